@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+
+public final class CityNameBinding extends CityNameBindingBase {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(app.res.ResourceIds.city_name, 1);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public CityNameBinding(f0.b_2 bindingComponent, View root) {
+        // 2 covers slot 0 for the root and slot 1 for city_name.
+        this(bindingComponent, root, f0.d_2.E(root, 2, sViewsWithIds));
+    }
+    // bindings holds the views looked up by id; index 0 is the layout root
+    private CityNameBinding(f0.b_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 0 must be a ConstraintLayout. Any other root type makes the cast after super throw
+        // ClassCastException.
+        super(bindingComponent, root
+            , (com.fendevik.core_ui.views.AppTextView) bindings[1]
+            );
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        G(root);
+        synchronized(this) {
+                mDirtyFlags = 1L;
+        }
+        F();
+    }
+
+    @Override
+    public final void A() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean B() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+
+public final class CountryItemBinding extends CountryItemBindingBase {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(app.res.ResourceIds.country_flag, 1);
+        sViewsWithIds.put(app.res.ResourceIds.country_name, 2);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public CountryItemBinding(f0.b_2 bindingComponent, View root) {
+        // 3 is one more than the highest slot, which is country_name at 2.
+        this(bindingComponent, root, f0.d_2.E(root, 3, sViewsWithIds));
+    }
+    // bindings holds the views looked up by id; index 0 is the layout root
+    private CountryItemBinding(f0.b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (com.facebook.drawee.view.SimpleDraweeView) bindings[1]
+            , (com.fendevik.core_ui.views.AppTextView) bindings[2]
+            );
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        G(root);
+        synchronized(this) {
+                // This is set under the same lock that A() and B() use, so B() stays true until
+                // A() clears the flags to 0.
+                mDirtyFlags = 1L;
+        }
+        F();
+    }
+
+    @Override
+    public final void A() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean B() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.holder;
+
+/**
+ * Has no fields or methods.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,288 @@
+package app.prayer2;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+import com.google.android.gms.internal.measurement.D_2;
+import com.torvavan.android.CreatePrayerNotificationChannelsTask;
+import com.torvavan.android.TorvavanApplication;
+import com.torvavan.android.R;
+import com.torvavan.android.ReminderApplication;
+import com.torvavan.android.prayer.services.utils.PrayerPreferences;
+import com.torvavan.android.prayer.ui.views.activities.PrayerManualCityActivity;
+import com.torvavan.android.prayer.ui.views.activities.PrayerManualCountryActivity;
+import com.torvavan.android.prayer.ui.views.activities.PrayerOnBoardActivity;
+import com.torvavan.android.prayer.ui.views.activities.QiblahActivity;
+import com.torvavan.android.services.manager.BillingManager;
+import com.torvavan.android.services.manager.LaunchBillingFlowContinuation;
+import com.torvavan.android.services.utils.SyderioUtils;
+import com.torvavan.android.services.utils.TipPopupHelper;
+import com.torvavan.android.ui.views.activities.TorvavanActivity;
+import com.torvavan.android.ui.views.activities.TorvavanTipActivity;
+
+import app.location.LocationPrefs;
+import app.qibla.DetectingLocationSheet;
+import app.qibla.PrayerSetupFragment;
+import app.tasks2.MultiModeDismissClickListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlinx.coroutines.Q;
+import kotlinx.coroutines.d0_2;
+import kotlinx.coroutines.q0_2;
+
+/**
+ * One click listener shared by several screens. mode picks the action, and target must have the
+ * type that mode casts to: 0 manual city activity, 1 Qiblah activity, 2 prayer setup fragment, 3
+ * tip activity, any other w5.t_2.
+ */
+public final class ClickActionHandler implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public ClickActionHandler(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        n1.j productDetails;
+        String str = "";
+        int flag = 0;
+        d0_2 scope = d0_2.c;
+        int mode = this.mode;
+        Object obj = this.target;
+        switch (mode) {
+            case 0:
+                PrayerManualCityActivity prayerManualCityActivity = (PrayerManualCityActivity) obj;
+                int requestCode = PrayerManualCityActivity.REQUEST_CODE;
+                // 0 is RESULT_CANCELED, so the caller sees that no city was chosen.
+                prayerManualCityActivity.setResult(0);
+                prayerManualCityActivity.finish();
+                return;
+            case 1:
+                int defaultState = QiblahActivity.defaultState;
+                ((QiblahActivity) obj).finish();
+                return;
+            case 2:
+                PrayerSetupFragment prayerSetupFragment = (PrayerSetupFragment) obj;
+                // When g() returns null the click does nothing.
+                if (prayerSetupFragment.g() != null) {
+                    D_2.d().h("pressDetectLocationFromOnboarding");
+                    String admin1Name = LocationPrefs.getInstance().getAdmin1Name(prayerSetupFragment.g().getApplicationContext());
+                    LocationPrefs.getInstance();
+                    String countryCode = PrayerPreferences.getCountryCode(prayerSetupFragment.g().getApplicationContext());
+                    // Setup counts as complete only when both admin1 name and country code are
+                    // non-empty. Otherwise the click goes to manual entry or detection below.
+                    if (!admin1Name.equals("") && !countryCode.isEmpty()) {
+                        PrayerPreferences.setSkipPrayerSetup(prayerSetupFragment.g().getApplicationContext(), false);
+                        if (prayerSetupFragment.g() instanceof PrayerOnBoardActivity) {
+                            // -1 is RESULT_OK, telling the onboarding caller that setup finished.
+                            prayerSetupFragment.g().setResult(-1);
+                            prayerSetupFragment.g().finish();
+                        }
+                        if (prayerSetupFragment.g() instanceof TorvavanActivity) {
+                            ((TorvavanActivity) prayerSetupFragment.g()).binding.bottomNavigation.setSelectedItemId(R.id.menu_prayer);
+                        }
+                        ReminderApplication reminderApplication = (ReminderApplication) prayerSetupFragment.g().getApplicationContext();
+                        reminderApplication.getClass();
+                        q0_2.b(scope, Q.a, new CreatePrayerNotificationChannelsTask(reminderApplication, null), 2);
+                        ((TorvavanApplication) prayerSetupFragment.g().getApplicationContext()).onAlarmsUpdated();
+                        return;
+                    }
+                    // After a failed detection the user is sent to manual country selection.
+                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP and 1000 is the request code.
+                    if (prayerSetupFragment.locationFailed) {
+                        if (prayerSetupFragment.g() instanceof TorvavanActivity) {
+                            TorvavanActivity torvavanActivity = (TorvavanActivity) prayerSetupFragment.g();
+                            torvavanActivity.getClass();
+                            Intent intent = new Intent(torvavanActivity, (Class<?>) PrayerManualCountryActivity.class);
+                            intent.addFlags(67108864);
+                            torvavanActivity.startActivityForResult(intent, 1000);
+                        }
+                        if (prayerSetupFragment.g() instanceof PrayerOnBoardActivity) {
+                            PrayerOnBoardActivity prayerOnBoardActivity = (PrayerOnBoardActivity) prayerSetupFragment.g();
+                            prayerOnBoardActivity.getClass();
+                            prayerOnBoardActivity.manualCountryLauncher.a(new Intent(prayerOnBoardActivity, (Class<?>) PrayerManualCountryActivity.class).setFlags(67108864));
+                        }
+                        D_2.d().h("openManualLocationFromFailedDetection");
+                        return;
+                    }
+                    // When PrefAllowManualLocation is 0 or unset, detection starts directly. Any
+                    // other value shows the sheet that offers automatic or manual location.
+                    if (SyderioUtils.getPreferences(prayerSetupFragment.g().getApplicationContext()).getInt("PrefAllowManualLocation", 0) == 0) {
+                        if (prayerSetupFragment.g() instanceof TorvavanActivity) {
+                            ((TorvavanActivity) prayerSetupFragment.g()).refreshPrayerLocation();
+                        }
+                        if (prayerSetupFragment.g() instanceof PrayerOnBoardActivity) {
+                            ((PrayerOnBoardActivity) prayerSetupFragment.g()).startLocationDetection();
+                            return;
+                        }
+                        return;
+                    }
+                    if (prayerSetupFragment.g() instanceof TorvavanActivity) {
+                        TorvavanActivity torvavanActivity2 = (TorvavanActivity) prayerSetupFragment.g();
+                        torvavanActivity2.getClass();
+                        new DetectingLocationSheet().j0(torvavanActivity2.P(), "");
+                    }
+                    if (prayerSetupFragment.g() instanceof PrayerOnBoardActivity) {
+                        PrayerOnBoardActivity prayerOnBoardActivity2 = (PrayerOnBoardActivity) prayerSetupFragment.g();
+                        prayerOnBoardActivity2.getClass();
+                        new DetectingLocationSheet().j0(prayerOnBoardActivity2.P(), "");
+                    }
+                    D_2.d().h("showLocationAutoManualSheet");
+                    return;
+                }
+                return;
+            case 3:
+                int noSelection = TorvavanTipActivity.NO_SELECTION;
+                TorvavanTipActivity torvavanTipActivity = (TorvavanTipActivity) obj;
+                if (TipPopupHelper.isTipFeatureDisabled(torvavanTipActivity)) {
+                    TipPopupHelper.showErrorDialog(torvavanTipActivity);
+                } else {
+                    // Tips 1 to 4 map to four product ids. Any other value leaves str empty, and
+                    // the select-amount alert is shown instead.
+                    int selectedTip = torvavanTipActivity.selectedTip;
+                    if (selectedTip == 1) {
+                        str = "com.lynxapp.5atma.tipa";
+                    } else if (selectedTip == 2) {
+                        str = "com.lynxapp.5atma.tipb";
+                    } else if (selectedTip == 3) {
+                        str = "com.lynxapp.5atma.tipc";
+                    } else if (selectedTip == 4) {
+                        str = "com.lynxapp.5atma.tipd";
+                    }
+                    if (str.length() > 0) {
+                        BillingManager billingManager = BillingManager.Companion.getInstance();
+                        // No flow for the id, or a flow holding null, means product details are
+                        // missing. This is reported and no purchase starts.
+                        kotlinx.coroutines.flow.x_2 productFlow = (kotlinx.coroutines.flow.x_2) billingManager.productDetailsMap.get(str);
+                        if (productFlow != null) {
+                            productDetails = (n1.j) productFlow.getValue();
+                        } else {
+                            productDetails = null;
+                        }
+                        if (productDetails == null) {
+                            I5.f_2.a().c(new RuntimeException("Product not found for: ".concat(str)));
+                        } else {
+                            // Build the billing flow parameters for the selected tip product
+                            n1.h_2.a_2.a_3 paramsBuilder = new n1.h_2.a_2.a_3();
+                            paramsBuilder.a = productDetails;
+                            // The offer token is taken from productDetails.a() when present. The
+                            // check below requires one only when h is non-null.
+                            if (productDetails.a() != null) {
+                                String offerToken = productDetails.a().d;
+                                if (offerToken != null) {
+                                    paramsBuilder.b = offerToken;
+                                }
+                            }
+                            if (paramsBuilder.a.h != null && paramsBuilder.b == null) {
+                                throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
+                            }
+                            // With a single product in the list, the checks below always pass: the
+                            // type comparison skips index 0, and the package name is compared with
+                            // itself.
+                            List productList = T2.v_2.g(new n1.h_2.a_2(paramsBuilder));
+                            ArrayList arrayList = new ArrayList<>(productList);
+                            boolean isEmpty = arrayList.isEmpty();
+                            if (isEmpty) {
+                                throw new IllegalArgumentException("Details of the products must be provided.");
+                            }
+                            n1.h_2.a_2 productDetailsParams = (n1.h_2.a_2) arrayList.get(0);
+                            for (int index = 0; index < arrayList.size(); index++) {
+                                n1.h_2.a_2 productDetailsParams2 = (n1.h_2.a_2) arrayList.get(index);
+                                if (productDetailsParams2 == null) {
+                                    throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
+                                }
+                                if (index != 0) {
+                                    n1.j productDetails2 = productDetailsParams2.a;
+                                    n1.j productDetails3 = productDetailsParams.a;
+                                    String productType = productDetails2.d;
+                                    if (!productType.equals(productDetails3.d) && !productType.equals("play_pass_subs")) {
+                                        throw new IllegalArgumentException("All products should have same ProductType.");
+                                    }
+                                }
+                            }
+                            String packageName = productDetailsParams.a.b.optString("packageName");
+                            Iterator it = arrayList.iterator();
+                            while (it.hasNext()) {
+                                n1.h_2.a_2 productDetailsParams3 = (n1.h_2.a_2) it.next();
+                                if (!productDetailsParams.a.d.equals("play_pass_subs") && !productDetailsParams3.a.d.equals("play_pass_subs")) {
+                                    String otherPackageName = productDetailsParams3.a.b.optString("packageName");
+                                    if (!packageName.equals(otherPackageName)) {
+                                        throw new IllegalArgumentException("All products must have the same package name.");
+                                    }
+                                }
+                            }
+                            n1.h_2 flowParams = new n1.h_2();
+                            // True here when the first product's JSON has a non-empty packageName,
+                            // because the list is never empty at this point.
+                            flowParams.a = !isEmpty && !((n1.h_2.a_2) arrayList.get(0)).a.b.optString("packageName").isEmpty();
+                            // Every old-purchase value is null, so flag stays 0 and the exception
+                            // below never fires.
+                            if ((!TextUtils.isEmpty(null)) || (!TextUtils.isEmpty(null))) {
+                                flag = 1;
+                            }
+                            boolean isEmpty2 = TextUtils.isEmpty(null);
+                            if (flag != 0 && !isEmpty2) {
+                                throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+                            }
+                            flowParams.b = new n1.h_2.b_2();
+                            flowParams.d = new ArrayList<>();
+                            flowParams.c = com.google.android.gms.internal.play_billing.h_2.p(arrayList);
+                            // The purchase flow is launched through BillingManager for the tip
+                            // activity.
+                            q0_2.b(scope, null, new LaunchBillingFlowContinuation(billingManager, torvavanTipActivity, flowParams, null), 3);
+                        }
+                    } else {
+                        try {
+                            d5.b_2 alertDialogBuilder = new d5.b_2(torvavanTipActivity);
+                            AlertController.b_2 alertParams = alertDialogBuilder.a;
+                            alertParams.f = alertParams.a.getText(R.string.tip_select_amount_dialog_message);
+                            alertDialogBuilder.e(torvavanTipActivity.getString(R.string.ok), new MultiModeDismissClickListener(1));
+                            alertDialogBuilder.b();
+                            D_2.d().h("ShowTipSelectAlert");
+                        } catch (IllegalStateException e) {
+                            I5.f_2.a().c(e);
+                        } catch (Exception e) {
+                            I5.f_2.a().c(e);
+                        }
+                    }
+                }
+                // Logged on every click, including when the feature is disabled or no tip was
+                // selected.
+                D_2.d().j("AttemptTipPurchase", torvavanTipActivity.getTipName(), torvavanTipActivity.source);
+                return;
+            default:
+                w5.t_2 passwordToggle = (w5.t_2) obj;
+                EditText editText = passwordToggle.f;
+                if (editText != null) {
+                    // The caret position is saved before the transformation method is swapped and
+                    // restored after. A negative value means there is no selection and is not
+                    // restored.
+                    int selectionEnd = editText.getSelectionEnd();
+                    EditText editText2 = passwordToggle.f;
+                    // Toggles between masked and plain text on each click.
+                    if (editText2 != null && (editText2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        passwordToggle.f.setTransformationMethod(null);
+                    } else {
+                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordToggle.f.setSelection(selectionEnd);
+                    }
+                    passwordToggle.q();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.prayer2;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.torvavan.android.prayer.ui.views.activities.PrayerManualCountryActivity;
+
+/**
+ * Both SearchView callbacks apply the same filter to the country adapter, so either event filters
+ * the list by the given text.
+ */
+public final class CountrySearchListener implements SearchView.k_2 {
+
+    public final PrayerManualCountryActivity activity;
+
+    public CountrySearchListener(PrayerManualCountryActivity prayerManualCountryActivity) {
+        this.activity = prayerManualCountryActivity;
+    }
+
+    @Override
+    public final void a(String str) {
+        PrayerManualCountryActivity prayerManualCountryActivity = this.activity;
+        prayerManualCountryActivity.countryAdapter.filter(prayerManualCountryActivity.getApplicationContext(), str);
+    }
+
+    @Override
+    public final void b(String str) {
+        PrayerManualCountryActivity prayerManualCountryActivity = this.activity;
+        prayerManualCountryActivity.countryAdapter.filter(prayerManualCountryActivity.getApplicationContext(), str);
+    }
+}

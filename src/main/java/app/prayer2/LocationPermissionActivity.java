@@ -1,0 +1,168 @@
+package app.prayer2;
+
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.fragment.app.Fragment;
+
+import com.torvavan.android.R;
+
+import app.tasks2.AdActionListener;
+
+import J6.ExactAlarmPermissionDialog;
+import N0.ErrorLogger;
+import A0.DelayedAction;
+
+/**
+ * Base activity that owns location lookup: the manager, its listener, a main-thread handler for
+ * the lookup timeout, and the location service dialog. Subclasses override onLocationReceived and
+ * onProviderStateChanged.
+ */
+public class LocationPermissionActivity extends AdActionListener {
+    public boolean gpsEnabled = false;
+    public Handler handler;
+    public boolean locating = false;
+    public LocationUpdateListener locationListener;
+    public LocationManager locationManager;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Until onCreate runs, locationManager and locationListener are null, and the removal
+        // paths in the listener skip.
+        LocationManager locationManager = (LocationManager) getSystemService("location");
+        this.locationManager = locationManager;
+        this.locationListener = new LocationUpdateListener(this);
+        this.gpsEnabled = P.a_2.a(locationManager);
+        this.handler = new Handler(getMainLooper());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocationManager locationManager = this.locationManager;
+        // Removing updates here stops the listener from calling back into a destroyed activity.
+        if (locationManager != null && this.locationListener != null) {
+            this.locating = false;
+            locationManager.removeUpdates(this.locationListener);
+        }
+        Handler handler = this.handler;
+        if (handler != null) {
+            // Pending posts, including the delayed action from startLocating, are dropped with the
+            // activity.
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Read again on resume because provider state may have changed while away, e.g. in the
+        // settings screen opened by onDialogResult.
+        this.gpsEnabled = P.a_2.a(this.locationManager);
+    }
+
+    /**
+     * Location permission must already be granted (see checkLocationPermission), otherwise the
+     * request throws SecurityException.
+     */
+    public final void startLocating() {
+        try {
+            this.locating = true;
+            Handler handler = this.handler;
+            if (handler != null) {
+                // Earlier posts are cleared first, so only one 20000 ms (20 s) timeout is pending
+                // at a time.
+                handler.removeCallbacksAndMessages(null);
+                this.handler.postDelayed(new DelayedAction(1, this), 20000L);
+            }
+            this.locationManager.requestLocationUpdates("network", 0L, 0.0f, this.locationListener);
+            // GPS is requested as well only when the network provider has no cached fix. The GPS
+            // last known result is not used.
+            if (this.locationManager.getLastKnownLocation("network") == null) {
+                this.locationManager.requestLocationUpdates("gps", 0L, 0.0f, this.locationListener);
+                this.locationManager.getLastKnownLocation("gps");
+            }
+        } catch (SecurityException e) {
+            I5.f_2.a().c(e);
+            e.printStackTrace();
+            // On failure the timeout is cancelled but locating stays true.
+            Handler handler2 = this.handler;
+            if (handler2 != null) {
+                handler2.removeCallbacksAndMessages(null);
+            }
+        } catch (Exception e) {
+            I5.f_2.a().c(e);
+            e.printStackTrace();
+            Handler handler3 = this.handler;
+            if (handler3 != null) {
+                handler3.removeCallbacksAndMessages(null);
+            }
+        }
+    }
+
+    // Returns true when both location permissions are granted, otherwise requests them
+    public final boolean checkLocationPermission() {
+        // Both permissions must be granted. Otherwise both are requested under request code 2000
+        // and false is returned at once.
+        if (K.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 && K.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            return true;
+        }
+        J.b_2.f(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2000);
+        return false;
+    }
+
+    public final void showLocationServiceDialog() {
+        try {
+            P().C();
+            // The tag keeps a second dialog from being shown. The same tag routes the positive
+            // answer in onDialogResult.
+            if (P().E("TypeLocationService") == null) {
+                Fragment fragmentInstantiate = P().J().a(getClassLoader(), ExactAlarmPermissionDialog.class.getName());
+                if (fragmentInstantiate instanceof ExactAlarmPermissionDialog) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", getString(R.string.prayer_location_service_dialog_title));
+                    bundle.putString("message", getString(R.string.prayer_location_service_dialog_message));
+                    bundle.putString("positiveButtonText", getString(R.string.settings));
+                    bundle.putString("negativeButtonText", getString(R.string.cancel));
+                    fragmentInstantiate.c0(bundle);
+                    ((ExactAlarmPermissionDialog) fragmentInstantiate).j0(P(), "TypeLocationService");
+                }
+            }
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            I5.f_2.a().c(e);
+        } catch (Exception e) {
+            ErrorLogger.log(e, e);
+        }
+    }
+
+    @Override
+    public void onDialogDismissed(String str) {
+    }
+
+    @Override
+    public void onDialogResult(o0.b_2 dialog, String str) {
+        super.onDialogResult(dialog, str);
+        if (str.equals("TypeLocationService")) {
+            try {
+                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                startActivity(intent);
+            } catch (Exception e) {
+                I5.f_2.a().c(e);
+                e.printStackTrace();
+            }
+            // Set even when starting the settings screen failed.
+            this.settingsOpened = true;
+        }
+    }
+
+    public void onLocationReceived(Location location) {
+    }
+
+    public void onProviderStateChanged(boolean enabled) {
+    }
+}

@@ -1,0 +1,138 @@
+package app.prayer2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.torvavan.android.MainApplication;
+import com.torvavan.android.R;
+import com.torvavan.android.prayer.models.alerts.PrayerSoundItem;
+import com.torvavan.android.prayer.services.utils.PrayerNames;
+import com.torvavan.android.prayer.services.utils.PrayerNames.AdhanSoundHelper;
+import com.torvavan.android.prayer.services.utils.PrayerPreferences;
+import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsAdhanActivity;
+import com.torvavan.android.services.utils.SyderioUtils;
+
+import app.location.PrayerTimesManager;
+import app.settings.LatitudeSelectionListener;
+import cloud.IncomingMessage;
+import colors.ColorResolver;
+import errors.ErrorLogger;
+import messaging.IntentCompletion;
+import messaging.MessageEvents;
+import results.ResultCallback;
+import results.ResultData;
+import tasks.CompleteListener;
+import tasks.PendingTask;
+import tasks.SuccessListener;
+
+/**
+ * Shared callback that casts its target to the type each callback expects.
+ */
+
+public final class PrayerSoundSelectionHandler implements LatitudeSelectionListener, ResultCallback, SuccessListener, CompleteListener {
+
+    /**
+     * Each callback casts this to a different type. A callback that does not match the constructor
+     * argument throws ClassCastException.
+     */
+    public final Object target;
+
+    public PrayerSoundSelectionHandler(Object target) {
+        this.target = target;
+    }
+
+
+    @Override
+    public void onResult(  final Object obj) {
+        final ResultData result = (ResultData) obj;
+
+        com.facebook.login.t_2 ChoiceFragmentFacebook = (com.facebook.login.t_2) target;
+        ChoiceFragmentFacebook.i(result);
+    }
+
+    @Override
+    public void onSuccess(  final Object obj) {
+        final IncomingMessage message = (IncomingMessage) obj;
+
+        com.google.firebase.messaging.a_2 messagingState = FirebaseMessaging.l;
+        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
+        firebaseMessaging.getClass();
+        // A null message is ignored, and nothing is recorded.
+        if (message != null) {
+            MessageEvents.record(message.content);
+            firebaseMessaging.e();
+        }
+    }
+
+    @Override
+    public void onLatitudeSelected(int pos) {
+        PrayerSettingsAdhanActivity activity = (PrayerSettingsAdhanActivity) target;
+        if (pos >= 0 ) {
+            if ( activity.selectedPrayer!= null) {
+                // set selected sound item for this prayer
+                PrayerSoundItem prayerSoundItem= activity.soundItems.get(pos);
+                activity.selectedSound = prayerSoundItem.id;
+                String soundKey = PrayerNames.getSoundKey(activity.selectedPrayer);
+                SharedPreferences.Editor editor = SyderioUtils.getPreferences(activity.getApplicationContext()).edit();
+                editor.putString(soundKey, prayerSoundItem.fileName);
+                editor.apply();
+
+                // OFF greys out the pre-adhan row. Any other sound restores the row and rebuilds
+                // the prayer's notification channel.
+                if (prayerSoundItem.fileName.equals("OFF")) { // turn off
+                    activity.binding.preAdhanText.setText(activity.getResources().getString(R.string.prayer_item_alarm_off));
+                    activity.binding.preAdhanContainer.setBackgroundColor(ColorResolver.getColor(activity, R.color.light_gray));
+                } else {
+                    PrayerTimesManager timesManager= PrayerTimesManager.getInstance();
+                    int selected_index = PrayerPreferences.getPreAdhanKeys().indexOf(PrayerPreferences.getPreAdhanKey(timesManager.context, activity.selectedPrayer));
+                    // A stored key that is not in the key list falls back to the first entry of
+                    // the times array.
+                    selected_index = (selected_index < 0 ? 0 : selected_index);
+                    String preAdhanValue = activity.getResources().getStringArray(R.array.adhan_before_times_to_select)[selected_index];
+
+                    activity.binding.preAdhanText.setText(preAdhanValue);
+                    activity.binding.preAdhanContainer.setBackgroundColor(Color.TRANSPARENT);
+                    ((MainApplication) activity.getApplicationContext()).applyChannel(AdhanSoundHelper.buildChannel(activity.getApplicationContext(), activity.selectedPrayer));
+                }
+            }
+            activity.soundChanged = true;
+
+            // play selected sound
+            boolean soundByDevice = activity.soundItems.get(pos).fileName.equals("DEFAULT");
+            // Any earlier preview is stopped before a new player is created.
+            try {
+
+                if (soundByDevice) {
+                    activity.stopPlayback();
+
+                    Uri soundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
+                    activity.mediaPlayer = MediaPlayer.create(activity, soundUri);
+                    activity.mediaPlayer.start();
+                } else {
+                    activity.stopPlayback();
+                    // no preview for the first three items
+                    if (pos != 0 && pos != 1 && pos != 2) {
+                        activity.mediaPlayer = MediaPlayer.create(activity, AdhanSoundHelper.getSoundUri(activity.soundItems.get(pos).fileName));
+                        activity.mediaPlayer.start();
+                    }
+                }
+            } catch (Exception e) {
+                // Playback failures are only logged, e.g. when MediaPlayer.create returns null.
+                // The saved choice is kept.
+                ErrorLogger.log(e, e);
+            }
+        } else {
+            int selectedDevice =  PrayerSettingsAdhanActivity.DEFAULT_INDEX;
+        }
+    }
+
+    @Override
+    public void onComplete(  PendingTask task) {
+        IntentCompletion.complete((Intent) target);
+    }
+}

@@ -1,0 +1,53 @@
+package app.qibla;
+
+import com.torvavan.android.ReminderApplication;
+import com.torvavan.android.ui.views.activities.SyderioDetailActivity;
+import com.fendevik.support.reminders.RemindersHandler;
+import app.detail.DetailCallback;
+
+import p.Y_2;
+
+/**
+ * Runs one of several actions picked by action. The target must have the type its case casts to.
+ */
+public final class ActionTask implements Runnable {
+
+    public final int action;
+    public final Object target;
+
+    public ActionTask(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0:
+                PrayerMainFragment f = (PrayerMainFragment) target;
+                // Ends a day switch: PrayerDayClickListener disabled the buttons and set
+                // pendingLoad, and this undoes both and clears swipeTriggered.
+                f.setButtonsEnabled(true);
+                f.pendingLoad = false;
+                f.swipeTriggered = false;
+                break;
+            case 1:
+                ((QiblaFragment) target).firstRotation = true;
+                break;
+            case 2:
+                SyderioDetailActivity activity = ((DetailCallback) target).activity;
+                activity.binding.progressBar.setProgress(0);
+                activity.binding.progressBar.setVisibility(0);
+                activity.binding.loadingView.setVisibility(0);
+                // Case 2 matches the cache ActionTask's kind 1, but also clears progressPending.
+                activity.progressPending = false;
+                break;
+            case 3:
+                RemindersHandler.INSTANCE.scheduleFromNow((ReminderApplication) target);
+                break;
+            default:
+                ((Y_2) target).a();
+                break;
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.qibla;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import androidx.fragment.app.Fragment;
+
+import app.databinding.OnboardingBindingBase;
+import app.location.LocationPrefs;
+import app.prayer2.ClickActionHandler;
+import app.res.LayoutResources;
+import com.google.android.gms.internal.measurement.D_2;
+import com.torvavan.android.TorvavanApplication;
+import com.torvavan.android.prayer.services.utils.PrayerPreferences;
+import com.torvavan.android.prayer.ui.views.activities.PrayerOnBoardActivity;
+import com.torvavan.android.services.utils.SyderioUtils;
+import com.torvavan.android.ui.views.activities.TorvavanActivity;
+
+import V.M_2;
+import V.T_2;
+
+/**
+ * Prayer-setup screen that moves between loading, failed-location and detected-location states on
+ * one binding.
+ */
+public class PrayerSetupFragment extends Fragment {
+    public OnboardingBindingBase binding;
+    public boolean locationFailed = false;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = (OnboardingBindingBase) f0.d_2.C(layoutInflater, LayoutResources.fragment_prayer_setup, viewGroup, false, null);
+        // On PrayerOnBoardActivity, the skip caption is hidden when the skip preference is set or
+        // PrefHideSkipPrayers equals 1. On TorvavanActivity it is always hidden.
+        if ((g() instanceof PrayerOnBoardActivity) && (PrayerPreferences.isSkipPrayerSetup(g().getApplicationContext()) || SyderioUtils.getPreferences(g().getApplicationContext()).getInt("PrefHideSkipPrayers", 0) == 1)) {
+            this.binding.captionText.setVisibility(8);
+        }
+        if (g() instanceof TorvavanActivity) {
+            this.binding.captionText.setVisibility(8);
+        }
+        D_2.d().h("showPrayersOnboarding");
+        this.binding.actionButton.setOnClickListener(new ClickActionHandler(2, this));
+        this.binding.captionText.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (PrayerSetupFragment.this.g() != null) {
+                    PrayerPreferences.setSkipPrayerSetup(PrayerSetupFragment.this.g().getApplicationContext(), true);
+                    PrayerSetupFragment.this.g().setResult(-1);
+                    PrayerSetupFragment.this.g().finish();
+                    D_2.d().h("skipPrayersOnboarding");
+                    // This extra event is logged only after showLocationFailed has run on this
+                    // fragment.
+                    if (PrayerSetupFragment.this.locationFailed) {
+                        D_2.d().h("skipFailedLocationOnboarding");
+                    }
+                }
+            }
+        });
+        return this.binding.z;
+    }
+
+    /**
+     * Animates the icon toward scale 1 with no start delay. Both callers first set alpha 0 and
+     * scale 1.2, which is where the animation starts.
+     */
+    public void animateIconIn() {
+        T_2 animate = M_2.a(this.binding.iconImage);
+        animate.a(1.0f);
+        // The view is fetched again before each step, and the step is skipped when it comes back
+        // null.
+        View view = (View) animate.a.get();
+        if (view != null) {
+            view.animate().scaleX(1.0f);
+        }
+        View view2 = (View) animate.a.get();
+        if (view2 != null) {
+            view2.animate().scaleY(1.0f);
+        }
+        View view3 = (View) animate.a.get();
+        if (view3 != null) {
+            view3.animate().setStartDelay(0);
+        }
+        animate.c(800);
+        animate.d(new AccelerateDecelerateInterpolator());
+        animate.f();
+    }
+
+    public void showLoading() {
+        this.binding.imageContainer.setVisibility(0);
+    }
+
+    public void showLocationFailed() {
+        this.binding.imageContainer.setVisibility(8);
+        // Once set, this stays true for the fragment's life. The caption handler reads it to log a
+        // failed-location skip.
+        this.locationFailed = true;
+        this.binding.imageView.setVisibility(8);
+        this.binding.iconImage.setVisibility(0);
+        this.binding.iconImage.setImageResource(2131230974);
+        this.binding.subtitleText.setText(v().getString(2131886405));
+        this.binding.titleText.setText(v().getString(2131886138));
+        this.binding.actionButton.setText(v().getString(2131886274));
+        // The caption is shown again only on PrayerOnBoardActivity, even if onCreateView hid it
+        // because of the skip preference.
+        if (g() instanceof PrayerOnBoardActivity) {
+            this.binding.captionText.setVisibility(0);
+        }
+        // Starting values for animateIconIn; without them the icon would not animate in from a
+        // hidden, enlarged state.
+        this.binding.iconImage.setAlpha(0.0f);
+        this.binding.iconImage.setScaleX(1.2f);
+        this.binding.iconImage.setScaleY(1.2f);
+        animateIconIn();
+    }
+
+    public void showDetectedLocation() {
+        this.binding.imageContainer.setVisibility(8);
+        this.binding.imageView.setVisibility(8);
+        this.binding.iconImage.setVisibility(0);
+        this.binding.iconImage.setImageResource(2131230972);
+        this.binding.iconImage.setAlpha(0.0f);
+        this.binding.iconImage.setScaleX(1.2f);
+        this.binding.iconImage.setScaleY(1.2f);
+        this.binding.subtitleText.setText(v().getString(2131886270));
+        this.binding.titleText.setText(v().getString(2131886810));
+        this.binding.actionButton.setText(v().getString(2131886217));
+        this.binding.backgroundView.setVisibility(0);
+        this.binding.footerText.setVisibility(0);
+        this.binding.captionText.setVisibility(8);
+        if (g() != null) {
+            // With an empty city name the footer shows only the country. Otherwise it shows city,
+            // a localized separator, a space, then country: city "Cairo" and country "Egypt" give
+            // "Cairo" + separator + " Egypt".
+            this.binding.footerText.setText(LocationPrefs.getInstance().getCityName(g().getApplicationContext()).isEmpty() ? LocationPrefs.getCountryName(g().getApplicationContext()) : LocationPrefs.getCityName(g().getApplicationContext()) + g().getApplicationContext().getString(2131886196) + " " + LocationPrefs.getCountryName(g().getApplicationContext()));
+            // A detected location clears the skip flag that the caption handler sets to true.
+            PrayerPreferences.setSkipPrayerSetup(g().getApplicationContext(), false);
+        }
+        animateIconIn();
+        // The application context must be a TorvavanApplication, or this cast throws.
+        if (g() != null) {
+            ((TorvavanApplication) g().getApplicationContext()).onLocationDetected();
+        }
+    }
+}

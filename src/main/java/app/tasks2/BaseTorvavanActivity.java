@@ -1,0 +1,177 @@
+package app.tasks2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+
+import app.ui.LocaleUtils;
+import com.torvavan.android.DataXmlSaveHandler;
+import com.torvavan.android.AppSettingsToggleListener;
+import com.torvavan.android.FetchCalculationMethodsCoroutine;
+import com.torvavan.android.FetchLocalCalculationMethodsCoroutine;
+import com.torvavan.android.FetchXmlDataJob;
+import com.torvavan.android.InterstitialPreloadCallback;
+import com.torvavan.android.TorvavanApplication;
+import com.torvavan.android.LocaleAwareApplication;
+import com.torvavan.android.ui.views.activities.SyderioDetailActivity;
+import com.torvavan.android.ui.views.activities.PopupActivity;
+import com.garvalix.labs.androidquran.ui.activities.QuranPagerActivity;
+
+import java.util.ArrayList;
+
+import app.base.BaseActivity;
+import app.callbacks.CallbackWrapper;
+import app.dialogs.ExactAlarmPermissionDialog;
+import app.logging.ErrorLogger;
+import app.permissions.PermissionListener;
+import app.popups.DialogResult;
+import kotlinx.coroutines.Q;
+import kotlinx.coroutines.d0_2;
+import kotlinx.coroutines.q0_2;
+
+/**
+ * Base activity that keeps the saved locale applied and records each started activity's class name
+ * in the application's openActivities list.
+ */
+public class BaseTorvavanActivity extends BaseActivity implements PermissionListener, ExactAlarmPermissionDialog.Callback {
+   public static final int DEFAULT_CODE = 0;
+   public boolean suppressStopTracking = false;
+   public boolean isAppStarting = false;
+
+   /**
+    * The base context is wrapped with the saved locale so resources resolve in that language from
+    * the first lookup.
+    */
+   public final void attachBaseContext(Context var1) {
+      super.attachBaseContext(LocaleUtils.applyLocale(var1, LocaleUtils.getLocale(var1)));
+   }
+
+   /**
+    * A configuration change can bring back the system locale, so the saved one is reapplied.
+    */
+   public void onConfigurationChanged(Configuration var1) {
+      super.onConfigurationChanged(var1);
+      LocaleUtils.applyLocale(this, LocaleUtils.getLocale(this));
+   }
+
+   public void onCreate(Bundle var1) {
+      super.onCreate(var1);
+      LocaleUtils.applyLocale(this, LocaleUtils.getLocale(this));
+      // Registers this activity as current. Application data loads only while dataLoaded is false.
+      TorvavanApplication var2 = (TorvavanApplication)this.getApplicationContext();
+      var2.currentActivity = this;
+      if (!var2.dataLoaded) {
+         var2.loadData();
+      }
+
+   }
+
+   public void onDestroy() {
+      super.onDestroy();
+      String var1 = this.getClass().getName();
+      TorvavanApplication var2 = (TorvavanApplication)this.getApplicationContext();
+      // currentActivity is cleared without checking whether it still points to this activity.
+      var2.removeActivity(var1);
+      var2.currentActivity = null;
+   }
+
+   public void onFlagChanged(boolean var1) {
+   }
+
+   public void onNamedEvent(String var1) {
+   }
+
+   /**
+    * Only "TypeExactAlarmPermission" is handled. That settings screen exists from API 31, and a
+    * failure to open it is logged, not thrown.
+    */
+   public void onPermissionEvent(DialogResult var1, String var2) {
+      if (var2.equals("TypeExactAlarmPermission")) {
+         if (Build.VERSION.SDK_INT >= 31) {
+            try {
+               Intent var3 = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+               this.startActivity(var3);
+            } catch (Exception var4) {
+               ErrorLogger.log(var4, var4);
+            }
+         }
+
+      }
+   }
+
+   public void onResume() {
+      super.onResume();
+      LocaleUtils.applyLocale(this, LocaleUtils.getLocale(this));
+      this.suppressStopTracking = false;
+   }
+
+   public void onStart() {
+      super.onStart();
+      // This is read before this activity is added below, so it is true only when no other
+      // activity is recorded.
+      this.isAppStarting = ((TorvavanApplication)this.getApplicationContext()).openActivities.isEmpty();
+      if (!this.suppressStopTracking) {
+         TorvavanApplication var1 = (TorvavanApplication)this.getApplicationContext();
+         String var2 = this.getClass().getName();
+         var1.getClass();
+         ArrayList var6 = var1.openActivities;
+         // First visible activity of the session: start the background loading.
+         if (var6.isEmpty()) {
+            // The key carries a string resource as a suffix, so each value of that resource keeps
+            // its own loaded flag.
+            boolean var4 = var1.getPreferences().getBoolean("LOCAL_CALC_METHOD_JSON_LOADED" + var1.getString(2131886790), false);
+            d0_2 var9 = d0_2.c;
+            if (!var4) {
+               CallbackWrapper var10 = new CallbackWrapper(1, var1);
+               q0_2.b(var9, Q.b, new FetchLocalCalculationMethodsCoroutine(var1, var10, null), 2);
+            }
+
+            boolean var5 = LocaleAwareApplication.debuggable;
+            // Network fetches are skipped when offline or when the first started activity is
+            // PopupActivity.
+            if (LocaleAwareApplication.NetworkHelper.isNetworkAvailable(var1) && !var2.equals(PopupActivity.class.getName())) {
+               DataXmlSaveHandler var12 = new DataXmlSaveHandler();
+               H7.c_2 var16 = Q.a;
+               q0_2.b(var9, kotlinx.coroutines.internal.q_2.a, new FetchXmlDataJob(var1, var12, null), 2);
+               AppSettingsToggleListener var14 = new AppSettingsToggleListener(var1);
+               q0_2.b(var9, Q.b, new FetchCalculationMethodsCoroutine(var1, var14, null), 2);
+            }
+
+            var1.needsReload = false;
+         }
+
+         // The list accepts repeats, so the same class name can appear more than once.
+         var6.add(var2);
+         // The interstitial is preloaded only for the Quran pager and syderio detail screens. A
+         // missing or null cached unit ID falls back to the placeholder.
+         if ((var2.equals(QuranPagerActivity.class.getName()) || var2.equals(SyderioDetailActivity.class.getName())) && var1.shouldShowAds()) {
+            var2 = var1.getPreferences().getString("CachedAdMobId", "ca-app-pub-0000000000000000/0000000000");
+            String var17 = var2;
+            if (var2 == null) {
+               var17 = "ca-app-pub-0000000000000000/0000000000";
+            }
+
+            L3.g_2.a_2 var18 = new L3.g_2.a_2();
+            Y3.a_2.b(var1, var17, new L3.g_2(var18), new InterstitialPreloadCallback(var1));
+         }
+      }
+
+      this.suppressStopTracking = false;
+   }
+
+   /**
+    * The name is removed on stop unless suppressStopTracking is set. The method is final, so
+    * subclasses cannot skip this.
+    */
+   public final void onStop() {
+      super.onStop();
+      if (!this.suppressStopTracking) {
+         String var1 = this.getClass().getName();
+         TorvavanApplication var2 = (TorvavanApplication)this.getApplicationContext();
+         var2.removeActivity(var1);
+      }
+
+   }
+}

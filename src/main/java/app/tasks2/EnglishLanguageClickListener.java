@@ -1,0 +1,27 @@
+package app.tasks2;
+
+import android.view.View;
+
+import app.ui.LocaleUtils;
+import com.google.android.gms.internal.measurement.D_2;
+import com.torvavan.android.ui.views.activities.TorvavanOnBoardActivity;
+
+public final class EnglishLanguageClickListener implements View.OnClickListener {
+   public final TorvavanOnBoardActivity activity;
+
+   public EnglishLanguageClickListener(TorvavanOnBoardActivity var1) {
+      this.activity = var1;
+   }
+
+   /**
+    * The English locale is applied to the application context before completeOnboarding runs. The
+    * selection is also logged for analytics.
+    */
+   public final void onClick(View var1) {
+      int var2 = TorvavanOnBoardActivity.defaultFlag;
+      TorvavanOnBoardActivity var3 = this.activity;
+      LocaleUtils.applyLocale(var3.getApplicationContext(), "en");
+      D_2.d().f("SelectLanguage", "English");
+      var3.completeOnboarding();
+   }
+}

@@ -1,0 +1,27 @@
+package app.tasks2;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.os.Handler;
+
+import app.qibla.ActionTask;
+import com.torvavan.android.ui.views.activities.SyderioDetailActivity;
+
+/**
+ * Used when a page change arrives during a running progress animation. The counter is reset only
+ * after that animation ends.
+ */
+public final class SyderioCounterResetListener extends AnimatorListenerAdapter {
+   public final SyderioDetailActivity activity;
+
+   public SyderioCounterResetListener(SyderioDetailActivity var1) {
+      this.activity = var1;
+   }
+
+   public final void onAnimationEnd(Animator var1) {
+      super.onAnimationEnd(var1);
+      SyderioDetailActivity var2 = this.activity;
+      var2.binding.counterText.setText("0");
+      (new Handler(var2.getMainLooper())).postDelayed(new ActionTask(2, this), 100L);
+   }
+}

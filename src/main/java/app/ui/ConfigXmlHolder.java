@@ -1,0 +1,54 @@
+package app.ui;
+
+import app.holder.XmlParserBase;
+
+import android.content.Context;
+import android.sax.Element;
+import android.sax.RootElement;
+import android.util.Xml;
+
+import java.io.InputStream;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public final class ConfigXmlHolder extends XmlParserBase {
+
+    public ConfigXmlHolder(Context context, String str) {
+        super(context, str);
+    }
+
+    public String result = "0";
+
+    /**
+     * Any failure gives "0": a missing stream, a parse or close error, or a connection that is not
+     * HttpsURLConnection. Otherwise it gives result, which stays "0" unless changed while parsing.
+     */
+    public final String fetchStatus() {
+        RootElement rootElement = new RootElement("xml");
+
+        Element presetTxt = rootElement.getChild("state");
+        presetTxt.setEndTextElementListener(new DoneTipXmlListener(this, 3));
+
+        Element xmlTxt = rootElement.getChild("status");
+        xmlTxt.setEndTextElementListener(new TipNavEnXmlListener(this, 3));
+
+        try {
+            InputStream stream = openStream();
+            if (stream == null) {
+                return "0";
+            }
+
+            /* Parse the xml-data. */
+            Xml.parse(stream, Xml.Encoding.UTF_8, rootElement.getContentHandler());
+            /* Close the connection. */
+            stream.close();
+            ((HttpsURLConnection) connection).disconnect();
+        } catch (Exception e) {
+            return "0";
+        }
+
+        return result;
+    }
+
+
+}

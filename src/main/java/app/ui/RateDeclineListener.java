@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.internal.measurement.D_2;
+
+import app.crashlytics.analytics.ErrorReporter;
+import app.prefs.AppPrefs;
+
+/**
+ * Decline button: records the declined version, closes the dialog and clears popupShowing.
+ */
+public final class RateDeclineListener implements DialogInterface.OnClickListener {
+
+    public final RatePromptManager manager;
+
+    public RateDeclineListener(RatePromptManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        SharedPreferences.Editor editor = AppPrefs.getPrefs(manager.context.getApplicationContext()).edit();
+        // Stores manager.applicationVersion as it is at click time; apply() writes in the
+        // background.
+        editor.putString("iRateDeclinedVersion", manager.applicationVersion);
+        editor.apply();
+        // A failed dismiss is reported, not rethrown, so popupShowing is still cleared below.
+        try {
+            dialog.dismiss();
+        } catch (IllegalStateException exception) {
+            ErrorReporter.getInstance().report(exception);
+        } catch (Exception e) {
+            ErrorReporter.getInstance().report(e);
+        }
+        manager.popupShowing = false;
+        D_2.d().h("cancelRatePopup");
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Copies one element's text into owner.data. Only indexes 0 and 1 have their own setter; every
+ * other index sets TipImageDesign.
+ */
+public final class TipPopupXmlListener implements EndTextElementListener {
+
+    public final int index;
+    public final ConfigXmlParser owner;
+
+    public TipPopupXmlListener(ConfigXmlParser owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public void end(String val) {
+        switch (index) {
+            case 0:
+                // Empty, non-numeric or space-padded text throws NumberFormatException, as does
+                // the default case.
+                this.owner.data.setTipPopupMinimumDays(Integer.parseInt(val));
+                break;
+            case 1:
+                this.owner.data.setMainTipBodyEn(val);
+                break;
+            default:
+                this.owner.data.setTipImageDesign(Integer.parseInt(val));
+                break;
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.ui.settings;
+
+import app.databinding.DaylightItemBindingBase;
+import app.res.LayoutResources;
+
+import B3.SelectionHolder;
+
+import K.ColorResolver;
+import f0.DataBindingUtil;
+import f0.ViewBinder;
+
+import app.crashlytics.analytics.ErrorReporter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvavan.android.prayer.models.DaylightSavingTimeModel;
+
+import java.util.ArrayList;
+
+/**
+ * A single-choice list. After selectItem, exactly one item has isSelected set, and the title color
+ * follows that flag on the next bind.
+ */
+public final class DaylightSavingAdapter extends RecyclerView.e_2<RecyclerView.B_2> {
+    public final SelectionHolder listener;
+    public final ArrayList items;
+
+    public static final class DaylightSavingViewHolder extends RecyclerView.B_2 {
+        public final DaylightItemBindingBase binding;
+
+        public DaylightSavingViewHolder(DaylightItemBindingBase binding) {
+            super(binding.z);
+            this.binding = binding;
+        }
+    }
+
+    public DaylightSavingAdapter(ArrayList items, SelectionHolder listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void i(RecyclerView.B_2 holder, int position) {
+        // A row binds only when the first item's class is exactly DaylightSavingTimeModel.
+        // Otherwise the holder keeps its earlier content.
+        if (this.items.get(0).getClass() == DaylightSavingTimeModel.class) {
+            DaylightSavingViewHolder viewHolder = (DaylightSavingViewHolder) holder;
+            // The item is looked up by holder.b(), not by the position argument.
+            final DaylightSavingTimeModel daylightSavingTimeModel = (DaylightSavingTimeModel) this.items.get(holder.b());
+
+            int textColor = 2131099723;
+
+            DaylightItemBindingBase binding = viewHolder.binding;
+            binding.title.setText(daylightSavingTimeModel.title);
+            if (daylightSavingTimeModel.isSelected) {
+                textColor = 2131099710;
+            }
+
+            binding.title.setTextColor(ColorResolver.getColor(viewHolder.a.getContext(), textColor));
+            // On a reused holder, the old listener is still attached here. The isPressed check
+            // keeps this call from selecting anything.
+            binding.selection.setChecked(daylightSavingTimeModel.isSelected);
+
+            binding.selection.setOnCheckedChangeListener(
+                    new CompoundButton.OnCheckedChangeListener() {
+                        @Override
+                        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                            // Only changes made by a user press count. A setChecked call during
+                            // binding is ignored.
+                            if (buttonView.isPressed()) {
+                                // The position is read when the event fires, and negative values
+                                // are skipped.
+                                if (holder.b() >= 0) {
+                                    selectItem(DaylightSavingAdapter.this, holder.b());
+                                }
+                            }
+
+                        }
+                    }
+            );
+
+            View.OnClickListener listener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    if (holder.b() >= 0) {
+                        selectItem(DaylightSavingAdapter.this, holder.b());
+                    }
+
+                }
+            };
+            holder.a.setOnClickListener(listener);
+        }
+    }
+
+    @Override
+    public final int c() {
+        ArrayList list = this.items;
+        // A null list counts as empty.
+        return list != null ? list.size() : 0;
+    }
+
+    @Override
+    public final RecyclerView.B_2 j(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        int layout = DaylightItemBindingBase.LAYOUT;
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // attachToRoot is false because the RecyclerView adds the row itself.
+        DaylightItemBindingBase binding = (DaylightItemBindingBase) ViewBinder.inflate(inflater, LayoutResources.row_prayer_settings_daylight_selection, parent, false, null);
+        return new DaylightSavingViewHolder(binding);
+    }
+
+    /**
+     * Does nothing if the item is already selected. The listener runs before any flag changes.
+     * Only IndexOutOfBoundsException is caught and reported.
+     */
+    public static void selectItem(DaylightSavingAdapter adapter, int position) {
+        try {
+            if (!((DaylightSavingTimeModel) adapter.items.get(position)).isSelected) {
+                adapter.listener.onDaylightSavingSelected(position);
+                // Every entry is cast without a type check, so the list must hold only
+                // DaylightSavingTimeModel.
+                for (Object daylightSavingTimeModel : adapter.items) {
+                    ((DaylightSavingTimeModel) daylightSavingTimeModel).isSelected = false;
+                }
+                ((DaylightSavingTimeModel) adapter.items.get(position)).isSelected = true;
+                // Runs only after the new flags are in place.
+                adapter.f();
+            }
+        } catch (IndexOutOfBoundsException e1) {
+            ErrorReporter.getInstance().report(e1);
+            e1.printStackTrace();
+        }
+    }
+}

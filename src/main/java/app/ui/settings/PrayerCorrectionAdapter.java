@@ -1,0 +1,165 @@
+package app.ui.settings;
+
+import app.databinding.ManualCorrectionBindingBase;
+
+import app.ui.LocaleUtils;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics.CallbackAdapter;
+import app.location.PrayerTimesManager;
+import app.res.LayoutResources;
+import bindingcore.BaseBinding;
+import bindingcore.BindingRegistry;
+import touch.RepeatClickListener;
+
+import com.torvavan.android.prayer.models.PrayerTimesCorrection;
+import com.fendevik.core_ui.views.AppTextView;
+
+import java.util.ArrayList;
+
+/**
+ * One row per prayer-time correction. Holding a button steps the value by one, kept within -50 to
+ * 50, and each accepted step is saved through the listener.
+ */
+public final class PrayerCorrectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final CallbackAdapter listener;
+    public final ArrayList corrections;
+
+    public PrayerCorrectionAdapter(ArrayList corrections, CallbackAdapter listener) {
+        this.corrections = corrections;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList items = this.corrections;
+        return items != null ? items.size() : 0;
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        ArrayList items = this.corrections;
+
+        // Rows bind only when the first element's class is exactly PrayerTimesCorrection. A
+        // subclass or any other type leaves every row unbound.
+        Object obj = items.get(0);
+        Class clazz = PrayerTimesCorrection.class;
+        if (obj.getClass() == clazz) {
+            final PrayerTimesCorrection correction = (PrayerTimesCorrection) items.get(holder.b());
+            CorrectionViewHolder viewHolder = (CorrectionViewHolder) holder;
+            ManualCorrectionBindingBase binding = viewHolder.binding;
+
+            binding.titleView.setText(correction.prayerName);
+
+
+            // Formats with the locale from LocaleUtils, so the digits follow that locale rather
+            // than a fixed one.
+            String formattedean = String.format(LocaleUtils.getLocale(viewHolder.itemView.getContext().getApplicationContext()), "%d", correction.correctionValue);
+            binding.valueView.setText(formattedean);
+
+            final AppTextView specificTextView = binding.valueView;
+
+            PrayerTimesManager viaActivity = PrayerTimesManager.getInstance();
+            // Only the language code "ar" gives right-to-left text. Every other code gives
+            // left-to-right.
+            final boolean isRTL = LocaleUtils.getLanguageCode(viaActivity.context).equals("ar");
+            final int textAlignment = isRTL ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR;
+            specificTextView.setTextDirection(textAlignment);
+
+
+            // Cleared on every bind, so entries never carry over from an earlier bind of this
+            // recycled row.
+            binding.toggleGroup.entries.clear();
+
+
+
+            // Up
+            RepeatClickListener upListener = new RepeatClickListener() {
+
+                @Override
+                public void onRepeat(View view) {
+                    PrayerTimesCorrection correction2 = correction;
+                    RecyclerView.ViewHolder vH = holder;
+                    PrayerCorrectionAdapter adapter = PrayerCorrectionAdapter.this;
+                    // At 50 the step gives 51, which fails the range check. The value stays at 50
+                    // and nothing is saved.
+                    int newValue = correction2.correctionValue + 1;
+                    int min = -50;
+                    int max = 50;
+                    boolean withinRange = newValue <= max && newValue >= min;
+
+                    if (withinRange) {
+                        ArrayList items =  adapter.corrections;
+                        ((PrayerTimesCorrection) items.get(vH.b())).correctionValue = newValue;
+                        adapter.g(vH.b());
+                        CallbackAdapter listener =adapter.listener;
+                        // With no listener the list value still changes and the row refreshes, but
+                        // nothing is saved.
+                        if(listener!= null){
+                            listener.saveCorrectionValue(correction2.prayer,newValue);
+                        }
+                    }
+                }
+            };
+            // The up step is wired to secondButton and the down step to firstButton.
+            binding.secondButton.setOnTouchListener(upListener);
+
+            // Down
+            RepeatClickListener downListener = new RepeatClickListener() {
+                @Override
+                public void onRepeat(View view) {
+                    PrayerTimesCorrection correction3 = correction;
+                    RecyclerView.ViewHolder vH = holder;
+                    PrayerCorrectionAdapter adapter = PrayerCorrectionAdapter.this;
+
+                    // At -50 the step gives -51, which fails the range check. The value stays at
+                    // -50 and nothing is saved.
+                    int newValue = correction3.correctionValue - 1;
+                    int min = -50;
+                    int max = 50;
+                    boolean withinRange = newValue <= max && newValue >= min;
+
+                    if (withinRange) {
+                        ArrayList items =  adapter.corrections;
+                        ((PrayerTimesCorrection) items.get(vH.b())).correctionValue = newValue;
+                        adapter.g(vH.b());
+                        CallbackAdapter listener =adapter.listener;
+                        if(listener!= null){
+                            listener.saveCorrectionValue(correction3.prayer,newValue);
+                        }
+                    }
+                }
+
+            };
+            binding.firstButton.setOnTouchListener(downListener);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        int bindingId = ManualCorrectionBindingBase.BINDING_ID;
+        DataBinderMapperImpl mapper = BindingRegistry.mapper;
+        ManualCorrectionBindingBase binding = (ManualCorrectionBindingBase) BaseBinding.inflateLayout(inflater, LayoutResources.row_prayer_settings_manual_correction, parent, false, null);
+        RecyclerView.ViewHolder viewHolder = new CorrectionViewHolder(binding);
+        return viewHolder;
+    }
+
+
+    public static final class CorrectionViewHolder extends RecyclerView.ViewHolder {
+        public final ManualCorrectionBindingBase binding;
+
+        public CorrectionViewHolder(final ManualCorrectionBindingBase binding) {
+            super(binding.rootView);
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.fendevik.core_ui.views;
+
+import colors.ColorResolver;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+import resources.Colors;
+
+public class AppProgressBar extends ProgressBar {
+
+    public AppProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+        // Tints the indeterminate drawable with the app loader colour; SRC_ATOP keeps the
+        // drawable's own alpha, so only its visible pixels change colour.
+        getIndeterminateDrawable()
+                .setColorFilter(
+                        new PorterDuffColorFilter(
+                                ColorResolver.resolveColor(getContext(), Colors.appLoaderColor),
+                                PorterDuff.Mode.SRC_ATOP
+                        )
+                );
+    }
+}

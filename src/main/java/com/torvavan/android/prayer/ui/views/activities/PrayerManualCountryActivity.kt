@@ -1,0 +1,100 @@
+package com.torvavan.android.prayer.ui.views.activities
+
+import app.ui.settings.CityListAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.n_2
+import app.tasks2.BaseTorvavanActivity
+import com.google.android.gms.internal.measurement.D_2
+import com.torvavan.android.FetchManualCountriesJob
+import com.torvavan.android.TorvavanApplication
+import com.torvavan.android.LocaleAwareApplication
+import com.torvavan.android.R
+import app.databinding.ManualCountriesBindingBase
+import f.e_2
+import g.d_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Q
+import kotlinx.coroutines.d0_2
+import kotlinx.coroutines.q0_2
+import app.prayer2.ActivityResultHandler
+import app.prayer2.CountryCloseListener
+import app.prayer2.CountrySearchListener
+import app.prayer2.ManualCountryHandler
+import app.prayer2.MultiClickListener
+import app.prayer2.PrayerDataCallback
+import requests.RequestState
+import viewbinding.ViewBinder
+
+/**
+ * Lists countries for manual location and loads them as soon as the screen opens.
+ */
+class PrayerManualCountryActivity : BaseTorvavanActivity() {
+    lateinit var binding: ManualCountriesBindingBase
+    var countryAdapter: CityListAdapter? = null
+    val countries: java.util.ArrayList<Any> = java.util.ArrayList<Any>()
+    val locationPermissionLauncher: e_2 =
+        O(ActivityResultHandler(this), d_2()) as e_2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ViewBinder.setContentView(this, R.layout.manual_countries)
+
+        setSupportActionBar(binding.toolbar)
+
+        binding.toolbar.setNavigationOnClickListener(CountryCloseListener(this))
+        binding.retryButton.setOnClickListener(MultiClickListener(0, this))
+
+        countryAdapter = CityListAdapter(
+            countries,
+            ManualCountryHandler(this)
+        )
+
+        binding.recyclerView.setAdapter(countryAdapter)
+        binding.recyclerView.g(
+            n_2(applicationContext)
+        )
+
+        binding.searchView.setOnQueryTextListener(CountrySearchListener(this))
+        binding.searchView.c()
+        binding.searchView.clearFocus()
+        binding.searchView.inputType = 0
+        // The search view starts hidden with input type 0. It is not shown while the list loads.
+        binding.searchView.visibility = View.GONE
+
+        loadCountries()
+    }
+
+    fun loadCountries() {
+        // When offline, this shows the content, keeps any earlier entries and starts no job.
+        if (!LocaleAwareApplication.NetworkHelper.isNetworkAvailable(applicationContext)) {
+            binding.loader.visibility = View.GONE
+            binding.contentLayout.visibility = View.VISIBLE
+            D_2.d()
+                .h("failedLoadingManualCountryView")
+            return
+        }
+
+        // The list is cleared first, so a reload replaces the countries instead of appending them.
+        countries.clear()
+
+        val application = applicationContext as TorvavanApplication
+        val callback = PrayerDataCallback(this, 0)
+        // Result holder shared with the fetch job
+        val result = Ref.ObjectRef<Any?>()
+        // The holder is set to INITIAL before the job is built, so it never holds null when handed
+        // over.
+        result.element = RequestState.INITIAL
+        val countriesJob = FetchManualCountriesJob(
+            "https://api.example/v1/get_countries.php?", application,
+            result, callback, null
+        )
+
+        q0_2.b(d0_2.c, Q.b, countriesJob, 2)
+    }
+
+
+    companion object {
+        const val DEFAULT_ID: Int = 0
+    }
+}

@@ -1,0 +1,22 @@
+package com.torvavan.android.services.worker;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+/**
+ * Reports success immediately, so WorkManager marks the work finished and never retries it.
+ */
+public class DailyAlarmWorker extends Worker {
+
+    public DailyAlarmWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public final ListenableWorker.Result doWork() {
+        return new ListenableWorker.Result.Success();
+    }
+}

@@ -1,0 +1,62 @@
+package com.torvavan.android.ui.views.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.tasks2.AdActionListener;
+
+import com.torvavan.android.R;
+import com.fendevik.core_ui.views.AppWebView;
+
+/** Shows the contact/support page in an in-app web view. */
+public class ContactUsActivity extends AdActionListener {
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.page_contact_us);
+
+    Toolbar toolbar = findViewById(R.id.toolbar);
+    U(toolbar);
+    i.a_2 actionBar = S();
+    if (actionBar != null) {
+      actionBar.n(true);
+      actionBar.p(false);
+    }
+
+    AppWebView webView = findViewById(R.id.webview);
+    webView.setWebViewClient(
+        new WebViewClient() {
+          @Override
+          public boolean shouldOverrideUrlLoading(WebView view, String request) {
+            // Links containing "mailto:" open in another app through ACTION_VIEW. Returning true
+            // stops the web view from loading them itself. All other links get the default
+            // handling.
+            if (request.contains("mailto:")) {
+              Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(request));
+              startActivity(intent);
+              return true;
+            }
+            return super.shouldOverrideUrlLoading(view, request);
+          }
+        });
+    webView.loadUrl(getString(R.string.remote_contactus_url));
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    switch (item.getItemId()) {
+      // The toolbar's home button only closes this screen; no result is set.
+      case android.R.id.home:
+        finish();
+        return true;
+    }
+    return super.onOptionsItemSelected(item);
+  }
+}
