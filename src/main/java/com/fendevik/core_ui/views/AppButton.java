@@ -1,6 +1,6 @@
 package com.fendevik.core_ui.views;
 
-import app.ui.tasks.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -8,10 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import resources.Attrs;
-import resources.Fonts;
-import resources.Integers;
-import resources.Styleables;
+import com.torvavan.android.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -24,16 +21,16 @@ public class AppButton extends MaterialButton {
     public TypedArray typedArray = null;
 
     public AppButton(Context context, AttributeSet attrs) {
-        super(context, attrs, Attrs.materialButtonStyle);
+        super(context, attrs, R.attr.materialButtonStyle);
 
         typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
-                Styleables.Text,
+                R.styleable.Text,
                 0, 0);
 
         try {
             // Default 0 means follow the app-wide language integer instead of a fixed language.
-            language = typedArray.getInt(Styleables.Text_language, 0);
+            language = typedArray.getInt(R.styleable.Text_language, 0);
 
         }
         finally {
@@ -47,16 +44,16 @@ public class AppButton extends MaterialButton {
             // With language 0 only a bold button is retyped; a regular one keeps the typeface from
             // its style.
             case 0: if(getTypeface().isBold()) {
-                switch (getResources().getInteger(Integers.language)) {
+                switch (getResources().getInteger(R.integer.language)) {
                     case 1:
                         //LOAD PROXIMA NOVA
                         if (getTypeface() != null && getTypeface().isBold()) {
                             //LOAD ENGLISH BOLD TYPEFACE
-                            Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.proxima_nova_bold);
+                            Typeface typeface = ResourcesCompat.getFont(context, R.font.proxima_nova_bold);
                             setTypeface(typeface);
                         } else {
                             //LOAD ENGLISH REGULAR TYPEFACE
-                            Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.proxima_nova_regular);
+                            Typeface typeface = ResourcesCompat.getFont(context, R.font.proxima_nova_regular);
                             setTypeface(typeface);
                         }
                         break;
@@ -64,11 +61,11 @@ public class AppButton extends MaterialButton {
                     case 2:
                         if (getTypeface() != null && getTypeface().isBold()) {
                             //LOAD ARABIC BOLD TYPEFACE
-                            Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.ar_bold);
+                            Typeface typeface = ResourcesCompat.getFont(context, R.font.ar_bold);
                             setTypeface(typeface);
                         } else {
                             //LOAD ARABIC REGULAR TYPEFACE
-                            Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.ar_regular);
+                            Typeface typeface = ResourcesCompat.getFont(context, R.font.ar_regular);
                             setTypeface(typeface);
                         }
 
@@ -87,22 +84,22 @@ public class AppButton extends MaterialButton {
                 // must stay ahead of setTypeface.
                 if (getTypeface() != null && getTypeface().isBold()) {
                     //LOAD ENGLISH BOLD TYPEFACE
-                    Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.proxima_nova_bold);
+                    Typeface typeface = ResourcesCompat.getFont(context, R.font.proxima_nova_bold);
                     setTypeface(typeface);
                 } else {
                     //LOAD ENGLISH REGULAR TYPEFACE
-                    Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.proxima_nova_regular);
+                    Typeface typeface = ResourcesCompat.getFont(context, R.font.proxima_nova_regular);
                     setTypeface(typeface);
                 }
                 break;
             case 2:
                 if (getTypeface() != null && getTypeface().isBold()) {
                     //LOAD ARABIC BOLD TYPEFACE
-                    Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.ar_bold);
+                    Typeface typeface = ResourcesCompat.getFont(context, R.font.ar_bold);
                     setTypeface(typeface);
                 } else {
                     //LOAD ARABIC REGULAR TYPEFACE
-                    Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.ar_regular);
+                    Typeface typeface = ResourcesCompat.getFont(context, R.font.ar_regular);
                     setTypeface(typeface);
                 }
 

@@ -1,6 +1,6 @@
 package com.fendevik.core_ui.views;
 
-import app.ui.tasks.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -8,32 +8,29 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import resources.Attrs;
-import resources.Fonts;
-import resources.Integers;
-import resources.Styleables;
+import com.torvavan.android.R;
 
-import widget.CompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Edit text that replaces its typeface at construction according to its editLanguage attribute and
  * the bold state of the styled typeface.
  */
-public class AppEditText extends CompatEditText {
+public class AppEditText extends AppCompatEditText {
     public int language = 0;
     public TypedArray typedArray = null;
 
     public AppEditText(Context context, AttributeSet attrs) {
-        super(context, attrs, Attrs.editTextStyle);
+        super(context, attrs, R.attr.editTextStyle);
 
         typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
-                Styleables.EditText,
+                R.styleable.EditText,
                 0, 0);
 
         try {
             // Default 0 defers to the app-wide language integer.
-            language = typedArray.getInt(Styleables.EditText_editLanguage, 0);
+            language = typedArray.getInt(R.styleable.EditText_editLanguage, 0);
 
         }
         finally {
@@ -46,16 +43,16 @@ public class AppEditText extends CompatEditText {
             case 0:
                 // Unlike AppButton, language 0 retypes regular and bold text alike; resource
                 // values other than 1 or 2 change nothing.
-                switch (getResources().getInteger(Integers.language)) {
+                switch (getResources().getInteger(R.integer.language)) {
                     case 1:
                         //LOAD PROXIMA NOVA
                         if (getTypeface() != null && getTypeface().isBold()) {
                             //LOAD ENGLISH BOLD TYPEFACE
-                            Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.proxima_nova_bold);
+                            Typeface typeface = ResourcesCompat.getFont(context, R.font.proxima_nova_bold);
                             setTypeface(typeface);
                         } else {
                             //LOAD ENGLISH REGULAR TYPEFACE
-                            Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.proxima_nova_regular);
+                            Typeface typeface = ResourcesCompat.getFont(context, R.font.proxima_nova_regular);
                             setTypeface(typeface);
                         }
                         break;
@@ -64,11 +61,11 @@ public class AppEditText extends CompatEditText {
                         // A null typeface counts as regular, so the regular variant is loaded.
                         if (getTypeface() != null && getTypeface().isBold()) {
                             //LOAD ARABIC BOLD TYPEFACE
-                            Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.ar_bold);
+                            Typeface typeface = ResourcesCompat.getFont(context, R.font.ar_bold);
                             setTypeface(typeface);
                         } else {
                             //LOAD ARABIC REGULAR TYPEFACE
-                            Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.ar_regular);
+                            Typeface typeface = ResourcesCompat.getFont(context, R.font.ar_regular);
                             setTypeface(typeface);
                         }
 
@@ -86,24 +83,24 @@ public class AppEditText extends CompatEditText {
             case 1: //LOAD PROXIMA NOVA
                 if (getTypeface() != null && getTypeface().isBold()) {
                     //LOAD ENGLISH BOLD TYPEFACE
-                    Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.proxima_nova_bold);
+                    Typeface typeface = ResourcesCompat.getFont(context, R.font.proxima_nova_bold);
                     setTypeface(typeface);
                 }
                 else {
                     //LOAD ENGLISH REGULAR TYPEFACE
-                    Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.proxima_nova_regular);
+                    Typeface typeface = ResourcesCompat.getFont(context, R.font.proxima_nova_regular);
                     setTypeface(typeface);
                 }
                 break;
             case 2:
                 if (getTypeface() != null && getTypeface().isBold()) {
                     //LOAD ARABIC BOLD TYPEFACE
-                    Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.ar_bold);
+                    Typeface typeface = ResourcesCompat.getFont(context, R.font.ar_bold);
                     setTypeface(typeface);
                 }
                 else {
                     //LOAD ARABIC REGULAR TYPEFACE
-                    Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.ar_regular);
+                    Typeface typeface = ResourcesCompat.getFont(context, R.font.ar_regular);
                     setTypeface(typeface);
                 }
 

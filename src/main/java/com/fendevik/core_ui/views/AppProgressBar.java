@@ -1,6 +1,7 @@
 package com.fendevik.core_ui.views;
 
-import colors.ColorResolver;
+import com.torvavan.android.R;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -8,7 +9,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import resources.Colors;
 
 public class AppProgressBar extends ProgressBar {
 
@@ -25,7 +25,7 @@ public class AppProgressBar extends ProgressBar {
         getIndeterminateDrawable()
                 .setColorFilter(
                         new PorterDuffColorFilter(
-                                ColorResolver.resolveColor(getContext(), Colors.appLoaderColor),
+                                ContextCompat.getColor(getContext(), R.color.appLoaderColor),
                                 PorterDuff.Mode.SRC_ATOP
                         )
                 );

@@ -1,5 +1,6 @@
 package com.fendevik.core_ui.views;
 
+import com.torvavan.android.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,7 +13,6 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import resources.Styleables;
 
 /**
  * Progress is drawn as a ring (progressType 0) or as a bar with rounded ends (progressType 1); any
@@ -48,19 +48,19 @@ public class AppProgressView extends View {
             throw new IllegalArgumentException("Must have to pass the attributes");
         }
 
-        @SuppressLint("Recycle") final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleables.AppProgressView, 0, 0);
+        @SuppressLint("Recycle") final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AppProgressView, 0, 0);
         int backgroundWidth;
 
          try {
-             this.backgroundColor = attributes.getColor(Styleables.AppProgressView_backgroundColor, Color.LTGRAY);
-             this.progressStartColor = attributes.getColor(Styleables.AppProgressView_progressStartColor, Color.BLACK);
-             this.progressCenterColor = attributes.getColor(Styleables.AppProgressView_progressCenterColor, Color.WHITE);
-             this.progress = attributes.getInt(Styleables.AppProgressView_progressValue, 0);
+             this.backgroundColor = attributes.getColor(R.styleable.AppProgressView_backgroundColor, Color.LTGRAY);
+             this.progressStartColor = attributes.getColor(R.styleable.AppProgressView_progressStartColor, Color.BLACK);
+             this.progressCenterColor = attributes.getColor(R.styleable.AppProgressView_progressCenterColor, Color.WHITE);
+             this.progress = attributes.getInt(R.styleable.AppProgressView_progressValue, 0);
              // Stroke width defaults to 30 px and the background ring width to 5 px; in type 1 the
              // bar is strokeWidth tall, drawn from the top.
-             this.strokeWidth = attributes.getDimensionPixelSize(Styleables.AppProgressView_strokeWidth, 30);
-             backgroundWidth = attributes.getDimensionPixelSize(Styleables.AppProgressView_backgroundWidth, 5);
-             this.progressType = attributes.getInt(Styleables.AppProgressView_progressType, 0);
+             this.strokeWidth = attributes.getDimensionPixelSize(R.styleable.AppProgressView_strokeWidth, 30);
+             backgroundWidth = attributes.getDimensionPixelSize(R.styleable.AppProgressView_backgroundWidth, 5);
+             this.progressType = attributes.getInt(R.styleable.AppProgressView_progressType, 0);
 
          } finally {
              attributes.recycle();

@@ -1,6 +1,6 @@
 package com.fendevik.core_ui.views;
 
-import app.ui.tasks.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -8,17 +8,15 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import resources.Fonts;
-import resources.Integers;
-import resources.Styleables;
+import com.torvavan.android.R;
 
-import widget.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view whose typeface is chosen at construction: the Quran font wins over the number font,
  * which wins over the language font.
  */
-public class AppTextView extends CompatTextView {
+public class AppTextView extends AppCompatTextView {
     public int language = 0;
     public boolean useNumberFont = false;
     public boolean useQuranFont = false;
@@ -29,15 +27,15 @@ public class AppTextView extends CompatTextView {
 
         this.typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
-                Styleables.Text,
+                R.styleable.Text,
                 0, 0);
 
         try {
             // With no language attribute the app-wide language integer is used, so 0 is not the
             // default here as it is in AppButton.
-            this.language = this.typedArray.getInt(Styleables.Text_language, context.getResources().getInteger(Integers.language));
-            this.useNumberFont = this.typedArray.getBoolean(Styleables.Text_useNumberFont, false);
-            this.useQuranFont = this.typedArray.getBoolean(Styleables.Text_useQuranFont, false);
+            this.language = this.typedArray.getInt(R.styleable.Text_language, context.getResources().getInteger(R.integer.language));
+            this.useNumberFont = this.typedArray.getBoolean(R.styleable.Text_useNumberFont, false);
+            this.useQuranFont = this.typedArray.getBoolean(R.styleable.Text_useQuranFont, false);
 
         }
         finally {
@@ -48,12 +46,12 @@ public class AppTextView extends CompatTextView {
             // A null typeface counts as regular, so the regular variant is loaded.
             if (getTypeface() != null && getTypeface().isBold()) {
                 //LOAD QURAN BOLD TYPEFACE
-                Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.hafs_bold);
+                Typeface typeface = ResourcesCompat.getFont(context, R.font.hafs_bold);
                 setTypeface(typeface);
             }
             else {
                 //LOAD QURAN REGULAR TYPEFACE
-                Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.hafs_regular);
+                Typeface typeface = ResourcesCompat.getFont(context, R.font.hafs_regular);
                 setTypeface(typeface);
             }
         }
@@ -62,12 +60,12 @@ public class AppTextView extends CompatTextView {
                 // Bold text gets the semibold variant, not a bold one.
                 if (getTypeface() != null && getTypeface().isBold()) {
                     //LOAD OPEN SANS SEMIBOLD TYPEFACE
-                    Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.open_sans_semibold);
+                    Typeface typeface = ResourcesCompat.getFont(context, R.font.open_sans_semibold);
                     setTypeface(typeface);
                 }
                 else {
                     //LOAD OPEN SANS MEDIUM TYPEFACE
-                    Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.open_sans_medium);
+                    Typeface typeface = ResourcesCompat.getFont(context, R.font.open_sans_medium);
                     setTypeface(typeface);
                 }
             }
@@ -77,12 +75,12 @@ public class AppTextView extends CompatTextView {
                     case 1: //LOAD PROXIMA NOVA
                         if (getTypeface() != null && getTypeface().isBold()) {
                             //LOAD ENGLISH BOLD TYPEFACE
-                            Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.proxima_nova_bold);
+                            Typeface typeface = ResourcesCompat.getFont(context, R.font.proxima_nova_bold);
                             setTypeface(typeface);
                         }
                         else {
                             //LOAD ENGLISH REGULAR TYPEFACE
-                            Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.proxima_nova_regular);
+                            Typeface typeface = ResourcesCompat.getFont(context, R.font.proxima_nova_regular);
                             setTypeface(typeface);
                         }
                         break;
@@ -90,12 +88,12 @@ public class AppTextView extends CompatTextView {
                     case 2: //LOAD ARABIC
                         if (getTypeface() != null && getTypeface().isBold()) {
                             //LOAD ARABIC BOLD TYPEFACE
-                            Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.ar_bold);
+                            Typeface typeface = ResourcesCompat.getFont(context, R.font.ar_bold);
                             setTypeface(typeface);
                         }
                         else {
                             //LOAD ARABIC REGULAR TYPEFACE
-                            Typeface typeface = TypefaceLoader.loadTypeface(context, Fonts.ar_regular);
+                            Typeface typeface = ResourcesCompat.getFont(context, R.font.ar_regular);
                             setTypeface(typeface);
                         }
 
