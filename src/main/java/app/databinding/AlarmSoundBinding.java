@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fendevik.core_ui.views.AppTextView;
+
+import app.res.ResourceIds;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the alarm sound row.
+ */
+public final class AlarmSoundBinding extends AlarmSoundBindingBase {
+
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        viewIndexes.put(ResourceIds.alarm_state_icon, 1);
+        viewIndexes.put(ResourceIds.alarm_sound_title, 2);
+        viewIndexes.put(ResourceIds.alarm_sound_selection, 3);
+    }
+
+    /**
+     * Size 4 covers the root plus indexes 1 to 3.
+     */
+    public AlarmSoundBinding(@NonNull final DataBindingComponent component, @NonNull View root) {
+        // collect the layout's views, indexed as in viewIndexes
+        this(component, root, mapBindings(component, root, 4, null, viewIndexes));
+    }
+
+    private AlarmSoundBinding(@NonNull DataBindingComponent component, @NonNull final View root,
+            final Object[] bindings) {
+        // radioButton gets alarm_sound_selection (3), title gets alarm_sound_title (2), and
+        // iconView gets alarm_state_icon (1).
+        super(component, root,
+                (RadioButton) bindings[3],
+                (AppTextView) bindings[2],
+                (AppCompatImageView) bindings[1]);
+        // initialize
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        setRootTag(root);
+        // mark everything dirty
+        synchronized (this) {
+            // Stays nonzero until A runs, so B reports pending work after construction.
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
