@@ -11,8 +11,12 @@ import android.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
 import org.robolectric.RuntimeEnvironment;
 
+import app.databinding.FragmentPrayerSetupBinding;
+import app.databinding.OnboardingBindingBase;
 import app.databinding.PrayerNameTimeBinding;
 import app.ui.binding.NavigationBinding;
 import app.ui.binding.RecyclerBinding;
@@ -49,5 +53,16 @@ public class BindingLayoutsTest {
     assertEquals(R.id.prayer_name, row.prayerName.getId());
     assertEquals(R.id.prayer_time, row.prayerTime.getId());
     assertSame(row.getRoot(), row.root);
+  }
+
+  @Test
+  public void prayerSetupBindsItsFrescoImage() {
+    // SimpleDraweeView needs Fresco initialized (the app does it at start), then it inflates here.
+    Fresco.initialize(RuntimeEnvironment.getApplication());
+    OnboardingBindingBase b = DataBindingUtil.inflate(inflater, R.layout.fragment_prayer_setup, null, false);
+    assertTrue(b instanceof FragmentPrayerSetupBinding);
+    assertEquals(R.id.prayer_onboard_pin_draweeview, b.imageView.getId());
+    assertEquals(R.id.prayer_onboard_det_loc_button, b.actionButton.getId());
+    assertEquals(R.id.prayer_onboard_skip_now, b.captionText.getId());
   }
 }
