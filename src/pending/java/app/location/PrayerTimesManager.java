@@ -3,16 +3,6 @@ package app.location;
 import app.crashlytics.analytics.ErrorReporter;
 import app.ui.LocaleUtils;
 
-import logging.ErrorLogger;
-
-import formatting.CalendarFormatter;
-
-import chrono.CalendarFamily;
-
-import attributes.AttributeKey;
-
-import stringutil.StringUtils;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.icu.util.IslamicCalendar;
@@ -44,22 +34,20 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import net.time4j.A_2;
-import net.time4j.G_2;
-import net.time4j.O_2;
-import net.time4j.e_2;
-import net.time4j.y_2;
+import net.time4j.CalendarUnit;
+import net.time4j.PlainDate;
 import net.time4j.calendar.HijriCalendar;
+import net.time4j.format.expert.ChronoFormatter;
+import net.time4j.format.expert.PatternType;
 
-import prayercalc.Adjustments;
-import prayercalc.CalculationParameters;
-import prayercalc.Coordinates;
-import prayercalc.HighLatitudeRule;
-import prayercalc.Madhab;
-import prayercalc.Prayer;
-import prayercalc.PrayerTimes;
-
-import prayerdata.DateComponents;
+import com.batoulapps.adhan.CalculationParameters;
+import com.batoulapps.adhan.Coordinates;
+import com.batoulapps.adhan.HighLatitudeRule;
+import com.batoulapps.adhan.Madhab;
+import com.batoulapps.adhan.Prayer;
+import com.batoulapps.adhan.PrayerAdjustments;
+import com.batoulapps.adhan.PrayerTimes;
+import com.batoulapps.adhan.data.DateComponents;
 
 /**
  * A lazily created singleton; creation is not synchronized. getInstance never sets context, so
@@ -110,12 +98,12 @@ public final class PrayerTimesManager {
     }
 
     /**
-     * kuwaitPrayerTimes is indexed by PrayerPreferences.indexOf(prayer). The result is that
+     * kuwaitPrayerTimes is indexed by PrayerPreferences.getPrayerIndex(prayer). The result is that
      * entry's HHmm time, set on currentDate's calendar day in the default zone.
      */
     public static Date getKuwaitPrayerTime(List<KuwaitPrayer> kuwaitPrayerTimes, Date currentDate, Prayer prayer) {
         try {
-            KuwaitPrayer kuwaitPrayer = kuwaitPrayerTimes.get(PrayerPreferences.indexOf(prayer));
+            KuwaitPrayer kuwaitPrayer = kuwaitPrayerTimes.get(PrayerPreferences.getPrayerIndex(prayer));
             int parseInt = Integer.parseInt(getHour2(kuwaitPrayer.time));
             int parseInt2 = Integer.parseInt(getMinute2(kuwaitPrayer.time));
             Calendar instance = Calendar.getInstance();
@@ -127,7 +115,7 @@ public final class PrayerTimesManager {
             instance.set(13, 0);
             return instance.getTime();
         } catch (Exception e) {
-            ErrorLogger.log(e, e);
+            ErrorReporter.getInstance().recordException(e);
             // Any failure (a short time string, a missing index, a null date) returns currentDate,
             // or now when that is null. The prayer then compares as due at that instant.
             return currentDate == null ? new Date() : currentDate;
@@ -169,8 +157,8 @@ public final class PrayerTimesManager {
 
     public final String formatGregorianDate(Date date) {
         boolean isArabic = LocaleUtils.isArabic(this.context);
-        Locale lang = LocaleUtils.getDisplayLocale(this.context);
-        Locale locale = LocaleUtils.getNumberLocale(this.context);
+        Locale lang = LocaleUtils.getSavedLocale(this.context);
+        Locale locale = LocaleUtils.getNumberFormatLocale(this.context);
         // The day digits follow the number locale, while the month name follows the display
         // locale.
         SimpleDateFormat day = new SimpleDateFormat("d", locale);
@@ -187,8 +175,8 @@ public final class PrayerTimesManager {
 
     public final String formatHijriDate(Date date) {
         boolean isArabic = LocaleUtils.isArabic(this.context);
-        Locale startingHijri = LocaleUtils.getDisplayLocale(this.context);
-        Locale forString = LocaleUtils.getNumberLocale(this.context);
+        Locale startingHijri = LocaleUtils.getSavedLocale(this.context);
+        Locale forString = LocaleUtils.getNumberFormatLocale(this.context);
         Calendar gregorian = Calendar.getInstance();
         gregorian.setTime(date);
         // On API 24 and later, the platform ICU IslamicCalendar does the Umm al-Qura conversion.
@@ -210,18 +198,15 @@ public final class PrayerTimesManager {
             return String.format(forString, "%s %d", hijriMonthName, i2);
         }
         // Older platforms have no IslamicCalendar, so Time4J does the Umm al-Qura conversion
-        CalendarFamily family = HijriCalendar.I;
-        int defaultFlags = CalendarFormatter.DEFAULT_FLAGS;
-        CalendarFormatter.Builder dayBuilder = new CalendarFormatter.Builder<>(family, forString);
-        dayBuilder.addPattern("d");
-        CalendarFormatter dayFormatter = dayBuilder.build().withDefaults();
-        CalendarFormatter.Builder monthBuilder = new CalendarFormatter.Builder<>(family, startingHijri);
-        monthBuilder.addPattern("MMMM");
-        CalendarFormatter monthFormatter = monthBuilder.build().withDefaults();
-        y_2 plainDate = (y_2) y_2.a0(gregorian.get(Calendar.YEAR), gregorian.get(Calendar.MONTH) + 1, gregorian.get(Calendar.DATE),
-                true).J(getInstance().getHijriCorrection(), e_2.DAYS);
-        AttributeKey attribute = G_2.b;
-        HijriCalendar hijri = ((A_2) O_2.b.a().E(y_2.J, plainDate)).c.P(HijriCalendar.class, "islamic-umalqura");
+        ChronoFormatter.Builder<HijriCalendar> dayBuilder = ChronoFormatter.setUp(HijriCalendar.family(), forString);
+        dayBuilder.addPattern("d", PatternType.CLDR);
+        ChronoFormatter<HijriCalendar> dayFormatter = dayBuilder.build();
+        ChronoFormatter.Builder<HijriCalendar> monthBuilder = ChronoFormatter.setUp(HijriCalendar.family(), startingHijri);
+        monthBuilder.addPattern("MMMM", PatternType.CLDR);
+        ChronoFormatter<HijriCalendar> monthFormatter = monthBuilder.build();
+        PlainDate plainDate = PlainDate.of(gregorian.get(Calendar.YEAR), gregorian.get(Calendar.MONTH) + 1, gregorian.get(Calendar.DATE))
+                .plus(getInstance().getHijriCorrection(), CalendarUnit.DAYS);
+        HijriCalendar hijri = plainDate.transform(HijriCalendar.class, HijriCalendar.VARIANT_UMALQURA);
         String day = dayFormatter.format(hijri);
         String month = monthFormatter.format(hijri);
         if (isArabic) {
@@ -231,7 +216,7 @@ public final class PrayerTimesManager {
     }
 
     public final SimpleDateFormat createDateFormat(String str) {
-        return createDateFormatWithZone(str, LocaleUtils.getDisplayLocale(this.context));
+        return createDateFormatWithZone(str, LocaleUtils.getSavedLocale(this.context));
     }
 
     public final SimpleDateFormat createDateFormatWithZone(String str, Locale locale) {
@@ -277,7 +262,7 @@ public final class PrayerTimesManager {
                     break;
             }
             date = date2;
-            SimpleDateFormat formatter2 = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss aaa", LocaleUtils.getDisplayLocale(this.context));
+            SimpleDateFormat formatter2 = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss aaa", LocaleUtils.getSavedLocale(this.context));
             // Null is returned for NONE or for an unset field. Callers that call getTime() on the
             // result must pass one of the six prayers, with prayerTimes fully computed.
             if (date == null) {
@@ -289,7 +274,7 @@ public final class PrayerTimesManager {
             return formatter2.parse(formatter.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
-            ErrorReporter.getInstance().record(e);
+            ErrorReporter.getInstance().recordException(e);
             // On a parse failure, the time is returned without the zone shift.
             return date;
         }
@@ -302,7 +287,7 @@ public final class PrayerTimesManager {
 
     public final boolean isAlarmEnabled(Prayer prayer) {
         // Any stored mode other than "OFF", including unknown values, counts as enabled.
-        return !PrayerPreferences.getAlarmMode(this.context, prayer).equals("OFF");
+        return !PrayerPreferences.getAdhanSound(this.context, prayer).equals("OFF");
     }
 
     public final boolean isKuwaitCalculation() {
@@ -319,11 +304,11 @@ public final class PrayerTimesManager {
     public final boolean isInPrayerWindow(int i) {
         try {
             if (isKuwaitCalculation()) {
-                List<KuwaitPrayer> kuwaitPrayerTimes = PrayerPreferences.getKuwaitPrayers(this.context, new Date());
+                List<KuwaitPrayer> kuwaitPrayerTimes = PrayerPreferences.getLocalPrayerTimes(this.context, new Date());
                 if (kuwaitPrayerTimes.isEmpty()) {
                     return false;
                 }
-                int ishaIndex = PrayerPreferences.indexOf(Prayer.ISHA);
+                int ishaIndex = PrayerPreferences.getPrayerIndex(Prayer.ISHA);
                 int parseInt = Integer.parseInt(getHour2(kuwaitPrayerTimes.get(ishaIndex).time));
                 int parseInt2 = Integer.parseInt(getMinute2(kuwaitPrayerTimes.get(ishaIndex).time));
                 if (HijriCalendarUtils.currentCalendar().getTimeInMillis()
@@ -343,7 +328,7 @@ public final class PrayerTimesManager {
             }
             return true;
         } catch (Exception e) {
-            ErrorLogger.log(e, e);
+            ErrorReporter.getInstance().recordException(e);
         }
         return false;
     }
@@ -518,7 +503,7 @@ public final class PrayerTimesManager {
         if (string.equals("")) {
             String localCountryCode = PrayerPreferences.getCountryCode(this.context);
             SharedPreferences preferences = SyderioUtils.getPreferences(this.context);
-            String b = StringUtils.concat("AUTO_CALC_METHOD_LOCAL_KEY", localCountryCode);
+            String b = "AUTO_CALC_METHOD_LOCAL_KEY" + localCountryCode;
             getInstance().getClass();
             CalculationMethodModel calculationMethodById = getCalculationMethodById(preferences.getString(b, "MUSLIM_WORLD_WORLD_LEAGUE_METHOD_ID"));
             calculationMethodById.isSelected = true;
@@ -539,7 +524,7 @@ public final class PrayerTimesManager {
         if (string.equals("")) {
             String localCountryCode = PrayerPreferences.getCountryCode(this.context);
             SharedPreferences preferences = SyderioUtils.getPreferences(this.context);
-            String b = StringUtils.concat("AUTO_DAY_LIGHT_LOCAL_KEY", localCountryCode);
+            String b = "AUTO_DAY_LIGHT_LOCAL_KEY" + localCountryCode;
             getInstance().getClass();
             DaylightSavingTimeModel daylightSavingTimeById = getDaylightSavingTimeById(preferences.getString(b, "DAYLIGHT_AUTOMATIC_ID"));
             daylightSavingTimeById.isSelected = true;
@@ -560,7 +545,7 @@ public final class PrayerTimesManager {
         if (string.equals("")) {
             String localCountryCode = PrayerPreferences.getCountryCode(this.context);
             SharedPreferences preferences = SyderioUtils.getPreferences(this.context);
-            String b = StringUtils.concat("AUTO_HIGH_LAT_LOCAL_KEY", localCountryCode);
+            String b = "AUTO_HIGH_LAT_LOCAL_KEY" + localCountryCode;
             getInstance().getClass();
             HigherLatitudeItem higherLatitudeItemById = getHigherLatitudeItemById(preferences.getString(b, "HIGHER_LATITUDE_NONE_ID"));
             higherLatitudeItemById.isSelected = true;
@@ -581,7 +566,7 @@ public final class PrayerTimesManager {
         if (string.equals("")) {
             String localCountryCode = PrayerPreferences.getCountryCode(this.context);
             SharedPreferences preferences = SyderioUtils.getPreferences(this.context);
-            String b = StringUtils.concat("AUTO_JURISTIC_METHOD_LOCAL_KEY", localCountryCode);
+            String b = "AUTO_JURISTIC_METHOD_LOCAL_KEY" + localCountryCode;
             getInstance().getClass();
             JuristicMethod juristicMethodById = getJuristicMethodById(preferences.getString(b, "SHAFII_METHOD_ID"));
             juristicMethodById.isSelected = true;
@@ -715,9 +700,9 @@ public final class PrayerTimesManager {
      */
     public final String formatFullHijriDate(Date date) {
         String format;
-        Locale startingHijri = LocaleUtils.getDisplayLocale(this.context);
-        Locale forString = LocaleUtils.getNumberLocale(this.context);
-        String lang = LocaleUtils.getLanguage(this.context);
+        Locale startingHijri = LocaleUtils.getSavedLocale(this.context);
+        Locale forString = LocaleUtils.getNumberFormatLocale(this.context);
+        String lang = LocaleUtils.getSavedLanguage(this.context);
         boolean isArabic = LocaleUtils.isArabic(this.context);
         Calendar gregorian = Calendar.getInstance();
         gregorian.setTime(date);
@@ -744,24 +729,21 @@ public final class PrayerTimesManager {
             return format;
         }
         // Older platforms have no IslamicCalendar, so Time4J does the Umm al-Qura conversion
-        CalendarFamily family = HijriCalendar.I;
-        int defaultFlags = CalendarFormatter.DEFAULT_FLAGS;
-        CalendarFormatter.Builder dayBuilder = new CalendarFormatter.Builder<>(family, forString);
-        dayBuilder.addPattern("d");
-        CalendarFormatter print = dayBuilder.build().withDefaults();
+        ChronoFormatter.Builder<HijriCalendar> dayBuilder = ChronoFormatter.setUp(HijriCalendar.family(), forString);
+        dayBuilder.addPattern("d", PatternType.CLDR);
+        ChronoFormatter<HijriCalendar> print = dayBuilder.build();
 
-        CalendarFormatter.Builder monthBuilder = new CalendarFormatter.Builder<>(family, startingHijri);
-        monthBuilder.addPattern("MMMM");
-        CalendarFormatter print2 = monthBuilder.build().withDefaults();
+        ChronoFormatter.Builder<HijriCalendar> monthBuilder = ChronoFormatter.setUp(HijriCalendar.family(), startingHijri);
+        monthBuilder.addPattern("MMMM", PatternType.CLDR);
+        ChronoFormatter<HijriCalendar> print2 = monthBuilder.build();
 
-        CalendarFormatter.Builder yearBuilder = new CalendarFormatter.Builder<>(family, forString);
-        yearBuilder.addPattern("yyyy");
-        CalendarFormatter print3 = yearBuilder.build().withDefaults();
+        ChronoFormatter.Builder<HijriCalendar> yearBuilder = ChronoFormatter.setUp(HijriCalendar.family(), forString);
+        yearBuilder.addPattern("yyyy", PatternType.CLDR);
+        ChronoFormatter<HijriCalendar> print3 = yearBuilder.build();
 
-        y_2 plainDate = (y_2) y_2.a0(gregorian.get(Calendar.YEAR), gregorian.get(Calendar.MONTH) + 1, gregorian.get(Calendar.DATE),
-                true).J(getInstance().getHijriCorrection(), e_2.DAYS);
-        AttributeKey attribute = G_2.b;
-        HijriCalendar hijri = ((A_2) O_2.b.a().E(y_2.J, plainDate)).c.P(HijriCalendar.class, "islamic-umalqura");
+        PlainDate plainDate = PlainDate.of(gregorian.get(Calendar.YEAR), gregorian.get(Calendar.MONTH) + 1, gregorian.get(Calendar.DATE))
+                .plus(getInstance().getHijriCorrection(), CalendarUnit.DAYS);
+        HijriCalendar hijri = plainDate.transform(HijriCalendar.class, HijriCalendar.VARIANT_UMALQURA);
         String day = print.format(hijri);
         String month = print2.format(hijri);
         String year = print3.format(hijri);
@@ -788,7 +770,7 @@ public final class PrayerTimesManager {
             String minute = getMinute2(kuwaitPrayer.time);
             String str;
             try {
-                Locale lang = LocaleUtils.getNumberLocale(this.context);
+                Locale lang = LocaleUtils.getNumberFormatLocale(this.context);
                 int parseInt = Integer.parseInt(getHour2(kuwaitPrayer.time));
                 int parseInt2 = Integer.parseInt(getMinute2(kuwaitPrayer.time));
                 // Converts to a 12-hour clock for the display text: "1315" gives "01:15". Hour 12
@@ -799,7 +781,7 @@ public final class PrayerTimesManager {
                 str = String.format(lang, "%02d%s%02d", parseInt, ":", parseInt2);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                ErrorReporter.getInstance().record(e);
+                ErrorReporter.getInstance().recordException(e);
                 str = "";
             }
             String string;
@@ -809,18 +791,18 @@ public final class PrayerTimesManager {
                         : this.context.getResources().getString(2131886620);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                ErrorReporter.getInstance().record(e);
+                ErrorReporter.getInstance().recordException(e);
                 string = "";
             }
             // The hour and minute are stored as the raw 24-hour strings. Only the time text is on
             // the 12-hour clock.
-            prayerItemArrayList.add(new PrayerItem(prayer, PrayerNames.AdhanSoundHelper.getPrayerName(this.context, prayer), new PrayerItem.PrayerTime(hour, minute, str, string)));
+            prayerItemArrayList.add(new PrayerItem(prayer, PrayerNames.AdhanSoundHelper.getPrayerDisplayName(this.context, prayer), new PrayerItem.PrayerTime(hour, minute, str, string)));
         }
         return prayerItemArrayList;
     }
 
     public final ArrayList<PrayerItem> buildPrayerItems(PrayerTimes prayerTimes) {
-        Locale currentLocale = LocaleUtils.getNumberLocale(this.context);
+        Locale currentLocale = LocaleUtils.getNumberFormatLocale(this.context);
         // Hour, minute and 12-hour text use number-locale digits in the manual zone. The am/pm
         // marker comes from createDateFormat and so uses the display locale.
         SimpleDateFormat dateFormatHour = createDateFormatWithZone("HH", currentLocale);
@@ -862,12 +844,12 @@ public final class PrayerTimesManager {
                     String str2 = "" + dateFormatMinute.format(date);
                     String str3 = "" + dateFormatHour2.format(date);
                     String str4 = dateFormatAmPm.format(date);
-                    prayerItemArrayList.add(new PrayerItem(prayer, PrayerNames.AdhanSoundHelper.getPrayerName(this.context, prayer), new PrayerItem.PrayerTime(str, str2, str3, str4)));
+                    prayerItemArrayList.add(new PrayerItem(prayer, PrayerNames.AdhanSoundHelper.getPrayerDisplayName(this.context, prayer), new PrayerItem.PrayerTime(str, str2, str3, str4)));
                 }
             }
         } catch (Exception e) {
             // An exception ends the loop; the items built so far are still returned.
-            ErrorLogger.log(e, e);
+            ErrorReporter.getInstance().recordException(e);
         }
         return prayerItemArrayList;
     }
@@ -915,7 +897,7 @@ public final class PrayerTimesManager {
                 str = time + " " + prayerItem.getPrayerTime().getAm_pm();
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                ErrorReporter.getInstance().record(e);
+                ErrorReporter.getInstance().recordException(e);
             }
             prayerAlarmItems.add(new PrayerAlarmItem(prayerItem.getPrayer(), i, i2, str, isAlarmEnabled(prayerItem.getPrayer())));
         }
@@ -1003,7 +985,7 @@ public final class PrayerTimesManager {
                         break;
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e, e);
+                ErrorReporter.getInstance().recordException(e);
             }
         }
         return -1;
@@ -1034,7 +1016,7 @@ public final class PrayerTimesManager {
                         break;
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e, e);
+                ErrorReporter.getInstance().recordException(e);
             }
         }
         return -1;
@@ -1045,7 +1027,7 @@ public final class PrayerTimesManager {
      * available.
      */
     public final String getPrayerTimeText(Prayer prayer, Date date) {
-        Locale currentLocal = LocaleUtils.getNumberLocale(this.context);
+        Locale currentLocal = LocaleUtils.getNumberFormatLocale(this.context);
         PrayerTimesForDate calculatePrayerTimes = calculatePrayerTimes(date);
         if (calculatePrayerTimes.prayerTimes != null) {
             SimpleDateFormat dateFormatHourMinute = createDateFormatWithZone("hh:mm", currentLocal);
@@ -1079,7 +1061,7 @@ public final class PrayerTimesManager {
                     return dateFormatHourMinute.format(date2) + " " + dateFormatAmPm.format(date2);
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e, e);
+                ErrorReporter.getInstance().recordException(e);
             }
         }
         return "";
@@ -1092,7 +1074,7 @@ public final class PrayerTimesManager {
     public final PrayerTimesForDate calculatePrayerTimes(Date date) {
         CalculationParameters calculationParameters;
         HighLatitudeRule highLatitudeRule;
-        Location location = PrayerPreferences.getLocation(this.context);
+        Location location = PrayerPreferences.getSavedLocation(this.context);
         // The stored location must be present; a null location throws here.
         Coordinates coordinates = new Coordinates(location.getLatitude(), location.getLongitude());
         if (isAutomaticCalculationEnabled()) {
@@ -1139,7 +1121,7 @@ public final class PrayerTimesManager {
             }
             // In automatic mode, all six adjustments are overwritten with the same daylight value,
             // so per-prayer corrections have no effect here.
-            Adjustments adj = calculationParameters.adjustments;
+            PrayerAdjustments adj = calculationParameters.adjustments;
             adj.fajr = correction;
             adj.sunrise = correction;
             adj.dhuhr = correction;
@@ -1152,7 +1134,7 @@ public final class PrayerTimesManager {
                 calculationParameters.highLatitudeRule = highLatitudeRule;
             }
         } else {
-            CalculationMethodModel calcMethod = getCalculationMethodById(PrayerPreferences.getCalculationMethodId(this.context));
+            CalculationMethodModel calcMethod = getCalculationMethodById(PrayerPreferences.getCalculationMethod(this.context));
             calcMethod.isSelected = true;
             calculationParameters = calcMethod.calculationMethod.getParameters();
             SharedPreferences prefs = SyderioUtils.getPreferences(this.context);
@@ -1160,7 +1142,7 @@ public final class PrayerTimesManager {
             JuristicMethod juristicMethodFromStore = getJuristicMethodById(prefs.getString("JURISTIC_METHOD_KEY", "SHAFII_METHOD_ID"));
             juristicMethodFromStore.isSelected = true;
             calculationParameters.madhab = juristicMethodFromStore.madhab;
-            DaylightSavingTimeModel dstById = getDaylightSavingTimeById(PrayerPreferences.getDaylightSavingTimeId(this.context));
+            DaylightSavingTimeModel dstById = getDaylightSavingTimeById(PrayerPreferences.getDaylightSavingTime(this.context));
             dstById.isSelected = true;
             int dstOffset = 0;
             switch (dstById.type) {
@@ -1204,7 +1186,7 @@ public final class PrayerTimesManager {
             } else {
                 highLatitudeRule = null;
             }
-            Adjustments adj2 = calculationParameters.adjustments;
+            PrayerAdjustments adj2 = calculationParameters.adjustments;
             adj2.fajr = fajrCorr;
             adj2.sunrise = sunriseCorr;
             adj2.dhuhr = dhuhrCorr;

@@ -1,6 +1,6 @@
 package com.torvavan.android.prayer.models;
 
-import q1.d_2;
+import com.batoulapps.adhan.Madhab;
 
 /**
  * One selectable option row. Nothing checks id and madhab against each other.
@@ -9,9 +9,9 @@ public class JuristicMethod {
     public String name;
     public boolean isSelected;
     public String id;
-    public d_2 madhab;
+    public Madhab madhab;
 
-    public JuristicMethod(String name, boolean isSelected, String id, d_2 madhab) {
+    public JuristicMethod(String name, boolean isSelected, String id, Madhab madhab) {
         this.name = name;
         this.isSelected = isSelected;
         this.id = id;

@@ -1,13 +1,13 @@
 package com.torvavan.android.prayer.models;
 
-import q1.e_2;
+import com.batoulapps.adhan.Prayer;
 
 /**
  * The no-argument constructor leaves prayer, prayerName and prayerTime null until their setters
  * run. hasFocus starts false with either constructor.
  */
 public class PrayerItem {
-    private e_2 prayer;
+    private Prayer prayer;
     private String prayerName;
     private PrayerTime prayerTime;
     private boolean hasFocus = false;
@@ -15,7 +15,7 @@ public class PrayerItem {
     public PrayerItem() {
     }
 
-    public e_2 getPrayer() {
+    public Prayer getPrayer() {
         return prayer;
     }
 
@@ -35,7 +35,7 @@ public class PrayerItem {
         this.hasFocus = hasFocus;
     }
 
-    public void setPrayer(e_2 prayer) {
+    public void setPrayer(Prayer prayer) {
         this.prayer = prayer;
     }
 
@@ -47,7 +47,7 @@ public class PrayerItem {
         this.prayerTime = prayerTime;
     }
 
-    public PrayerItem(e_2 prayer, String prayerName, PrayerTime prayerTime) {
+    public PrayerItem(Prayer prayer, String prayerName, PrayerTime prayerTime) {
         this.prayer = prayer;
         this.prayerName = prayerName;
         this.prayerTime = prayerTime;

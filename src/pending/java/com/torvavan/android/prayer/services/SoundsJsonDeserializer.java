@@ -7,11 +7,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torvavan.android.prayer.models.alerts.SoundJsonModel;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 public class SoundsJsonDeserializer implements JsonDeserializer<SoundJsonModel> {
     @Override
-    public final SoundJsonModel a(JsonElement json, JsonDeserializationContext context) {
+    public final SoundJsonModel deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // A null input fails here with NullPointerException rather than with the
         // IllegalStateException below.
         json.getClass();

@@ -1,6 +1,6 @@
 package com.torvavan.android.prayer.models.alerts;
 
-import prayertimes.Prayer;
+import com.batoulapps.adhan.Prayer;
 
 /**
  * Pairs a prayer and its display name with an adhan sound label and file name. All fields are

@@ -1,6 +1,6 @@
 package com.torvavan.android.prayer.models.alerts;
 
-import prayertimes.Prayer;
+import com.batoulapps.adhan.Prayer;
 
 /**
  * Immutable alarm entry for one prayer. alarmFormatTime is stored as passed and not built from

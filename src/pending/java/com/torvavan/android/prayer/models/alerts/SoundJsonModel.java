@@ -2,7 +2,7 @@ package com.torvavan.android.prayer.models.alerts;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the sound list that SoundsJsonDeserializer builds from a JSON array.
@@ -17,16 +17,16 @@ public class SoundJsonModel {
 
     public static class SoundItem {
 
-        @JsonKey("FileName")
+        @SerializedName("FileName")
         private String fileName;
 
-        @JsonKey("ID")
+        @SerializedName("ID")
         private String id;
 
-        @JsonKey("NameEn")
+        @SerializedName("NameEn")
         private String name;
 
-        @JsonKey("NameAr")
+        @SerializedName("NameAr")
         private String nameAr;
 
         public String getFileName() {

@@ -2,8 +2,8 @@ package com.torvavan.android.prayer.services.utils
 
 import android.content.Context
 import com.torvavan.android.R
-import localization.LocaleUtils
-import prayertimes.Prayer
+import app.ui.LocaleUtils
+import com.batoulapps.adhan.Prayer
 
 object PrayerNames {
 
@@ -90,7 +90,7 @@ object PrayerNames {
         @JvmStatic
         fun getReminderText(context: Context, isPreReminder: Boolean, prayer: Prayer): String {
             val prayerText = getPrayerDisplayName(context, prayer)
-            val locale = LocaleUtils.getLocale(context)
+            val locale = LocaleUtils.getSavedLocale(context)
 
             return if (isPreReminder) {
                 if (prayer == Prayer.SUNRISE) {

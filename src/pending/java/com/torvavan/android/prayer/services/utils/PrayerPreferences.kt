@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.torvavan.android.prayer.models.db.KuwaitPrayer
 import com.torvavan.android.services.utils.SyderioUtils
-import prayertimes.Prayer
+import com.batoulapps.adhan.Prayer
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -132,7 +132,7 @@ object PrayerPreferences {
                 location.longitude = lon
             } catch (ex: NumberFormatException) {
                 ex.printStackTrace()
-                ErrorReporter.getInstance().logException(ex)
+                ErrorReporter.getInstance().recordException(ex)
             }
         }
         return location

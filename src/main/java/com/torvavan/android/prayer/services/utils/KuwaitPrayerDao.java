@@ -1,6 +1,6 @@
 package com.torvavan.android.prayer.services.utils;
 
-import androidx.room.t_2;
+import androidx.lifecycle.LiveData;
 
 import com.torvavan.android.prayer.models.db.KuwaitPrayer;
 
@@ -13,6 +13,6 @@ public interface KuwaitPrayerDao {
 
     List<KuwaitPrayer> getPrayers(int month, int day);
 
-    t_2 observePrayers(int month, int day);
+    LiveData<List<KuwaitPrayer>> observePrayers(int month, int day);
 
 }

@@ -1,17 +1,18 @@
 package com.torvavan.android.prayer.services.utils
 
 import android.app.Application
-import androidx.lifecycle.A_2
+import androidx.lifecycle.LiveData
+import app.crashlytics.analytics.ErrorReporter
 import androidx.room.Room
-import kotlinx.coroutines.Q
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.torvavan.android.prayer.models.db.KuwaitPrayer
 import java.util.Calendar
 import java.util.Date
 
 class KuwaitPrayerRepository(appContext: Application) {
-    private val prayerDao: KuwaitPrayerDao?
-    internal var prayersLiveData: A_2<List<KuwaitPrayer>>? = null
+    internal val prayerDao: KuwaitPrayerDao?
+    internal var prayersLiveData: LiveData<List<KuwaitPrayer>>? = null
 
     init {
         val db: KuwaitPrayerDB
@@ -41,13 +42,13 @@ class KuwaitPrayerRepository(appContext: Application) {
             val day = calendar.get(Calendar.DAY_OF_MONTH)
             val month = calendar.get(Calendar.MONTH)
 
-            withContext(Q.b) {
+            withContext(Dispatchers.IO) {
                 // Day becomes zero-based, so the 15th queries day 14; Calendar.MONTH is already
                 // zero-based, with January as 0.
                 prayerDao?.getPrayers(if (day != 0) day - 1 else day, month)!!
             }
         } catch (error: Exception) {
-            N0.l_2.b(error, error)
+            ErrorReporter.getInstance().recordException(error)
             emptyList()
         }
     }

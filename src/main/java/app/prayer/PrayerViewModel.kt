@@ -1,17 +1,18 @@
 package app.prayer
 
 import android.app.Application
-import androidx.lifecycle.A_2
-import androidx.lifecycle.a_2
-import app.util.ErrorReporter
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.crashlytics.analytics.ErrorReporter
 import com.torvavan.android.prayer.models.db.KuwaitPrayer
 import com.torvavan.android.prayer.services.utils.KuwaitPrayerRepository
 import java.util.Calendar
 import java.util.Date
 
-class PrayerViewModel(appContext: Application) : a_2(appContext) {
+class PrayerViewModel(appContext: Application) : AndroidViewModel(appContext) {
     val repository = KuwaitPrayerRepository(appContext)
-    fun loadPrayers(prayerDate: Date): A_2<List<KuwaitPrayer>> {
+    fun loadPrayers(prayerDate: Date): LiveData<List<KuwaitPrayer>> {
         val repository = this.repository
         try {
             val calendar = Calendar.getInstance()
@@ -22,15 +23,16 @@ class PrayerViewModel(appContext: Application) : a_2(appContext) {
             if (day != 0) {
                 day--
             }
-            val dao = repository.dao
-            val prayers = dao?.getPrayers(day, month)
+            // Room's LiveData runs the query off the main thread (the blocking getPrayers did not).
+            val dao = repository.prayerDao
+            val prayers = dao?.observePrayers(day, month)
             // A null dao throws here. The exception is reported, and the previous list is
             // returned.
-            repository.localPrayerList = prayers!!
+            repository.prayersLiveData = prayers!!
         } catch (e: Exception) {
-            ErrorReporter.report(e, e)
+            ErrorReporter.getInstance().recordException(e)
         }
-        return repository.localPrayerList
+        return repository.prayersLiveData ?: MutableLiveData()
     }
 
 }

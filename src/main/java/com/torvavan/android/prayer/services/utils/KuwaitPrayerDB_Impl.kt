@@ -99,5 +99,9 @@ class KuwaitPrayerDB_Impl : KuwaitPrayerDB() {
     return _typeConvertersMap
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "KuwaitPrayers")
+  }
+
   public override fun prayerDao(): KuwaitPrayerDao = dao.value
 }

@@ -1,7 +1,5 @@
 package com.torvavan.android.prayer.services.utils;
 
-import chrono.CalendarEngine;
-
 import android.icu.util.IslamicCalendar;
 import android.os.Build;
 
@@ -12,12 +10,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import net.time4j.A_2;
-import net.time4j.G_2;
-import net.time4j.O_2;
+import net.time4j.PlainDate;
 import net.time4j.calendar.HijriCalendar;
 import net.time4j.calendar.HijriMonth;
-import net.time4j.y_2;
 
 public final class HijriCalendarUtils {
 
@@ -194,11 +189,8 @@ public final class HijriCalendarUtils {
             Calendar myCal = Calendar.getInstance(Locale.ENGLISH);
             myCal.setTime(date);
 
-            // Reading the field initializes its class.
-            Object timeSource = G_2.b;
-            CalendarEngine engine = O_2.b.a();
-            y_2 gdate = y_2.a0(myCal.get(Calendar.YEAR), myCal.get(Calendar.MONTH) + 1, myCal.get(Calendar.DAY_OF_MONTH), true);
-            return ((HijriCalendar) ((A_2) engine.E(y_2.J, gdate)).c.P(HijriCalendar.class, "islamic-umalqura")).getMonth() == HijriMonth.RAMADAN;
+            PlainDate gdate = PlainDate.of(myCal.get(Calendar.YEAR), myCal.get(Calendar.MONTH) + 1, myCal.get(Calendar.DAY_OF_MONTH));
+            return gdate.transform(HijriCalendar.class, HijriCalendar.VARIANT_UMALQURA).getMonth() == HijriMonth.RAMADAN;
         }
     }
 }

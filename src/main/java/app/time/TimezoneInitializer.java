@@ -1,16 +1,12 @@
 package app.time;
 
-import app.display.DisplayLength;
-
-import app.format.FormatElement;
-import app.format.PatternFormatter;
-
 import java.util.Locale;
 
-import net.time4j.G_2;
-import net.time4j.tz.k_2;
-import net.time4j.tz.l_2;
-import net.time4j.v_2;
+import net.time4j.SystemClock;
+import net.time4j.format.DisplayMode;
+import net.time4j.format.expert.ChronoFormatter;
+import net.time4j.tz.TZID;
+import net.time4j.tz.Timezone;
 
 public final class TimezoneInitializer implements Runnable {
 
@@ -18,23 +14,20 @@ public final class TimezoneInitializer implements Runnable {
     @Override
     public final void run() {
         System.nanoTime();
-        DisplayLength style = DisplayLength.FULL;
-        k_2 timezone = l_2.r().i();
+        DisplayMode style = DisplayMode.FULL;
+        TZID timezone = Timezone.ofSystem().getID();
         Locale locale = Locale.getDefault();
-        timezone.d();
+        timezone.canonical();
         locale.toString();
 
         try {
-            int i = PatternFormatter.initMarker;
-            PatternFormatter.Builder formatBuilder = new PatternFormatter.Builder<>(v_2.E, locale);
-            formatBuilder.add(new FormatElement<>(null));
             // The formatted string is discarded.
-            formatBuilder.build().withTimezone(l_2.q(timezone)).format(G_2.d.b());
+            ChronoFormatter.ofMomentStyle(style, style, locale, timezone).format(SystemClock.currentMoment());
 
         } catch (RuntimeException re) {
             // Zone and locale are queried again before the exception is rethrown, so the caller
             // still sees it.
-            timezone.d();
+            timezone.canonical();
             locale.toString();
             throw re;
         }
