@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -64,8 +63,8 @@ public class PrayerTimesTest {
     mwl.adjustments.dhuhr = 60 + 2;
     mwl.adjustments.fajr = 60;
     PrayerTimes corrected = new PrayerTimes(cairo, date, mwl);
-    assertEquals(60 + 2 + 1, TimeUnit.MILLISECONDS.toMinutes(corrected.dhuhr.getTime() - plain.dhuhr.getTime()));
-    assertEquals(60, TimeUnit.MILLISECONDS.toMinutes(corrected.fajr.getTime() - plain.fajr.getTime()));
+    assertEquals(60 + 2 + 1, Math.round((corrected.dhuhr.getTime() - plain.dhuhr.getTime()) / 60_000.0));
+    assertEquals(60, Math.round((corrected.fajr.getTime() - plain.fajr.getTime()) / 60_000.0));
   }
 
   @Test
