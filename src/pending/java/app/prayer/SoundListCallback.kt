@@ -16,12 +16,12 @@ class SoundListCallback(
      */
     override fun invoke(it: List<SoundJsonModel.SoundItem>) {
         // The Arabic name is used only when the language is exactly "ar".
-        val isArabic = LocaleUtils.getLanguage(application).equals("ar")
+        val isArabic = LocaleUtils.getSavedLanguage(application).equals("ar")
 
         it.forEach { sound ->
             val soundName = if(isArabic) sound.nameAr else sound.name;
             items.add(PrayerSoundItem(sound.id, soundName, sound.fileName));
         }
-        viewModel.soundItems.i(items)
+        viewModel.soundItems.postValue(items)
     }
 }

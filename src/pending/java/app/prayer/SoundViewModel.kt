@@ -1,18 +1,18 @@
 package app.prayer
 
 import android.app.Application
-import androidx.lifecycle.E_2
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import com.torvavan.android.FetchLocalSoundsCoroutine
 import com.torvavan.android.TorvavanApplication
 import com.torvavan.android.prayer.models.alerts.PrayerSoundItem
-import kotlinx.coroutines.Q
-import kotlinx.coroutines.d0_2
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
-class SoundViewModel(appContext: Application) : a_2(appContext) {
+class SoundViewModel(appContext: Application) : AndroidViewModel(appContext) {
 
-    val soundItems: E_2<List<PrayerSoundItem>> = E_2()
+    val soundItems: MutableLiveData<List<PrayerSoundItem>> = MutableLiveData()
 
     init {
         val items = ArrayList<PrayerSoundItem>()
@@ -25,6 +25,6 @@ class SoundViewModel(appContext: Application) : a_2(appContext) {
         )
 
         // Loading starts at construction, and soundItems stays empty until the callback posts.
-        q0_2.b(d0_2.c, Q.b, FetchLocalSoundsCoroutine(application, callback, null), 2)
+        GlobalScope.launch(Dispatchers.IO) { FetchLocalSoundsCoroutine(application, callback).fetch() }
     }
 }

@@ -1,6 +1,8 @@
 package com.torvavan.android.prayer.services.utils
 
 import android.content.Context
+import android.net.Uri
+import com.torvavan.android.BuildConfig
 import com.torvavan.android.R
 import app.ui.LocaleUtils
 import com.batoulapps.adhan.Prayer
@@ -52,6 +54,12 @@ object PrayerNames {
                 "SILENT" -> 0
                 else -> 0
             }
+        }
+
+        /** The raw sound as a resource Uri (MediaPlayer.create), by the file name stored in the prefs. */
+        @JvmStatic
+        fun getSoundUri(soundName: String): Uri {
+            return Uri.parse("android.resource://" + BuildConfig.PACKAGE_NAME + "/" + getSoundResId(soundName))
         }
 
         @JvmStatic
