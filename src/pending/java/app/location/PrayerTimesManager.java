@@ -169,8 +169,8 @@ public final class PrayerTimesManager {
 
     public final String formatGregorianDate(Date date) {
         boolean isArabic = LocaleUtils.isArabic(this.context);
-        Locale lang = LocaleUtils.getDisplayLocale(this.context);
-        Locale locale = LocaleUtils.getNumberLocale(this.context);
+        Locale lang = LocaleUtils.getSavedLocale(this.context);
+        Locale locale = LocaleUtils.getNumberFormatLocale(this.context);
         // The day digits follow the number locale, while the month name follows the display
         // locale.
         SimpleDateFormat day = new SimpleDateFormat("d", locale);
@@ -187,8 +187,8 @@ public final class PrayerTimesManager {
 
     public final String formatHijriDate(Date date) {
         boolean isArabic = LocaleUtils.isArabic(this.context);
-        Locale startingHijri = LocaleUtils.getDisplayLocale(this.context);
-        Locale forString = LocaleUtils.getNumberLocale(this.context);
+        Locale startingHijri = LocaleUtils.getSavedLocale(this.context);
+        Locale forString = LocaleUtils.getNumberFormatLocale(this.context);
         Calendar gregorian = Calendar.getInstance();
         gregorian.setTime(date);
         // On API 24 and later, the platform ICU IslamicCalendar does the Umm al-Qura conversion.
@@ -231,7 +231,7 @@ public final class PrayerTimesManager {
     }
 
     public final SimpleDateFormat createDateFormat(String str) {
-        return createDateFormatWithZone(str, LocaleUtils.getDisplayLocale(this.context));
+        return createDateFormatWithZone(str, LocaleUtils.getSavedLocale(this.context));
     }
 
     public final SimpleDateFormat createDateFormatWithZone(String str, Locale locale) {
@@ -277,7 +277,7 @@ public final class PrayerTimesManager {
                     break;
             }
             date = date2;
-            SimpleDateFormat formatter2 = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss aaa", LocaleUtils.getDisplayLocale(this.context));
+            SimpleDateFormat formatter2 = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss aaa", LocaleUtils.getSavedLocale(this.context));
             // Null is returned for NONE or for an unset field. Callers that call getTime() on the
             // result must pass one of the six prayers, with prayerTimes fully computed.
             if (date == null) {
@@ -715,9 +715,9 @@ public final class PrayerTimesManager {
      */
     public final String formatFullHijriDate(Date date) {
         String format;
-        Locale startingHijri = LocaleUtils.getDisplayLocale(this.context);
-        Locale forString = LocaleUtils.getNumberLocale(this.context);
-        String lang = LocaleUtils.getLanguage(this.context);
+        Locale startingHijri = LocaleUtils.getSavedLocale(this.context);
+        Locale forString = LocaleUtils.getNumberFormatLocale(this.context);
+        String lang = LocaleUtils.getSavedLanguage(this.context);
         boolean isArabic = LocaleUtils.isArabic(this.context);
         Calendar gregorian = Calendar.getInstance();
         gregorian.setTime(date);
@@ -788,7 +788,7 @@ public final class PrayerTimesManager {
             String minute = getMinute2(kuwaitPrayer.time);
             String str;
             try {
-                Locale lang = LocaleUtils.getNumberLocale(this.context);
+                Locale lang = LocaleUtils.getNumberFormatLocale(this.context);
                 int parseInt = Integer.parseInt(getHour2(kuwaitPrayer.time));
                 int parseInt2 = Integer.parseInt(getMinute2(kuwaitPrayer.time));
                 // Converts to a 12-hour clock for the display text: "1315" gives "01:15". Hour 12
@@ -820,7 +820,7 @@ public final class PrayerTimesManager {
     }
 
     public final ArrayList<PrayerItem> buildPrayerItems(PrayerTimes prayerTimes) {
-        Locale currentLocale = LocaleUtils.getNumberLocale(this.context);
+        Locale currentLocale = LocaleUtils.getNumberFormatLocale(this.context);
         // Hour, minute and 12-hour text use number-locale digits in the manual zone. The am/pm
         // marker comes from createDateFormat and so uses the display locale.
         SimpleDateFormat dateFormatHour = createDateFormatWithZone("HH", currentLocale);
@@ -1045,7 +1045,7 @@ public final class PrayerTimesManager {
      * available.
      */
     public final String getPrayerTimeText(Prayer prayer, Date date) {
-        Locale currentLocal = LocaleUtils.getNumberLocale(this.context);
+        Locale currentLocal = LocaleUtils.getNumberFormatLocale(this.context);
         PrayerTimesForDate calculatePrayerTimes = calculatePrayerTimes(date);
         if (calculatePrayerTimes.prayerTimes != null) {
             SimpleDateFormat dateFormatHourMinute = createDateFormatWithZone("hh:mm", currentLocal);

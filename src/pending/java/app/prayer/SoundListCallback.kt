@@ -16,7 +16,7 @@ class SoundListCallback(
      */
     override fun invoke(it: List<SoundJsonModel.SoundItem>) {
         // The Arabic name is used only when the language is exactly "ar".
-        val isArabic = LocaleUtils.getLanguage(application).equals("ar")
+        val isArabic = LocaleUtils.getSavedLanguage(application).equals("ar")
 
         it.forEach { sound ->
             val soundName = if(isArabic) sound.nameAr else sound.name;

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.torvavan.android.MainApplication;
+import com.torvavan.android.TorvavanApplication;
 import com.torvavan.android.R;
 import com.torvavan.android.prayer.models.alerts.PrayerSoundItem;
 import com.torvavan.android.prayer.services.utils.PrayerNames;
@@ -97,7 +97,7 @@ public final class PrayerSoundSelectionHandler implements LatitudeSelectionListe
 
                     activity.binding.preAdhanText.setText(preAdhanValue);
                     activity.binding.preAdhanContainer.setBackgroundColor(Color.TRANSPARENT);
-                    ((MainApplication) activity.getApplicationContext()).applyChannel(AdhanSoundHelper.buildChannel(activity.getApplicationContext(), activity.selectedPrayer));
+                    ((TorvavanApplication) activity.getApplicationContext()).createNotificationChannel(AdhanSoundHelper.getPushTypeForPrayer(activity.getApplicationContext(), activity.selectedPrayer));
                 }
             }
             activity.soundChanged = true;

@@ -87,7 +87,7 @@ class PrayerMainFragment : Fragment() {
             // When prayer setup is skipped, the header and pager are hidden, no listeners are set,
             // and onResume does nothing.
             hidePrayers = PrayerPreferences.isSkipPrayerSetup(activity!!.applicationContext)
-            isRtl = LocaleUtils.isRtl(activity!!.applicationContext)
+            isRtl = LocaleUtils.isArabic(activity!!.applicationContext)
         }
         if (hidePrayers) {
             binding.listHeader.visibility = View.GONE
@@ -428,9 +428,9 @@ class PrayerMainFragment : Fragment() {
         val day: String
         val text = binding.dateText
         val manager = PrayerTimesManager.getInstance()
-        val locale = LocaleUtils.getLocale(manager.context)
-        val digitLocale = LocaleUtils.getDigitLocale(manager.context)
-        val rtl = LocaleUtils.isRtl(manager.context)
+        val locale = LocaleUtils.getSavedLocale(manager.context)
+        val digitLocale = LocaleUtils.getNumberFormatLocale(manager.context)
+        val rtl = LocaleUtils.isArabic(manager.context)
         val dateFormat = SimpleDateFormat("d", digitLocale)
         val calendar = Calendar.getInstance()
         calendar.time = date
@@ -689,11 +689,11 @@ class PrayerMainFragment : Fragment() {
                         ).toInt()
                         if (activity != null) {
                             binding.timerText.text = String.format(
-                                    LocaleUtils.getDigitLocale(activity!!),
+                                    LocaleUtils.getNumberFormatLocale(activity!!),
                                     "%02d:%02d", hours, minutes
                             )
                             binding.timerSeconds.text = String.format(
-                                    LocaleUtils.getDigitLocale(activity!!), "%02d", seconds
+                                    LocaleUtils.getNumberFormatLocale(activity!!), "%02d", seconds
                             )
                         }
                         // shouldUseAfter picks between two label strings, and SUNRISE has its own
@@ -707,14 +707,14 @@ class PrayerMainFragment : Fragment() {
                                 binding.timerSinceText.text = if (shouldUseAfter)
                                     if (prayerType == Prayer.SUNRISE)
                                         String.format(
-                                                LocaleUtils.getLocale(applicationContext),
+                                                LocaleUtils.getSavedLocale(applicationContext),
                                                 "%s %s",
                                                 applicationContext.resources.getString(2131886721),
                                                 prayerName
                                         )
                                     else
                                         String.format(
-                                                LocaleUtils.getLocale(applicationContext),
+                                                LocaleUtils.getSavedLocale(applicationContext),
                                                 "%s %s",
                                                 applicationContext.resources.getString(2131886733),
                                                 prayerName
@@ -722,14 +722,14 @@ class PrayerMainFragment : Fragment() {
                                 else
                                     if (prayerType == Prayer.SUNRISE)
                                         String.format(
-                                                LocaleUtils.getLocale(applicationContext),
+                                                LocaleUtils.getSavedLocale(applicationContext),
                                                 "%s %s",
                                                 applicationContext.resources.getString(2131886722),
                                                 prayerName
                                         )
                                     else
                                         String.format(
-                                                LocaleUtils.getLocale(applicationContext),
+                                                LocaleUtils.getSavedLocale(applicationContext),
                                                 "%s %s",
                                                 applicationContext.resources.getString(2131886734),
                                                 prayerName

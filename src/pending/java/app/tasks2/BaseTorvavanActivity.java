@@ -45,7 +45,7 @@ public class BaseTorvavanActivity extends BaseActivity implements PermissionList
     * the first lookup.
     */
    public final void attachBaseContext(Context var1) {
-      super.attachBaseContext(LocaleUtils.applyLocale(var1, LocaleUtils.getLocale(var1)));
+      super.attachBaseContext(LocaleUtils.applyLocale(var1, LocaleUtils.getSavedLanguage(var1)));
    }
 
    /**
@@ -53,12 +53,12 @@ public class BaseTorvavanActivity extends BaseActivity implements PermissionList
     */
    public void onConfigurationChanged(Configuration var1) {
       super.onConfigurationChanged(var1);
-      LocaleUtils.applyLocale(this, LocaleUtils.getLocale(this));
+      LocaleUtils.applyLocale(this, LocaleUtils.getSavedLanguage(this));
    }
 
    public void onCreate(Bundle var1) {
       super.onCreate(var1);
-      LocaleUtils.applyLocale(this, LocaleUtils.getLocale(this));
+      LocaleUtils.applyLocale(this, LocaleUtils.getSavedLanguage(this));
       // Registers this activity as current. Application data loads only while dataLoaded is false.
       TorvavanApplication var2 = (TorvavanApplication)this.getApplicationContext();
       var2.currentActivity = this;
@@ -103,7 +103,7 @@ public class BaseTorvavanActivity extends BaseActivity implements PermissionList
 
    public void onResume() {
       super.onResume();
-      LocaleUtils.applyLocale(this, LocaleUtils.getLocale(this));
+      LocaleUtils.applyLocale(this, LocaleUtils.getSavedLanguage(this));
       this.suppressStopTracking = false;
    }
 

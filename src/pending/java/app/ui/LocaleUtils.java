@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.LocaleList;
+import android.preference.PreferenceManager;
 
 import java.util.Locale;
 
@@ -17,7 +18,7 @@ public final class LocaleUtils {
      */
     public static String getNumberFormatLanguage(Context context) {
         if (isArabic(context))
-            return y0.a_2.a(context).getString("numberFormatOption", "en");
+            return PreferenceManager.getDefaultSharedPreferences(context).getString("numberFormatOption", "en");
         else
             return "en";
     }
@@ -30,7 +31,7 @@ public final class LocaleUtils {
      * With nothing stored, the app language is "ar".
      */
     public static String getSavedLanguage(Context context) {
-        return y0.a_2.a(context).getString("saveLocaleLanguage", "ar");
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("saveLocaleLanguage", "ar");
     }
 
     public static Locale getSavedLocale(Context context) {
@@ -48,7 +49,7 @@ public final class LocaleUtils {
     public static Context applyLocale(Context context, String str ) {
 
         //save the chosen language before applying it
-        final SharedPreferences sharedPreferences = y0.a_2.a(context);
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("saveLocaleLanguage", str);
         editor.apply();
@@ -63,7 +64,6 @@ public final class LocaleUtils {
 
 
 
-            LocaleCompat.prepare();
             LocaleList localeList = LocaleListHelper.createLocaleList(new Locale[]{localeVariable});
             LocaleList.setDefault(localeList);
             Resources res = context.getResources();
@@ -87,5 +87,15 @@ public final class LocaleUtils {
             res.updateConfiguration(configuration, res.getDisplayMetrics());
             return context;
         }
+    }
+
+    /**
+     * Resources of the given language, leaving the context, the saved language and the default
+     * locale as they are.
+     */
+    public static Resources getLocalizedResources(Context context, String language) {
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(new Locale(language));
+        return context.createConfigurationContext(configuration).getResources();
     }
 }

@@ -222,7 +222,7 @@ public final class PopupAlertManager {
         // Hide the spacers in the button bar and order the buttons by the app's language direction
         ViewGroup buttonPanel = (ViewGroup) button1.getParent();
         if (buttonPanel instanceof LinearLayout) {
-            boolean rtl = LocaleUtils.isRtl(activity);
+            boolean rtl = LocaleUtils.isArabic(activity);
             int buttonOrder = rtl ? 1 : 0;
             LinearLayout container = (LinearLayout) buttonPanel;
             int count = container.getChildCount();

@@ -90,7 +90,7 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
             MenuItem item = this.menu.findItem(2131362158);
             if (item != null) {
                 SharedPreferences tipPrefs = SyderioUtils.getPreferences(this.context);
-                boolean arabic = LocaleUtils.getLanguage(this.context).equals("ar");
+                boolean arabic = LocaleUtils.getSavedLanguage(this.context).equals("ar");
                 String headerAr = "PrefTipMenuHeader";
                 String headerEn = "PrefTipMenuHeaderEn";
                 // Only the language "ar" reads the Arabic key; every other language reads the "En"

@@ -48,7 +48,7 @@ public class LanguageSheet extends BottomSheetDialogFragment implements View.OnC
         this.binding = (InfoRowsBinding) BaseBinding.inflateLayout(inflater, 2131558479, null, false, null);
         this.binding.titleText.setOnClickListener(this);
         this.binding.valueText.setOnClickListener(this);
-        this.language = LocaleUtils.getLanguage(this.binding.root.getContext());
+        this.language = LocaleUtils.getSavedLanguage(this.binding.root.getContext());
         // "ar" gives both rows right-to-left text (direction 4) and shows firstIcon. Any other
         // language gives left-to-right (3) and shows secondIcon.
         if (this.language.equals("ar")) {

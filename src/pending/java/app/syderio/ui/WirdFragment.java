@@ -57,7 +57,7 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
 	public final View J(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		b = (WirdScreenBinding) f0.d_2.C(inflater, 2131558481, null, false, null);
-		isRtl = LocaleUtils.isRtl(b.z.getContext());
+		isRtl = LocaleUtils.isArabic(b.z.getContext());
 
 		enableActionButtons();
 		b.wirdCard.cardClickListener = this;
@@ -80,7 +80,7 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
 		if (g() == null) {
 			return;
 		}
-		isRtl = LocaleUtils.isRtl(b.z.getContext());
+		isRtl = LocaleUtils.isArabic(b.z.getContext());
 
 		int res = isRtl ? 2131230951 : 2131230981;
 		b.headerIcon.setImageResource(res);

@@ -62,7 +62,7 @@ public final class PrayerCorrectionAdapter extends RecyclerView.Adapter<Recycler
 
             // Formats with the locale from LocaleUtils, so the digits follow that locale rather
             // than a fixed one.
-            String formattedean = String.format(LocaleUtils.getLocale(viewHolder.itemView.getContext().getApplicationContext()), "%d", correction.correctionValue);
+            String formattedean = String.format(LocaleUtils.getSavedLocale(viewHolder.itemView.getContext().getApplicationContext()), "%d", correction.correctionValue);
             binding.valueView.setText(formattedean);
 
             final AppTextView specificTextView = binding.valueView;
@@ -70,7 +70,7 @@ public final class PrayerCorrectionAdapter extends RecyclerView.Adapter<Recycler
             PrayerTimesManager viaActivity = PrayerTimesManager.getInstance();
             // Only the language code "ar" gives right-to-left text. Every other code gives
             // left-to-right.
-            final boolean isRTL = LocaleUtils.getLanguageCode(viaActivity.context).equals("ar");
+            final boolean isRTL = LocaleUtils.getSavedLanguage(viaActivity.context).equals("ar");
             final int textAlignment = isRTL ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR;
             specificTextView.setTextDirection(textAlignment);
 

@@ -87,10 +87,10 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
             binding.hijriDateText.setText(PrayerTimesManager.getInstance().formatFullHijriDate(new Date()));
             // The correction is formatted with %d in the app's locale, so its digits follow that
             // locale's numbering rather than always being Latin.
-            binding.correctionText.setText(String.format(LocaleUtils.getLocale(PrayerTimesManager.getInstance().context), "%d", Integer.valueOf(PrayerTimesManager.getInstance().getHijriCorrection())));
+            binding.correctionText.setText(String.format(LocaleUtils.getSavedLocale(PrayerTimesManager.getInstance().context), "%d", Integer.valueOf(PrayerTimesManager.getInstance().getHijriCorrection())));
             // 4 and 3 are View.TEXT_DIRECTION_RTL and View.TEXT_DIRECTION_LTR, so under Arabic the
             // signed number reads right to left.
-            binding.correctionText.setTextDirection(LocaleUtils.getLanguage(PrayerTimesManager.getInstance().context).equals("ar") ? 4 : 3);
+            binding.correctionText.setTextDirection(LocaleUtils.getSavedLanguage(PrayerTimesManager.getInstance().context).equals("ar") ? 4 : 3);
             // Clearing here keeps a recycled row from carrying listeners added during an earlier
             // bind.
             binding.hijriCorrectionGroup.y.clear();
@@ -138,7 +138,7 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
             NumberViewHolder numberViewHolder = (NumberViewHolder) holder;
             NumberFormatBindingBase binding = numberViewHolder.binding;
             // 2131362361 is the Arabic numerals button, 2131362362 the Latin one
-            binding.numberFormatGroup.b(LocaleUtils.getLanguage(numberViewHolder.itemView.getContext().getApplicationContext()).equals("ar") ? 2131362361 : 2131362362, true);
+            binding.numberFormatGroup.b(LocaleUtils.getNumberFormatLanguage(numberViewHolder.itemView.getContext().getApplicationContext()).equals("ar") ? 2131362361 : 2131362362, true);
             // Clearing before adding means one button change runs exactly one listener, even after
             // the row has been recycled.
             binding.numberFormatGroup.y.clear();
@@ -148,7 +148,8 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
                     RecyclerView.ViewHolder viewHolder = holder;
                     if (viewHolder.b() >= 0) {
                         View view = viewHolder.itemView;
-                        String language = LocaleUtils.getLanguage(view.getContext().getApplicationContext());
+                        // The digit option, not the UI language, is the format in use (ui.md F-3).
+                        String language = LocaleUtils.getNumberFormatLanguage(view.getContext().getApplicationContext());
                         String numberFormat;
                         if (checkedId == 2131362361) {
                             numberFormat = "ar";

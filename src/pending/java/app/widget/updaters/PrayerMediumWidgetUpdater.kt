@@ -36,12 +36,12 @@ class PrayerMediumWidgetUpdater(val remoteViews: RemoteViews, val context: Conte
         remoteViews?.setTextViewText(R.id.widget_prayer_detailed_remaining_text, if (isUpcoming){
             // Sunrise gets its own label. Other prayers show the next-prayer and remaining strings
             // joined by a space, formatted in the app's locale.
-            if (currentPrayer == Prayer.SUNRISE) String.format(LocaleUtils.getLocale(context.applicationContext), "%s", context.applicationContext.resources.getString(R.string.prayer_sunrise_freedom_time))else String.format(LocaleUtils.getLocale(context.applicationContext), "%s %s", context.applicationContext.resources.getString(R.string.next_prayer_text), context.applicationContext.resources.getString(R.string.remaining_text))
+            if (currentPrayer == Prayer.SUNRISE) String.format(LocaleUtils.getSavedLocale(context.applicationContext), "%s", context.applicationContext.resources.getString(R.string.prayer_sunrise_freedom_time))else String.format(LocaleUtils.getSavedLocale(context.applicationContext), "%s %s", context.applicationContext.resources.getString(R.string.next_prayer_text), context.applicationContext.resources.getString(R.string.remaining_text))
         }else{
-            if (currentPrayer == Prayer.SUNRISE) String.format(LocaleUtils.getLocale(context.applicationContext), "%s", context.applicationContext.resources.getString(R.string.prayer_sunrise_banking), )else String.format(LocaleUtils.getLocale(context.applicationContext), "%s %s", context.applicationContext.resources.getString(R.string.current_prayer_text), context.applicationContext.resources.getString(R.string.remaining_text))
+            if (currentPrayer == Prayer.SUNRISE) String.format(LocaleUtils.getSavedLocale(context.applicationContext), "%s", context.applicationContext.resources.getString(R.string.prayer_sunrise_banking), )else String.format(LocaleUtils.getSavedLocale(context.applicationContext), "%s %s", context.applicationContext.resources.getString(R.string.current_prayer_text), context.applicationContext.resources.getString(R.string.remaining_text))
         })
         // 1 and 0 are the RTL and LTR layout-direction values.
-        remoteViews?.setInt(R.id.widget_prayer_medium_remaining, "setLayoutDirection", if (LocaleUtils.isRtl(context.applicationContext)) 1 else 0)
+        remoteViews?.setInt(R.id.widget_prayer_medium_remaining, "setLayoutDirection", if (LocaleUtils.isArabic(context.applicationContext)) 1 else 0)
 
         // If several items match, the last one written wins.
         prayerList.element.forEach { item ->

@@ -69,14 +69,14 @@ class PrayerWideListWidgetUpdater(val remoteViews: RemoteViews, val context: Con
         // The icon is always tinted with colorSecondary, whichever prayer is current.
         remoteViews.setInt(R.id.prayer_detailed_item_icon,"setColorFilter", ColorResolver.resolveColor(context, R.color.colorSecondary))
 
-        remoteViews.setInt(R.id.widget_prayer_wide_list_remaining, "setLayoutDirection", if (LocaleUtils.isRtl(context.applicationContext)) 1 else 0)
+        remoteViews.setInt(R.id.widget_prayer_wide_list_remaining, "setLayoutDirection", if (LocaleUtils.isArabic(context.applicationContext)) 1 else 0)
         // The flag background has a mirrored drawable, so it points the right way in RTL locales.
-        remoteViews.setInt(R.id.widget_prayer_wide_list_flag, "setBackgroundResource", if (LocaleUtils.isRtl(context.applicationContext)) R.drawable.bg_widget_flag_rtl else R.drawable.bg_widget_flag)
+        remoteViews.setInt(R.id.widget_prayer_wide_list_flag, "setBackgroundResource", if (LocaleUtils.isArabic(context.applicationContext)) R.drawable.bg_widget_flag_rtl else R.drawable.bg_widget_flag)
 
         // Cleared before rebuilding, or rows from earlier ticks would accumulate.
         remoteViews.removeAllViews(R.id.widget_prayer_detailed_list)
         // The list direction follows the locale, so rows run right to left in RTL languages.
-        remoteViews.setInt(R.id.widget_prayer_detailed_list, "setLayoutDirection", if (LocaleUtils.isRtl(context.applicationContext)) 1 else 0)
+        remoteViews.setInt(R.id.widget_prayer_detailed_list, "setLayoutDirection", if (LocaleUtils.isArabic(context.applicationContext)) 1 else 0)
         prayerList.element.forEach {
             // The current prayer uses the active row layout; every other prayer uses the
             // deactivated one.

@@ -54,7 +54,7 @@ class PrayerWidgetUpdater(val remoteViews: RemoteViews, val context: Context, va
             prayerDetailsItem.setTextViewText(R.id.prayer_detailed_item_extra, it.prayerTime.am_pm)
             // 1 and 0 are the RTL and LTR layout-direction values, so the time suffix follows the
             // locale.
-            prayerDetailsItem.setInt(R.id.prayer_detailed_item_extra_container, "setLayoutDirection", if (LocaleUtils.isRtl(context.applicationContext)) 1 else 0)
+            prayerDetailsItem.setInt(R.id.prayer_detailed_item_extra_container, "setLayoutDirection", if (LocaleUtils.isArabic(context.applicationContext)) 1 else 0)
 
             // Icons are picked by the prayer's ordinal.
             when (it.prayer) {

@@ -49,7 +49,7 @@ class FetchXmlDataJob(private val application: TorvavanApplication, private val 
             }
 
             // Save prefs
-            val editor: SharedPreferences.Editor = application.preferences().edit()
+            val editor: SharedPreferences.Editor = application.preferences.edit()
             editor.putString("InterAdMobId", xmlData.interAdmobId)
             editor.putString("CachedAdMobId", xmlData.cachedAdmobId)
             editor.putInt("interAdmobLaunch", xmlData.launchInterAdmob)
@@ -137,9 +137,9 @@ class FetchXmlDataJob(private val application: TorvavanApplication, private val 
             // Optionally load interstitial
             if (xmlData.launchInterAdmob == 1 && !application.adsDisabled) {
                 val prefs = SyderioUtils.getPreferences(application)
-                if (prefs.getBoolean("torvavanSet", false) && application.shouldShowAd()) {
+                if (prefs.getBoolean("torvavanSet", false) && application.shouldShowAds()) {
                     // The literal is the fallback used when no ad ID has been stored.
-                    val adId = application.preferences().getString("InterAdMobId", "ca-app-pub-0000000000000000/0000000000") ?: "ca-app-pub-0000000000000000/0000000000"
+                    val adId = application.preferences.getString("InterAdMobId", "ca-app-pub-0000000000000000/0000000000") ?: "ca-app-pub-0000000000000000/0000000000"
                     val request = AdRequest.Builder().build()
                     // Loading is asynchronous; showing is left to the callback and is not waited
                     // for here.

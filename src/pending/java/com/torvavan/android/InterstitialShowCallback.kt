@@ -63,7 +63,7 @@ class InterstitialShowCallback(
                 val defaultInterAdMobId = "ca-app-pub-0000000000000000/0000000000"
                 // A stored "InterAdMobId" overrides the default; a null from getString also falls
                 // back to the default.
-                val adId = app.preferences().getString(
+                val adId = app.preferences.getString(
                     "InterAdMobId",
                     defaultInterAdMobId
                 ) ?: defaultInterAdMobId

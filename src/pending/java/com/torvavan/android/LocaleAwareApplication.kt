@@ -1,17 +1,20 @@
 package com.torvavan.android
 
+import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import androidx.core.content.ContextCompat
 import app.ui.LocaleUtils
 
-open class LocaleAwareApplication : x0.b_2() {
+open class LocaleAwareApplication : Application() {
     /**
      * Holds the class names of open activities; the last entry is treated as the top one.
      */
+    @JvmField
     val openActivities: ArrayList<String> = ArrayList()
 
     /**
@@ -19,8 +22,8 @@ open class LocaleAwareApplication : x0.b_2() {
      * subclasses cannot skip the wrapping.
      */
     final override fun attachBaseContext(newBase: Context) {
-        val locale = LocaleUtils.getLocale(newBase)
-        super.attachBaseContext(LocaleUtils.wrapContext(newBase, locale))
+        val locale = LocaleUtils.getSavedLanguage(newBase)
+        super.attachBaseContext(LocaleUtils.applyLocale(newBase, locale))
     }
 
     override fun onCreate() {
@@ -35,7 +38,7 @@ open class LocaleAwareApplication : x0.b_2() {
             fun isNetworkAvailable(context: Context): Boolean {
                 // Without ACCESS_NETWORK_STATE this reports no network instead of querying the
                 // connectivity service.
-                if (K.a_2.a(
+                if (ContextCompat.checkSelfPermission(
                         context,
                         android.Manifest.permission.ACCESS_NETWORK_STATE
                     ) == PackageManager.PERMISSION_GRANTED

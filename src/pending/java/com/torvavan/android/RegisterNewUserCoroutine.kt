@@ -9,13 +9,13 @@ suspend fun registerNewUserCoroutine(app: TorvavanApplication) {
         val response = app.parseStatusXMLFromURL("https://api.example/api/reg_new_user.php?")
         // A reply of "0" or an empty reply stores nothing and skips push registration.
         if (response != "0" && !TextUtils.isEmpty(response)) {
-            val settings = app.prefs
+            val settings = app.preferences
             val editor: SharedPreferences.Editor = settings.edit()
             editor.putString("USER_ID", response)
             editor.apply()
             // "0" is the default meaning no push token is stored yet. In that case a token is
             // fetched instead of sent.
-            val request = app.prefs.getString("PUSH_TOKEN", "0")
+            val request = app.preferences.getString("PUSH_TOKEN", "0")
             if (request != null && request != "0") {
                 app.sendRegistrationToken(request)
             } else {

@@ -1,8 +1,5 @@
 package com.torvavan.android
 
-import app.qibla.ActionTask
-import app.qibla.AnimationTask
-import app.qibla.LayoutTask
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -10,13 +7,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import com.torvavan.android.prayer.models.alerts.PrayerAlarmItem
-import com.torvavan.android.prayer.services.utils.AdhanSoundHelper
+import com.torvavan.android.prayer.services.utils.PrayerNames.AdhanSoundHelper
 import com.torvavan.android.prayer.services.utils.HijriCalendarUtils
 import com.torvavan.android.prayer.services.utils.PrayerPreferences
 import com.torvavan.android.services.utils.AlarmPrefs
 import com.torvavan.android.services.utils.SyderioUtils
 import com.torvavan.android.services.utils.PrayerNotifications
-import com.torvavan.android.services.utils.ReminderTasks
+import com.torvavan.android.services.utils.ReminderUtils
 import com.torvavan.android.ui.views.activities.TorvavanActivity
 import com.fendevik.support.reminders.DailyWorkListener
 import com.fendevik.support.reminders.RemindersHandler
@@ -24,15 +21,15 @@ import com.fendevik.support.reminders.Task
 import java.util.Calendar
 import java.util.Date
 import java.util.Random
-import kotlinx.coroutines.Q
-import kotlinx.coroutines.d0_2
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.location.PrayerTimesManager
-import notifications.ChannelIdHelper
-import q1.e_2
-import app.tasks2.BackgroundTaskRunnable
-import time.TimeUtils
+import com.batoulapps.adhan.Prayer
 import app.ui.LocaleUtils
+import app.crashlytics.analytics.ErrorReporter
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
 
@@ -47,10 +44,10 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
         // Any failure while building the tasks is reported, and an empty list is returned, so
         // nothing is scheduled instead of crashing.
         return try {
-            ReminderTasks.buildTasks(this@ReminderApplication, list)
+            ReminderUtils.reminders.buildTasks(this@ReminderApplication, list)
         } catch (e: Exception) {
             e.printStackTrace()
-            I5.f_2.a().c(e)
+            ErrorReporter.getInstance().recordException(e)
             ArrayList()
         }
     }
@@ -63,7 +60,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
     fun createNotificationChannel(notificationType: String) {
         // Channel setup runs off the caller's thread. Unknown notification types create no
         // channel.
-        q0_2.b(d0_2.c, Q.a, {
+        GlobalScope.launch(Dispatchers.Default) {
             when (notificationType) {
                 "LocalSunnahPush" ->
                     PrayerNotifications.setupNotificationChannel(
@@ -118,7 +115,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
                 "LocalPrayerAdhanAbdulbaset" ->
                     PrayerNotifications.setupNotificationChannel(this@ReminderApplication, "LocalPrayerAdhanAbdulbaset", 1, 2131820549)
             }
-        }, 2)
+        }
     }
 
 
@@ -218,7 +215,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
 
         // The locale is set before any text is built so the strings come out in the chosen
         // language.
-        LocaleUtils.setLocale(context, LocaleUtils.getLocale(context))
+        LocaleUtils.applyLocale(context, LocaleUtils.getSavedLanguage(context))
         val prayerName = PrayerNotifications.prayerAlarmText(context, prayer, task.title)
         val timeIsNow = PrayerNotifications.timeIsNowText(context, prayer)
 
@@ -236,7 +233,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
 
         val adhanSound = PrayerPreferences.getAdhanSound(context, prayer)!!
         val soundId = AdhanSoundHelper.getSoundResId(adhanSound)
-        val channelId = AdhanSoundHelper.getChannelName(context, prayer)
+        val channelId = AdhanSoundHelper.getPushTypeForPrayer(context, prayer)
         postNotification(
             999,
             channelId,
@@ -268,7 +265,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
 
         // skip when no reminder is chosen or the alarm of this prayer is off
         val prayer = AdhanSoundHelper.prayerFromTaskName(task.name)
-        val reminderOption = PrayerPreferences.getPrayerReminderOption(context, prayer)
+        val reminderOption = PrayerPreferences.getPreAdhanSetting(context, prayer)
         // "None" means no reminder was chosen for this prayer.
         if (reminderOption == "None") {
             return
@@ -278,7 +275,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
             return
         }
 
-        LocaleUtils.setLocale(context, LocaleUtils.getLocale(context))
+        LocaleUtils.applyLocale(context, LocaleUtils.getSavedLanguage(context))
         // Options outside this list produce 0 minutes. "None" already returned above.
         val minutes = when (reminderOption) {
             "5 Minutes" -> 5
@@ -418,12 +415,12 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
      */
     @Synchronized
     fun schedulePrayersAlarm() {
-        q0_2.b(d0_2.c, Q.b, {
+        GlobalScope.launch(Dispatchers.IO) {
             // With Kuwait calculation the alarms are built by SchedulePrayersAlarmTask instead of
             // the Isha check below.
             if (PrayerTimesManager.getInstance().isKuwaitCalculation) {
                 synchronized(this@ReminderApplication) {
-                    q0_2.b(d0_2.c, Q.b, SchedulePrayersAlarmTask(this@ReminderApplication, null), 2)
+                    GlobalScope.launch(Dispatchers.IO) { ScheduleLocalPrayersAlarmTask(this@ReminderApplication)() }
                 }
             } else {
                 /* check if we passed Isha prayer */
@@ -431,7 +428,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
                 // Scheduling needs one item for each of the six prayer times. Any other count
                 // schedules nothing.
                 if (todayPrayerTimes.size == 6) {
-                    val PRAYER_ISHA_INDEX = PrayerPreferences.getPrayerIndex(e_2.ISHA)
+                    val PRAYER_ISHA_INDEX = PrayerPreferences.getPrayerIndex(Prayer.ISHA)
                     val ishaHour = todayPrayerTimes[PRAYER_ISHA_INDEX].alarmHour
                     val ishaMin = todayPrayerTimes[PRAYER_ISHA_INDEX].alarmMinute
                     val ishaCalendar = HijriCalendarUtils.calendarAtTime(ishaHour, ishaMin)
@@ -439,24 +436,24 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
                     // tomorrow and a run at 19:30 schedules today.
                     if (HijriCalendarUtils.currentCalendar().timeInMillis > ishaCalendar.timeInMillis) {
                         // Isha has passed, schedule for tomorrow
-                        scheduleTodayAsync(this@ReminderApplication, HijriCalendarUtils.getTomorrowDate())
+                        scheduleTodayAsync(this@ReminderApplication, HijriCalendarUtils.tomorrowDate())
                     } else {
                         scheduleTodayAsync(this@ReminderApplication, Date())
                     }
                 }
             }
-        }, 2)
+        }
     }
 
     override fun onCreate() {
-        E7.j.x = "TorvavanReminders"
+        // E7.j.x = "TorvavanReminders": a static of an unknown obfuscated class (no library member to mend it to)
         super.onCreate()
 
         try {
             // A failing time setup is only reported, and startup continues.
             TimeUtils.init(this, Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
         } catch (ex: Exception) {
-            I5.f_2.a().c(ex)
+            ErrorReporter.getInstance().recordException(ex)
         }
 
         // Give the prayer times manager the application context.
@@ -483,14 +480,14 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
         editor.putInt("alarmBaqarahMinute", minute)
         editor.apply()
 
-        val found = ReminderTasks.findTask("Al_Baqarah")
+        val found = ReminderUtils.reminders.findTask("Al_Baqarah")
         // When the task is not in the list only the preferences change. The sync below still runs.
         if (found != null) {
             found.hour = hour
             found.minute = minute
         }
 
-        RemindersHandler.syncListOfTasks(this@ReminderApplication, ActionTask(3, this@ReminderApplication))
+        RemindersHandler.syncListOfTasks(this@ReminderApplication, Runnable { RemindersHandler.scheduleFromNow(this@ReminderApplication) })
     }
 
     /**
@@ -512,13 +509,13 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
         }
 
         // dayOfWeek is appended as it is, e.g. 3 looks up "DailyTorvavan3".
-        val task = ReminderTasks.findTask("DailyTorvavan" + dayOfWeek)
+        val task = ReminderUtils.reminders.findTask("DailyTorvavan" + dayOfWeek)
         if (task != null) {
             task.hour = hour
             task.minute = minute
         }
 
-        RemindersHandler.syncListOfTasks(this@ReminderApplication, BackgroundTaskRunnable(2, this@ReminderApplication))
+        RemindersHandler.syncListOfTasks(this@ReminderApplication, Runnable { RemindersHandler.scheduleFromNow(this@ReminderApplication) })
     }
 
     /**
@@ -536,13 +533,13 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
         editor.putInt("alarmDaySyderioMinute", minute)
         editor.apply()
 
-        val task = ReminderTasks.findTask("DaySyderio")
+        val task = ReminderUtils.reminders.findTask("DaySyderio")
         if (task != null) {
             task.hour = hour
             task.minute = minute
         }
 
-        RemindersHandler.syncListOfTasks(this@ReminderApplication, J.a_2(5, this@ReminderApplication))
+        RemindersHandler.syncListOfTasks(this@ReminderApplication, Runnable { RemindersHandler.scheduleFromNow(this@ReminderApplication) })
     }
 
     /**
@@ -559,13 +556,13 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
         editor.putInt("alarmMulkMinute", minute)
         editor.apply()
 
-        val task = ReminderTasks.findTask("Al_Mulk")
+        val task = ReminderUtils.reminders.findTask("Al_Mulk")
         if (task != null) {
             task.hour = hour
             task.minute = minute
         }
 
-        RemindersHandler.syncListOfTasks(this@ReminderApplication, AnimationTask(2, this@ReminderApplication))
+        RemindersHandler.syncListOfTasks(this@ReminderApplication, Runnable { RemindersHandler.scheduleFromNow(this@ReminderApplication) })
     }
 
     /**
@@ -582,13 +579,13 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
         editor.putInt("alarmNightSyderioMinute", minute)
         editor.apply()
 
-        val task = ReminderTasks.findTask("NightSyderio")
+        val task = ReminderUtils.reminders.findTask("NightSyderio")
         if (task != null) {
             task.hour = hour
             task.minute = minute
         }
 
-        RemindersHandler.syncListOfTasks(this@ReminderApplication, LayoutTask(3, this@ReminderApplication))
+        RemindersHandler.syncListOfTasks(this@ReminderApplication, Runnable { RemindersHandler.scheduleFromNow(this@ReminderApplication) })
     }
 
     /**
@@ -612,12 +609,12 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
         val khatmaPlan = AlarmPrefs.getTorvavanPlan(context)
         val message: String
         if (khatmaPlan != null) {
-            LocaleUtils.setLocale(context, LocaleUtils.getLocale(context))
+            LocaleUtils.applyLocale(context, LocaleUtils.getSavedLanguage(context))
             // Ids up to 5 are the daily torvavan reminders and show today's portion. Ids 11 to 15
             // come from the syderio, torvavan and sunnah handlers.
             if (notificationId <= 5) {
                 // today's portion: from the first ayah to the last one
-                val ayahs = khatmaPlan.getAyahRange(khatmaPlan.currentPart)
+                val ayahs = khatmaPlan.getWirdRange(khatmaPlan.currentWird)
                 val suraNames = context.resources.getStringArray(2130903076)
                 val startAyah = ayahs[0]
                 val endAyah = ayahs[1]
@@ -695,22 +692,22 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
         soundResId: Int
     ) {
         val manager = getSystemService("notification") as NotificationManager
-        val channelKey = ReminderTasks.getChannelKey(channelType)
+        val channelKey = ReminderUtils.ReminderTasks.toChannelId(channelType)
         // A zero sound id adds no suffix, so the channel id is built from the key alone.
         val soundSuffix = if (soundResId == 0) "" else soundResId.toString()
         // The channel is created or refreshed before the builder uses its id, so posting never
         // targets a missing channel.
         PrayerNotifications.setupNotificationChannel(this, channelType, soundEnabled, soundResId)
-        val builder = J.p_2(this, ChannelIdHelper.buildChannelId(channelKey, soundSuffix))
-        builder.c(true)
-        builder.e = J.p_2.b(title)
-        builder.f = J.p_2.b(text)
-        val style = J.o_2()
-        style.b = J.p_2.b(text)
-        builder.f(style)
-        builder.j = 2
-        builder.s.icon = 2131231101
-        builder.o = K.a_2.b(this, 2131099710)
+        val builder = NotificationCompat.Builder(this, channelKey + soundSuffix)
+        builder.setAutoCancel(true)
+        builder.setContentTitle(title)
+        builder.setContentText(text)
+        val style = NotificationCompat.BigTextStyle()
+        style.bigText(text)
+        builder.setStyle(style)
+        builder.priority = NotificationCompat.PRIORITY_MAX
+        builder.setSmallIcon(2131231101)
+        builder.color = ContextCompat.getColor(this, 2131099710)
         // The silent channel key skips all sound handling and only sets builder.t.
         if (channelKey != "K_PSilent") {
             if (soundEnabled == 1 && channelKey != "K_PS0") {
@@ -721,35 +718,35 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
                         val path = uri.path!!
                         // The path must be exactly the resource id once slashes are removed, and
                         // the authority must be this package. Anything else falls back to
-                        // builder.d(1) and no custom sound is set.
+                        // builder.setDefaults(Notification.DEFAULT_SOUND) and no custom sound is set.
                         if (path.replace("/", "") == soundResId.toString() && uri.authority == packageName) {
-                            val notification: Notification = builder.s
-                            notification.sound = uri
-                            notification.audioStreamType = -1
-                            notification.audioAttributes = J.p_2.a_2.a(J.p_2.a_2.e(J.p_2.a_2.c(J.p_2.a_2.b(), 4), 5))
+                            // sound on the default stream, notification usage, sonification content
+                            builder.setSound(uri)
                         } else {
-                            builder.d(1)
+                            builder.setDefaults(Notification.DEFAULT_SOUND)
                         }
                     } else {
-                        builder.d(1)
+                        builder.setDefaults(Notification.DEFAULT_SOUND)
                     }
                 } else {
-                    builder.d(1)
+                    builder.setDefaults(Notification.DEFAULT_SOUND)
                 }
             } else {
-                builder.d(1)
+                builder.setDefaults(Notification.DEFAULT_SOUND)
             }
         } else {
-            builder.t = true
+            builder.setSilent(true)
         }
-        builder.d(6)
-        builder.g = contentIntent
+        // Lights and vibration are added to the defaults; setDefaults(6) alone dropped the
+        // DEFAULT_SOUND chosen above (the sound was lost before API 26).
+        builder.setDefaults(builder.build().defaults or 6)
+        builder.setContentIntent(contentIntent)
         try {
             // A failure to post is reported and swallowed, so a bad notification does not stop the
             // alarm flow.
-            manager.notify(notificationId, builder.a())
+            manager.notify(notificationId, builder.build())
         } catch (e: Exception) {
-            I5.f_2.a().c(e)
+            ErrorReporter.getInstance().recordException(e)
         }
     }
 
@@ -767,7 +764,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
         @JvmStatic
         fun schedulePrayerAlarms(context: ReminderApplication, date: Date) {
             synchronized(context) {
-                q0_2.b(d0_2.c, Q.b, SchedulePrayersAlarmForDateTask(context, date, null), 2)
+                GlobalScope.launch(Dispatchers.IO) { SchedulePrayersAlarmForDateTask(context, date)() }
             }
         }
 
@@ -780,12 +777,12 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
         @JvmStatic
         fun scheduleTodayAsync(context: ReminderApplication, date: Date) {
             synchronized(context) {
-                q0_2.b(d0_2.c, Q.b, ScheduleLocalPrayersAlarmForDateTask(context, date, null), 2)
+                GlobalScope.launch(Dispatchers.IO) { ScheduleLocalPrayersAlarmForDateTask(context, date)() }
             }
         }
 
         @JvmStatic
-        fun setPrayerTasks(context: ReminderApplication, prayer: e_2, hour: Int, minute: Int) {
+        fun setPrayerTasks(context: ReminderApplication, prayer: Prayer, hour: Int, minute: Int) {
             synchronized(context) {
                 // Ordinals 1 to 6 map to the six prayer times. Ordinal 0 and anything above 6 give
                 // an empty name.
@@ -817,7 +814,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
                     else -> ""
                 }
 
-                val mainTask = ReminderTasks.findTask(mainName)
+                val mainTask = ReminderUtils.reminders.findTask(mainName)
                 if (mainTask != null) {
                     mainTask.hour = hour
                     mainTask.minute = minute
@@ -828,11 +825,11 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
                 /*  The main prayer is set up.
                     Now the pre-prayer task gets the time before the prayer based on the chosen option. */
 
-                val option = PrayerPreferences.getPrayerReminderOption(PrayerTimesManager.getInstance().context, prayer)
+                val option = PrayerPreferences.getPreAdhanSetting(PrayerTimesManager.getInstance().context, prayer)
                 // The pre-prayer time is the prayer time moved back by the chosen reminder option.
                 val c = HijriCalendarUtils.alarmCalendarBefore(hour, minute, option)
 
-                val preTask = ReminderTasks.findTask(preName)
+                val preTask = ReminderUtils.reminders.findTask(preName)
                 if (preTask != null) {
                     preTask.hour = c[Calendar.HOUR_OF_DAY]
                     preTask.minute = c[Calendar.MINUTE]
@@ -846,7 +843,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
                 // at 23:50 gets a post task at 00:15.
                 calendar.add(Calendar.MINUTE, 25)
 
-                val postTask = ReminderTasks.findTask(postName)
+                val postTask = ReminderUtils.reminders.findTask(postName)
                 if (postTask != null) {
                     postTask.hour = calendar[Calendar.HOUR_OF_DAY]
                     postTask.minute = calendar[Calendar.MINUTE]

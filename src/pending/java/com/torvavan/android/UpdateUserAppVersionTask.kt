@@ -9,7 +9,7 @@ internal class UpdateUserAppVersionTask(private val application: TorvavanApplica
         try {
             val response =
                 TorvavanApplication.requestUrl(application, "https://backend.example/svc/update_game_version.php?")
-            val editor = application.getAppPreferences().edit()
+            val editor = application.preferences.edit()
             // Any response other than exactly "1", including an empty one, stores 0, so the flag
             // is rewritten on every successful call.
             if (response == "1") {

@@ -8,19 +8,18 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.torvavan.android.ReminderApplication
 import com.fendevik.support.reminders.receivers.BootReceiver
 import com.fendevik.support.reminders.receivers.DailyTaskReceiver
 import com.fendevik.support.reminders.receivers.NotDailyTaskReceiver
-import compat.ExactAlarmCompat
 import prefs.PreferenceKeys
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Q
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object RemindersHandler {
@@ -30,11 +29,11 @@ object RemindersHandler {
      * 1000 * 60 * 15 ms = 900000 ms, which is 15 minutes.
      */
     val intervalMinutes = TimeUnit.MILLISECONDS.toMinutes((1000L * 60L * 15L))
-    val tasksLiveData = E_2<List<Task>>()
+    val tasksLiveData = MutableLiveData<List<Task>>()
     var useAlarmClock: Boolean = false
 
     @Synchronized
-    fun init(context: Context, taskStore: ReminderApplication) {
+    fun init(context: Context, taskStore: ReminderApplication?) {
         this.taskStore = taskStore
 
         val receiver = ComponentName(context, BootReceiver::class.java)
@@ -44,7 +43,7 @@ object RemindersHandler {
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
             PackageManager.DONT_KILL_APP)
 
-        GlobalScope.launch(Q.b, block = RemindersInitializeJob(context, taskStore))
+        GlobalScope.launch(Dispatchers.IO) { RemindersInitializeJob(context, taskStore).run() }
     }
 
     /**
@@ -55,7 +54,7 @@ object RemindersHandler {
         val appContext = context.applicationContext
         val alarmManager =
             context.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        GlobalScope.launch(Q.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             try {
                 // The PendingIntent must exist before cancel, because AlarmManager cancels by
                 // matching it. All old alarms are cleared before anything is rescheduled.
@@ -302,7 +301,7 @@ object RemindersHandler {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (alarmManager.canScheduleExactAlarms()) {
                 task.alarmPendingIntent?.also {
-                    ExactAlarmCompat.schedule(alarmManager,
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                         calendar.timeInMillis,
                         it)
                 }
@@ -314,7 +313,7 @@ object RemindersHandler {
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             task.alarmPendingIntent?.also {
-                ExactAlarmCompat.schedule(alarmManager,
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                     calendar.timeInMillis,
                     it)
             }
@@ -329,7 +328,7 @@ object RemindersHandler {
 
     @Synchronized
     fun syncListOfTasks(context: Context, onUpdated: Runnable?) {
-        GlobalScope.launch(Q.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             val sharedPref = getPreferences(context)
 
             // A null task list is serialized as "null".
@@ -385,7 +384,7 @@ object RemindersHandler {
 
         // A null taskStore, or a null result from filterTasks, gives an empty list. Only active
         // tasks are returned.
-        taskStore?.filterTasks(tasks)?.filter { x -> x.isActive }?.forEach { task ->
+        taskStore?.filterTasks(tasks ?: emptyList())?.filter { x -> x.isActive }?.forEach { task ->
             when (task.repeatType) {
                 0 -> {
                     nextTasks.add(task)
@@ -481,5 +480,15 @@ object RemindersHandler {
         }
 
         return nextTasks
+    }
+
+    /**
+     * Passed to syncListOfTasks once a reload has been saved (also called RemindersRefresher):
+     * observers of tasksLiveData get the reloaded list.
+     */
+    class SyncListOfTasks : Runnable {
+        override fun run() {
+            tasksLiveData.postValue(tasks)
+        }
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import prefs.PrefKeys
+import prefs.PreferenceKeys
 
 /**
  * Rebuilds the in-memory reminder list from preferences, then re-registers the periodic worker.
@@ -23,9 +23,9 @@ class RemindersInitializeJob(private val context: Context, private val dailyWork
 
         // A missing key gives "[]", so a first run yields an empty list.
         val tasksJson = RemindersHandler.getPreferences(context)
-            .getString(PrefKeys.TASKS_LIST, "[]")
+            .getString(PreferenceKeys.TASKS, "[]")
 
-        val storedTasks = gson.b(Array<Task>::class.java, tasksJson)
+        val storedTasks = gson.fromJson(tasksJson, Array<Task>::class.java)
 
         val loadedTasks = arrayListOf(*storedTasks)
 
@@ -40,7 +40,7 @@ class RemindersInitializeJob(private val context: Context, private val dailyWork
             RemindersHandler.SyncListOfTasks()
         )
 
-        RemindersHandler.tasksLiveData.g(RemindersHandler.tasks)
+        RemindersHandler.tasksLiveData.postValue(RemindersHandler.tasks)
 
         // Scheduling is posted to the main thread.
         GlobalScope

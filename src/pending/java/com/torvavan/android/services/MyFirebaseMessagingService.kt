@@ -150,7 +150,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             message = rawData["body"] as String?
         } else {
             // The locale is set first so the arrays load in the user's chosen language.
-            LocaleUtils.setLocale(this, LocaleUtils.getLocale(this))
+            LocaleUtils.applyLocale(this, LocaleUtils.getSavedLanguage(this))
             val tickets = resources.getStringArray(R.array.tickets)
             val ticketsForMembers = resources.getStringArray(R.array.tickets_after_torvavan)
 
@@ -181,7 +181,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 pendingIntentFlags
             )
         val title = app.resources.getString(R.string.title_use_service)
-        app.showNotification(777, "RemotePush", title, message, launch, 0, 0)
+        app.postNotification(777, "RemotePush", title, message, launch, 0, 0)
     }
 
 }

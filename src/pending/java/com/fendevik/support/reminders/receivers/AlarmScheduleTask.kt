@@ -12,6 +12,6 @@ import java.util.Calendar
 class AlarmScheduleTask(val context: Context?, val calendar: Calendar, val taskName: String) : Runnable {
 
     override fun run() {
-        RemindersHandler.scheduleNextTasks(context, calendar, taskName)
+        RemindersHandler.scheduleNextTasks(context!!, calendar, taskName)
     }
 }

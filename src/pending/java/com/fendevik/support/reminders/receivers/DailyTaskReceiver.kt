@@ -7,10 +7,9 @@ import android.os.PowerManager
 
 import com.google.gson.Gson
 import com.fendevik.support.reminders.RemindersHandler
-import com.fendevik.support.reminders.RemindersRefresher
 import com.fendevik.support.reminders.Task
 
-import prefs.PrefKeys
+import prefs.PreferenceKeys
 
 import java.util.Calendar
 import java.util.Date
@@ -42,10 +41,10 @@ class DailyTaskReceiver : BroadcastReceiver() {
             GlobalScope.launch(Dispatchers.IO) {
                 // Reload the settings and the stored tasks before handling the alarm
                 RemindersHandler.useAlarmClock = RemindersHandler.getPreferences(context).getBoolean("USE_CLOCK_PREF_KEY", false)
-                RemindersHandler.tasks = Gson().fromJson(RemindersHandler.getPreferences(context).getString(PrefKeys.TASKS_KEY, "[]"), Array<Task>::class.java).toMutableList()
+                RemindersHandler.tasks = Gson().fromJson(RemindersHandler.getPreferences(context).getString(PreferenceKeys.TASKS, "[]"), Array<Task>::class.java).toMutableList()
                 // With no task store, the loaded list is replaced by an empty one.
-                RemindersHandler.tasks = RemindersHandler.taskStore?.onTasksLoaded(RemindersHandler.tasks) ?: ArrayList()
-                RemindersHandler.syncListOfTasks(context, RemindersRefresher())
+                RemindersHandler.tasks = RemindersHandler.taskStore?.filterTasks(RemindersHandler.tasks!!) ?: ArrayList()
+                RemindersHandler.syncListOfTasks(context, RemindersHandler.SyncListOfTasks())
 
                 GlobalScope.launch(Dispatchers.Main) {
                     // The task may not be found. onTaskTriggered is still called, with null.
@@ -54,7 +53,7 @@ class DailyTaskReceiver : BroadcastReceiver() {
                     task?.let { it.lastRepeatTime = Date().time }
                     // A repeatType of 0 means the task is switched off after this single firing.
                     if (task != null && task.repeatType == 0) {
-                        task.active = false
+                        task.isActive = false
                     }
 
                     try {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.torvavan.android.ReminderApplication;
 import com.torvavan.android.models.AlarmListItem;
 
@@ -23,9 +24,9 @@ public final class AlarmPrefs {
 
 
         if (json != null) {
-            w6.a_2<ArrayList<AlarmListItem>> alarmsType = new w6.a_2<ArrayList<AlarmListItem>>() {
+            TypeToken<ArrayList<AlarmListItem>> alarmsType = new TypeToken<ArrayList<AlarmListItem>>() {
             };
-            return gson.c(json, new w6.a_2<ArrayList<AlarmListItem>>(alarmsType.b));
+            return gson.fromJson(json, alarmsType);
         }
 
 
@@ -57,7 +58,7 @@ public final class AlarmPrefs {
         SharedPreferences.Editor editor = alarmsPref.edit();
 
         Gson gson = new Gson();
-        String alarmListJson = gson.h(alarmList);
+        String alarmListJson = gson.toJson(alarmList);
         editor.putString("alarmListSet", alarmListJson);
         editor.putBoolean("alarmAdded", true);
         // apply() writes in the background, so getAlarmList on the same preferences already sees

@@ -9,36 +9,31 @@ import android.os.Build
 import app.crashlytics.analytics.ErrorReporter
 import app.ui.LocaleUtils
 import com.torvavan.android.R
-import com.torvavan.android.ReminderBaseApplication
+import com.torvavan.android.ReminderApplication
 import com.torvavan.android.prayer.services.utils.PrayerNames
-import prayers.Prayer
-import preferences.AppPrefs
+import com.batoulapps.adhan.Prayer
+import androidx.core.content.ContextCompat
 
-import notifications.ChannelSoundSetter
-import notifications.NotificationSetup
-import channelfactory.NotificationChannelFactory
-import channels.ChannelBadges
-import channels.ChannelVisibility
-import common.ChannelDefaults
-import common.logError
-import colors.ColorResolver
+import android.app.Notification
+import android.app.NotificationChannel
+import android.provider.Settings
 
 object PrayerNotifications {
     /**
      * Arabic output is "أذان <name> <text>", with the word أذان left out for sunrise. Other
      * locales give "<name> at <text>".
      */
-    fun prayerAlarmText(applicationContext: ReminderBaseApplication, prayer: Prayer, text: String): String {
-        return if (LocaleUtils.getLocale(applicationContext) == "ar") {
-            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getLocalizedPrayerName(applicationContext, prayer)
-            LocaleUtils.getResources(applicationContext)
+    fun prayerAlarmText(applicationContext: ReminderApplication, prayer: Prayer, text: String): String {
+        return if (LocaleUtils.getSavedLanguage(applicationContext) == "ar") {
+            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getPrayerDisplayName(applicationContext, prayer)
+            LocaleUtils.getLocalizedResources(applicationContext, LocaleUtils.getSavedLanguage(applicationContext))
 
             when (prayer) {
                 Prayer.SUNRISE -> ""
                 else ->  "أذان"
             }.plus(" ").plus(localizedByPrayerName).plus(" ").plus(text)
         } else {
-            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getLocalizedPrayerName(applicationContext, prayer)
+            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getPrayerDisplayName(applicationContext, prayer)
 
             localizedByPrayerName
                     .plus(" at ")
@@ -50,18 +45,18 @@ object PrayerNotifications {
      * Starts with a clock emoji, written as a surrogate pair. Arabic reads "حان الآن موعد أذان
      * <name>", and sunrise drops أذان. Other locales read "<name> time is now".
      */
-    fun timeIsNowText(applicationContext: ReminderBaseApplication, prayer: Prayer): String {
-        return if (LocaleUtils.getLocale(applicationContext) == "ar") {
+    fun timeIsNowText(applicationContext: ReminderApplication, prayer: Prayer): String {
+        return if (LocaleUtils.getSavedLanguage(applicationContext) == "ar") {
 
-            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getLocalizedPrayerName(applicationContext, prayer)
-            LocaleUtils.getResources(applicationContext)
+            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getPrayerDisplayName(applicationContext, prayer)
+            LocaleUtils.getLocalizedResources(applicationContext, LocaleUtils.getSavedLanguage(applicationContext))
 
             "\uD83D\uDD52 " + when (prayer) {
                 Prayer.SUNRISE -> "حان الآن موعد"
                 else ->  "حان الآن موعد أذان"
             } + " " + localizedByPrayerName
         } else {
-            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getLocalizedPrayerName(applicationContext, prayer)
+            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getPrayerDisplayName(applicationContext, prayer)
 
             "\uD83D\uDD52 " + localizedByPrayerName + " time is now"
         }
@@ -69,27 +64,27 @@ object PrayerNotifications {
 
 
     // "يحين أذان %s بعد %s"
-    fun upcomingMinutesText(applicationContext: ReminderBaseApplication, prayer: Prayer, value: Int): String {
-        return if (LocaleUtils.getLocale(applicationContext) == "ar") {
-            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getLocalizedPrayerName(applicationContext, prayer)
+    fun upcomingMinutesText(applicationContext: ReminderApplication, prayer: Prayer, value: Int): String {
+        return if (LocaleUtils.getSavedLanguage(applicationContext) == "ar") {
+            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getPrayerDisplayName(applicationContext, prayer)
             // Values above 10 take the singular دقيقة, as Arabic counts from 11 do, and 10 and
             // below take the plural دقائق. For example, 15 gives "15 دقيقة" and 5 gives "5 دقائق".
             val unitStr = if (value > 10) "دقيقة" else "دقائق"
             // Formatting with the current locale lets %d use that locale's digits.
-            val contentText = String.format(LocaleUtils.getCurrentLocale(applicationContext), "%d %s", value, unitStr)
+            val contentText = String.format(LocaleUtils.getSavedLocale(applicationContext), "%d %s", value, unitStr)
 
             return when (prayer) {
                 Prayer.SUNRISE -> {
-                    LocaleUtils.getResources(applicationContext)
+                    LocaleUtils.getLocalizedResources(applicationContext, LocaleUtils.getSavedLanguage(applicationContext))
                     "يحين الشروق بعد ".plus(contentText)
                 }
                 else -> {
-                    LocaleUtils.getResources(applicationContext)
+                    LocaleUtils.getLocalizedResources(applicationContext, LocaleUtils.getSavedLanguage(applicationContext))
                     "يحين أذان " + localizedByPrayerName + " بعد " + contentText
                 }
             }
         } else {
-            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getLocalizedPrayerName(applicationContext, prayer)
+            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getPrayerDisplayName(applicationContext, prayer)
 
             return localizedByPrayerName.plus(" time is in $value minutes")
         }
@@ -99,20 +94,20 @@ object PrayerNotifications {
      * Same unit rule as upcomingMinutesText. The output is "أذان <name> بعد <n unit>", or "<name>
      * in <n> minutes" outside Arabic.
      */
-    fun remainingMinutesText(applicationContext: ReminderBaseApplication, prayer: Prayer, value: Int): String {
+    fun remainingMinutesText(applicationContext: ReminderApplication, prayer: Prayer, value: Int): String {
 
-        return if (LocaleUtils.getLocale(applicationContext) == "ar") {
-            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getLocalizedPrayerName(applicationContext, prayer)
+        return if (LocaleUtils.getSavedLanguage(applicationContext) == "ar") {
+            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getPrayerDisplayName(applicationContext, prayer)
 
             val unitStr = if (value > 10) "دقيقة" else "دقائق"
-            val contentText = String.format(LocaleUtils.getCurrentLocale(applicationContext), "%d %s", value, unitStr)
-            LocaleUtils.getResources(applicationContext)
+            val contentText = String.format(LocaleUtils.getSavedLocale(applicationContext), "%d %s", value, unitStr)
+            LocaleUtils.getLocalizedResources(applicationContext, LocaleUtils.getSavedLanguage(applicationContext))
             return when (prayer) {
                 Prayer.SUNRISE -> ""
                 else ->  "أذان"
             }.plus(" ").plus(localizedByPrayerName).plus(" بعد ").plus(contentText)
         } else {
-            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getLocalizedPrayerName(applicationContext, prayer)
+            val localizedByPrayerName = PrayerNames.AdhanSoundHelper.getPrayerDisplayName(applicationContext, prayer)
 
             return localizedByPrayerName.plus(" in $value minutes")
         }
@@ -163,7 +158,7 @@ object PrayerNotifications {
         // the NotificationChannels class(Android O) is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            val prefs = AppPrefs.getPreferences(applicationContext)
+            val prefs = SyderioUtils.getPreferences(applicationContext)
             // The sweep repeats on each call until deleteAllChannels reports true, and the stored
             // flag skips it after that.
             if (!prefs.getBoolean("removedAllChannels", false)) {
@@ -172,10 +167,8 @@ object PrayerNotifications {
 
             val mNotificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channelID = ReminderUtils.ReminderTasks.toChannelId(action)
-            val localeHelper = LocaleUtils
-
-            val localeStr = localeHelper.getLocale(applicationContext)
-            val resources = localeHelper.getLocalizedResources(applicationContext, localeStr)
+            val localeStr = LocaleUtils.getSavedLanguage(applicationContext)
+            val resources = LocaleUtils.getLocalizedResources(applicationContext, localeStr)
             val message = when (action) {
                 "LocalSunnahPush" -> applicationContext.getString(R.string.sunnah_channel)
                 "LocalSyderioPush" -> applicationContext.getString(R.string.syderio_channel)
@@ -209,14 +202,14 @@ object PrayerNotifications {
                 try {
                     mNotificationManager.deleteNotificationChannel(actionChannelID)
                 } catch (e: Exception) {
-                    e.logError(e)
+                    e.printStackTrace()
+                    ErrorReporter.getInstance().recordException(e)
                 }
             }
-            NotificationSetup.prepare()
-            val notificationChannel = NotificationChannelFactory.create(channelID + soundSuffix, message)
-            ChannelBadges.configure(notificationChannel)
-            ChannelVisibility.configure(notificationChannel)
-            notificationChannel.lightColor = ColorResolver.getColor(applicationContext, R.color.colorPrimary)
+            val notificationChannel = NotificationChannel(channelID + soundSuffix, message, NotificationManager.IMPORTANCE_HIGH)
+            notificationChannel.setShowBadge(true)
+            notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+            notificationChannel.lightColor = ContextCompat.getColor(applicationContext, R.color.colorPrimary)
             // The pattern waits 1000 ms, then vibrates for 1000 ms.
             notificationChannel.vibrationPattern = longArrayOf(1000, 1000)
 
@@ -229,7 +222,7 @@ object PrayerNotifications {
 
                 // This base id gets the default sound instead of a resource URI.
                 if (channelID == "K_PS0") {
-                    ChannelSoundSetter.setDefaultSound(notificationChannel, audioAttributes)
+                    notificationChannel.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, audioAttributes)
                 } else {
                     val soundUri = Uri.parse("android.resource://" + applicationContext.applicationContext.packageName + "/" + sound)
                     // The sound is set only when the parsed URI has a scheme, host, authority and
@@ -240,7 +233,7 @@ object PrayerNotifications {
                 }
             } else {
                 // Any soundSelected other than 1 leaves the channel without sound.
-                ChannelDefaults.removeSound(notificationChannel)
+                notificationChannel.setSound(null, null)
             }
 
             mNotificationManager.createNotificationChannel(notificationChannel)

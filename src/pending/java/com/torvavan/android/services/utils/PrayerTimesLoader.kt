@@ -1,7 +1,7 @@
 package com.torvavan.android.services.utils
 
 import android.content.Context
-import com.torvavan.android.ReminderBaseApplication
+import com.torvavan.android.ReminderApplication
 import com.torvavan.android.prayer.models.db.KuwaitPrayer
 import com.torvavan.android.prayer.services.utils.KuwaitPrayerRepository
 import kotlin.jvm.internal.Ref
@@ -11,7 +11,7 @@ object PrayerTimesLoader {
     suspend fun load(localPrayerTimeList: Ref.ObjectRef<List<KuwaitPrayer>>, context: Context) {
         // context must be the ReminderBaseApplication instance, or the cast throws
         // ClassCastException. The list is loaded for the current moment and replaces element.
-        val tem = KuwaitPrayerRepository(context as ReminderBaseApplication)
+        val tem = KuwaitPrayerRepository(context as ReminderApplication)
         val now = Date()
 
         localPrayerTimeList.element = tem.getLocalPrayerTimesList(now)

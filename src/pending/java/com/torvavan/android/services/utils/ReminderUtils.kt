@@ -8,7 +8,6 @@ import com.torvavan.android.prayer.services.utils.HijriCalendarUtils
 import com.torvavan.android.prayer.services.utils.PrayerPreferences
 import com.fendevik.support.reminders.RemindersHandler
 import com.fendevik.support.reminders.Task
-import callbacks.ReminderCallback
 import app.location.PrayerTimesManager
 import kotlinx.coroutines.runBlocking
 import java.util.Calendar
@@ -107,7 +106,7 @@ object ReminderUtils {
         fun buildTasks(application: ReminderApplication, taskList: List<Task>?): ArrayList<Task> {
             // Default alarms are saved before AlarmPrefs.getAlarmList is read below, so the first
             // build already sees them.
-            if (!PreferenceUtils.getPreferences(application).getBoolean("alarmAdded", false)) {
+            if (!SyderioUtils.getPreferences(application).getBoolean("alarmAdded", false)) {
                 AlarmPrefs.saveDefaultAlarms(application)
             }
 
@@ -154,7 +153,7 @@ object ReminderUtils {
                 //endregion
 
                 //region Pre-Prayer Task
-                val prayerPreAlarmType = PrayerPreferences.getPrayerAlarmText(application, prayerItem.prayer)
+                val prayerPreAlarmType = PrayerPreferences.getPreAdhanSetting(application, prayerItem.prayer)
                 val prePrayerName = when (prayerItem.prayer.ordinal)
                 {
                     1 -> "PreFajr"
@@ -177,7 +176,7 @@ object ReminderUtils {
                 }
                 // Hour and minute are read back from the Calendar, so a shift across midnight
                 // still gives an hour in 0–23.
-                val prePrayerTime = HijriCalendarUtils.calendarAlarmBefore(alarmHour, alarmMinute, prayerPreAlarmType)
+                val prePrayerTime = HijriCalendarUtils.alarmCalendarBefore(alarmHour, alarmMinute, prayerPreAlarmType)
                 val prePrayerTask = taskList?.find { it -> it.name == prePrayerName }  ?: Task(prePrayerName, prePrayerId)
                 prePrayerTask.hour = prePrayerTime.get(Calendar.HOUR_OF_DAY)
                 prePrayerTask.minute = prePrayerTime.get(Calendar.MINUTE)
@@ -249,32 +248,32 @@ object ReminderUtils {
             baqarahTask.second = 0
             baqarahTask.repeatType = 1
             // Baqarah and Mulk are inactive unless their flag was saved as true.
-            baqarahTask.isActive = PreferenceUtils.getPreferences(application).getBoolean("alarmBaqarahSet", false)
+            baqarahTask.isActive = SyderioUtils.getPreferences(application).getBoolean("alarmBaqarahSet", false)
 
             val mulkTask = taskList?.find { it -> it.name == "Al_Mulk" } ?: Task("Al_Mulk", 44)
             mulkTask.hour = AlarmPrefs.getMulkHour(application)
             // The minute is read straight from preferences, defaulting to 0, while the hour comes
             // from AlarmPrefs.
-            mulkTask.minute = PreferenceUtils.getPreferences(application).getInt("alarmMulkMinute", 0)
+            mulkTask.minute = SyderioUtils.getPreferences(application).getInt("alarmMulkMinute", 0)
             mulkTask.second = 0
             mulkTask.repeatType = 1
-            mulkTask.isActive = PreferenceUtils.getPreferences(application).getBoolean("alarmMulkSet", false)
+            mulkTask.isActive = SyderioUtils.getPreferences(application).getBoolean("alarmMulkSet", false)
 
             val daySyderioTask = taskList?.find { it -> it.name == "DaySyderio" } ?: Task("DaySyderio", 41)
             // Day syderio defaults to 07:00 and night syderio to 17:30. Both are active unless their
             // flag was saved as false.
-            daySyderioTask.hour = PreferenceUtils.getPreferences(application).getInt("alarmDaySyderioHour", 7)
-            daySyderioTask.minute = PreferenceUtils.getPreferences(application).getInt("alarmDaySyderioMinute", 0)
+            daySyderioTask.hour = SyderioUtils.getPreferences(application).getInt("alarmDaySyderioHour", 7)
+            daySyderioTask.minute = SyderioUtils.getPreferences(application).getInt("alarmDaySyderioMinute", 0)
             daySyderioTask.second = 0
             daySyderioTask.repeatType = 1
-            daySyderioTask.isActive = PreferenceUtils.getPreferences(application).getBoolean("alarmDaySyderioSet", true)
+            daySyderioTask.isActive = SyderioUtils.getPreferences(application).getBoolean("alarmDaySyderioSet", true)
 
             val nightSyderioTask = taskList?.find { it -> it.name == "NightSyderio" } ?: Task("NightSyderio", 42)
-            nightSyderioTask.hour = PreferenceUtils.getPreferences(application).getInt("alarmNightSyderioHour", 17)
-            nightSyderioTask.minute = PreferenceUtils.getPreferences(application).getInt("alarmNightSyderioMinute", 30)
+            nightSyderioTask.hour = SyderioUtils.getPreferences(application).getInt("alarmNightSyderioHour", 17)
+            nightSyderioTask.minute = SyderioUtils.getPreferences(application).getInt("alarmNightSyderioMinute", 30)
             nightSyderioTask.second = 0
             nightSyderioTask.repeatType = 1
-            nightSyderioTask.isActive = PreferenceUtils.getPreferences(application).getBoolean("alarmNightSyderioSet", true)
+            nightSyderioTask.isActive = SyderioUtils.getPreferences(application).getBoolean("alarmNightSyderioSet", true)
 
             val alKhafTask = taskList?.find { it -> it.name == "Al_Khaf" } ?: Task("Al_Khaf", 45)
             // Al_Khaf always runs on Friday at 13:00 and reads no preferences. Its isActive is
@@ -301,7 +300,7 @@ object ReminderUtils {
             if (task != null) {
                 task.isActive = isActive
             }
-            RemindersHandler.syncListOfTasks(context, ReminderCallback(5, context))
+            RemindersHandler.syncListOfTasks(context, Runnable { RemindersHandler.scheduleFromNow(context) })
         }
     }
 

@@ -3,18 +3,17 @@ package com.torvavan.android.services.utils
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.XmlResourceParser
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import com.torvavan.android.TorvavanApplication
 import com.torvavan.android.models.SyderioItem
 import com.torvavan.android.models.DataXML
-import common.ObserverWrapper
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 object SyderioUtils {
 	init {
-		ObserverWrapper(ArabicDigitsPattern())
+		lazy(ArabicDigitsPattern())
 	}
 
 	@JvmStatic
@@ -25,7 +24,7 @@ object SyderioUtils {
 	}
 
 	@JvmField
-	val xmlDataLiveData = E_2<DataXML>()
+	val xmlDataLiveData = MutableLiveData<DataXML>()
 
 	/**
 	 * Builds the Syderio item list from a parsed XML resource.

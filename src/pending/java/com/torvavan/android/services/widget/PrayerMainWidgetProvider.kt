@@ -74,13 +74,13 @@ open class PrayerMainWidgetProvider : AppWidgetProvider() {
 					Date()
 				}
 				views.setTextViewText(R.id.widgetPrayerGregorianDate, PrayerTimesManager.getInstance().formatGregorianDate(calcDate))
-				val locale = LocaleUtils.getLocale(context.applicationContext)
+				val locale = LocaleUtils.getSavedLocale(context.applicationContext)
 				val calendar = Calendar.getInstance()
 				calendar.time = calcDate
 				val dayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, locale)
 				views.setTextViewText(R.id.widgetPrayerDayName, dayName)
 				views.setTextViewText(R.id.widgetPrayerHijriDate, PrayerTimesManager.getInstance().formatHijriDate(calcDate))
-				views.setInt(R.id.layoutBase, "setLayoutDirection", if (LocaleUtils.isRtl(context.applicationContext)) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR)
+				views.setInt(R.id.layoutBase, "setLayoutDirection", if (LocaleUtils.isArabic(context.applicationContext)) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR)
 
 				val prayTimesDay = PrayerTimesManager.getInstance().calculatePrayerTimes(calcDate)
 				var kuwaitPrayers: List<KuwaitPrayer> = PrayerPreferences.getSavedLocalPrayerTimesForDate(context, calcDate)

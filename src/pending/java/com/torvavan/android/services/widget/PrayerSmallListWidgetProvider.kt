@@ -84,7 +84,7 @@ class PrayerSmallListWidgetProvider : AppWidgetProvider() {
 				}
 				// Clearing first ensures the container holds exactly the rows added below.
 				views.removeAllViews(R.id.layoutContainer)
-				views.setInt(R.id.layoutContainer, "setLayoutDirection", if (LocaleUtils.isRtl(context.applicationContext)) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR)
+				views.setInt(R.id.layoutContainer, "setLayoutDirection", if (LocaleUtils.isArabic(context.applicationContext)) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR)
 
 				for (prayerItem in prayerItems) {
 					// Only the row whose prayer equals nextPrayer uses the active layout.

@@ -90,7 +90,7 @@ object PrayerNames {
         @JvmStatic
         fun getReminderText(context: Context, isPreReminder: Boolean, prayer: Prayer): String {
             val prayerText = getPrayerDisplayName(context, prayer)
-            val locale = LocaleUtils.getLocale(context)
+            val locale = LocaleUtils.getSavedLocale(context)
 
             return if (isPreReminder) {
                 if (prayer == Prayer.SUNRISE) {

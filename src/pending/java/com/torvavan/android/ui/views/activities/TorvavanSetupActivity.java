@@ -66,7 +66,7 @@ public class TorvavanSetupActivity extends BaseTorvavanActivity
     binding.rightButton.setOnTouchListener(new StepClickListener());
     
     // Set button background image based on language
-    if(LocaleUtils.getLanguage(this).equals("ar")) {
+    if(LocaleUtils.getSavedLanguage(this).equals("ar")) {
       binding.rightButton.setBackgroundResource(R.drawable.setup_plus_button_background);
       binding.leftButton.setBackgroundResource(R.drawable.setup_minus_button_background);
     }else{
