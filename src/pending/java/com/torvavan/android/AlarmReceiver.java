@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
-import com.garvalix.labs.androidquran.data.SuraAyah;
+import com.garvalix.labs.androidquran.common.SuraAyah;
 import com.garvalix.labs.androidquran.util.QuranUtils;
 
 /**

@@ -22,8 +22,8 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
-import com.garvalix.labs.androidquran.data.QuranInfo;
-import com.garvalix.labs.androidquran.data.SuraAyah;
+import com.garvalix.labs.androidquran.common.QuranInfo;
+import com.garvalix.labs.androidquran.common.SuraAyah;
 import com.garvalix.labs.androidquran.util.QuranSettings;
 import com.garvalix.labs.androidquran.util.QuranUtils;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garvalix.labs.androidquran.data.SuraAyah;
+import com.garvalix.labs.androidquran.common.SuraAyah;
 import com.garvalix.labs.androidquran.util.QuranUtils;
 
 public class SmallWirdCard extends LinearLayout {

@@ -1,7 +1,7 @@
 package com.torvavan.android;
 
-import com.garvalix.labs.androidquran.data.QuranInfo;
-import com.garvalix.labs.androidquran.data.SuraAyah;
+import com.garvalix.labs.androidquran.common.QuranInfo;
+import com.garvalix.labs.androidquran.common.SuraAyah;
 
 import java.util.Arrays;
 
