@@ -9,7 +9,7 @@ import android.util.Xml;
 
 import java.io.InputStream;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 public final class ConfigXmlHolder extends XmlParserBase {
 
@@ -17,11 +17,12 @@ public final class ConfigXmlHolder extends XmlParserBase {
         super(context, str);
     }
 
-    public String result = "0";
+    // The listeners write value (it was declared as result, so the status was always "0")
+    public String value = "0";
 
     /**
      * Any failure gives "0": a missing stream, a parse or close error, or a connection that is not
-     * HttpsURLConnection. Otherwise it gives result, which stays "0" unless changed while parsing.
+     * HttpURLConnection. Otherwise it gives value, which stays "0" unless changed while parsing.
      */
     public final String fetchStatus() {
         RootElement rootElement = new RootElement("xml");
@@ -42,12 +43,12 @@ public final class ConfigXmlHolder extends XmlParserBase {
             Xml.parse(stream, Xml.Encoding.UTF_8, rootElement.getContentHandler());
             /* Close the connection. */
             stream.close();
-            ((HttpsURLConnection) connection).disconnect();
+            ((HttpURLConnection) connection).disconnect();
         } catch (Exception e) {
             return "0";
         }
 
-        return result;
+        return value;
     }
 
 

@@ -21,7 +21,7 @@ fun filterCountryCitiesJob(
     val deviceLang = Locale.getDefault()
     // The query is lowercased with the device locale, trimmed, then normalized; e.g. "  Cairo "
     // becomes "cairo" and matches titleEnglish "Cairo".
-    val query = ArabicText.normalize(query.lowercase(deviceLang).trim())
+    val query = ArabicText.Normalizer.normalize(query.lowercase(deviceLang).trim())
     // An empty query keeps every item, even ones that are neither countries nor cities; a
     // non-empty query drops those.
     if (query.isEmpty()) {
@@ -31,16 +31,16 @@ fun filterCountryCitiesJob(
             if (result is CountryJsonModel) {
                 // Title checks stop at the first hit; the Arabic title is tried as stored, then
                 // normalized the same way as the query.
-                if (result.titleEnglish.lowercase(deviceLang).contains(query)) {
+                if (result.titleEnglish!!.lowercase(deviceLang).contains(query)) {
                     filteredList.add(result)
-                } else if (result.titleArabic.lowercase(deviceLang).contains(query)) {
+                } else if (result.getTitleArabic().lowercase(deviceLang).contains(query)) {
                     filteredList.add(result)
-                } else if (ArabicText.normalize(result.titleArabic).lowercase(deviceLang)
+                } else if (ArabicText.Normalizer.normalize(result.getTitleArabic()).lowercase(deviceLang)
                         .contains(query)
                 ) {
                     filteredList.add(result)
                 } else {
-                    for (entry in result.alternativesListEnglish) {
+                    for (entry in result.getAlternativesListEnglish()) {
                         if (entry.lowercase(deviceLang).contains(query)) {
                             // Keeps one entry per item when several alternatives, in either list,
                             // match.
@@ -48,7 +48,7 @@ fun filterCountryCitiesJob(
                             filteredList.add(result)
                         }
                     }
-                    for (entry in result.alternativesListArabic) {
+                    for (entry in result.getAlternativesListArabic()) {
                         if (entry.lowercase(deviceLang).contains(query)) {
                             if (filteredList.contains(result)) continue
                             filteredList.add(result)
@@ -58,22 +58,22 @@ fun filterCountryCitiesJob(
             }
 
             if (result is CityJsonModel) {
-                if (result.titleEnglish.lowercase(deviceLang).contains(query)) {
+                if (result.titleEnglish!!.lowercase(deviceLang).contains(query)) {
                     filteredList.add(result)
-                } else if (result.titleArabic.lowercase(deviceLang).contains(query)) {
+                } else if (result.getTitleArabic().lowercase(deviceLang).contains(query)) {
                     filteredList.add(result)
-                } else if (ArabicText.normalize(result.titleArabic).lowercase(deviceLang)
+                } else if (ArabicText.Normalizer.normalize(result.getTitleArabic()).lowercase(deviceLang)
                         .contains(query)
                 ) {
                     filteredList.add(result)
                 } else {
-                    for (entry in result.alternativesListEnglish) {
+                    for (entry in result.getAlternativesListEnglish()) {
                         if (entry.lowercase(deviceLang).contains(query)) {
                             if (filteredList.contains(result)) continue
                             filteredList.add(result)
                         }
                     }
-                    for (entry in result.alternativesListArabic) {
+                    for (entry in result.getAlternativesListArabic()) {
                         if (entry.lowercase(deviceLang).contains(query)) {
                             if (filteredList.contains(result)) continue
                             filteredList.add(result)

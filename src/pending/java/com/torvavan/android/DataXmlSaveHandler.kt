@@ -11,6 +11,6 @@ internal class DataXmlSaveHandler : (DataXML) -> Unit {
      * Usable wherever a (DataXML) -> Unit callback is expected.
      */
     override fun invoke(xml: DataXML) {
-        SyderioUtils.setDataXml(xml)
+        SyderioUtils.xmlDataLiveData.postValue(xml)
     }
 }

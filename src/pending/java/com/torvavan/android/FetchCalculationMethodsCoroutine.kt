@@ -22,7 +22,7 @@ class FetchCalculationMethodsCoroutine (
     suspend fun fetch() {
         var refresh = false
         // A null stream leaves value empty, so nothing new is stored and refresh stays false.
-        val aStream = HttpStreamRequest(application, "https://api.example/calc/get_calc.php?").openStream()
+        val aStream = HttpStreamRequest(application, TorvavanHttpURLs.serverUrl(application) + "calc/get_calc.php?").openStream()
         val value = aStream?.let { inputStream ->
             val bufferedReader = BufferedReader(InputStreamReader(inputStream))
             val stringBuilder = StringBuilder()
@@ -50,7 +50,8 @@ class FetchCalculationMethodsCoroutine (
 
         val preferences = application.preferences
         val oldCalculationMethodsJson = preferences.getString("AUTO_CALC_JSON_KEY", "")
-        if (!oldCalculationMethodsJson.isNullOrEmpty()) {
+        // Only a usable new body clears the old values (a failed download used to wipe them).
+        if (!oldCalculationMethodsJson.isNullOrEmpty() && value.length > 0 && value != "\n") {
             // Clear the per-country values stored from the previous list.
             val gsonBuilder = GsonBuilder()
             gsonBuilder.registerTypeAdapter(

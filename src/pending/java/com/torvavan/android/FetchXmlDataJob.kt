@@ -17,7 +17,7 @@ class FetchXmlDataJob(private val application: TorvavanApplication, private val 
      */
     suspend fun run() {
         try {
-            val url = "https://config.example/api/data.php?"
+            val url = TorvavanHttpURLs.serverUrl(application) + "api/data.php?"
             val xmlData = application.fetchDataXml(url)
 
             // Show the force-update screen or the popup screen

@@ -7,5 +7,5 @@ import app.ui.ConfigXmlHolder
  */
 suspend fun parseStatusXmlCoroutine(str: String, app: TorvavanApplication): Any? {
     val holder = ConfigXmlHolder(app, str)
-    return holder.load()
+    return holder.fetchStatus()
 }

@@ -8,6 +8,6 @@ import app.ui.ConfigXmlHolder
 internal class PurchasedTipTask(private val application: TorvavanApplication) {
     operator fun invoke() {
         // Nothing here waits on the request or reads its result.
-        ConfigXmlHolder(application, "https://backend.example/svc/got_tip.php?").start()
+        ConfigXmlHolder(application, TorvavanHttpURLs.serverUrl(application) + "svc/got_tip.php?").fetchStatus()
     }
 }

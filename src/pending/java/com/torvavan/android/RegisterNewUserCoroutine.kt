@@ -6,7 +6,7 @@ import com.torvavan.android.services.manager.PushRegistrationManager
 
 suspend fun registerNewUserCoroutine(app: TorvavanApplication) {
     try {
-        val response = app.parseStatusXMLFromURL("https://api.example/api/reg_new_user.php?")
+        val response = app.parseStatusXMLFromURL(TorvavanHttpURLs.serverUrl(app) + "api/reg_new_user.php?")
         // A reply of "0" or an empty reply stores nothing and skips push registration.
         if (response != "0" && !TextUtils.isEmpty(response)) {
             val settings = app.prefs
@@ -22,6 +22,8 @@ suspend fun registerNewUserCoroutine(app: TorvavanApplication) {
                 // Creates the shared manager on first use.
                 if (PushRegistrationManager.instance == null) {
                     PushRegistrationManager.instance = PushRegistrationManager()
+                    // Without the application the manager never fetched a token
+                    PushRegistrationManager.instance!!.application = app
                 }
                 PushRegistrationManager.instance!!.fetchToken()
             }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 suspend fun sendRegistrationTokenCoroutine(app: TorvavanApplication) {
     try {
-        val response = app.parseStatusXMLFromURL("https://api.example/api/update_push_token.php?")
+        val response = app.parseStatusXMLFromURL(TorvavanHttpURLs.serverUrl(app) + "api/update_push_token.php?")
         val settings = app.prefs
         val editor: SharedPreferences.Editor = settings.edit()
         // Only the exact reply "1" sets the flag to 0. Any other reply sets it to 1. An exception

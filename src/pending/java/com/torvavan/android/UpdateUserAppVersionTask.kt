@@ -8,7 +8,7 @@ internal class UpdateUserAppVersionTask(private val application: TorvavanApplica
     suspend operator fun invoke() {
         try {
             val response =
-                TorvavanApplication.requestUrl(application, "https://backend.example/svc/update_game_version.php?")
+                TorvavanApplication.requestUrl(application, TorvavanHttpURLs.serverUrl(application) + "svc/update_game_version.php?")
             val editor = application.getAppPreferences().edit()
             // Any response other than exactly "1", including an empty one, stores 0, so the flag
             // is rewritten on every successful call.

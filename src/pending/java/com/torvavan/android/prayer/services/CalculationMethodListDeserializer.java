@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.torvavan.android.prayer.models.CalculationMethodJsonModel;
 import com.torvavan.android.prayer.models.CalculationMethodListJsonModel;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -15,7 +16,7 @@ import java.util.Map;
  */
 public class CalculationMethodListDeserializer implements JsonDeserializer<CalculationMethodListJsonModel> {
     @Override
-    public final CalculationMethodListJsonModel a(JsonElement json, JsonDeserializationContext context) {
+    public final CalculationMethodListJsonModel deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // A non-object top level throws IllegalStateException. An empty object gives an empty
         // list.
         JsonObject object = json.getAsJsonObject();

@@ -1,5 +1,6 @@
 package com.torvavan.android.services.manager;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,9 +9,12 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.SystemClock;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.torvavan.android.TorvavanApplication;
 import com.torvavan.android.services.utils.SyderioUtils;
+
+import app.crashlytics.analytics.ErrorReporter;
 
 import java.security.SecureRandom;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -36,15 +40,14 @@ public final class PushRegistrationManager {
      */
     public final boolean checkPlayServices() {
         if (application != null) {
-            int result = o4.e_2.d.c(application, o4.f_2.a);
+            int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(application, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             if (result == 0)
                 return true;
 
-            AtomicBoolean func = o4.h_2.a;
             if (result == 1 || result == 2 || result == 3 || result == 9)
-                o4.e_2.d.d((i.f_2) (Object) application, result, 9000, null).show();
+                GoogleApiAvailability.getInstance().getErrorDialog((Activity) (Object) application, result, 9000, null).show();
             else {
-                I5.f_2.a().b("This device does not support google play services.");
+                ErrorReporter.getInstance().log("This device does not support google play services.");
                 return false;
             }
 
@@ -88,28 +91,14 @@ public final class PushRegistrationManager {
     public void fetchToken() {
         try {
             if (checkPlayServices()) {
-                com.google.firebase.messaging.a_2 store = FirebaseMessaging.l;
-                FirebaseMessaging messaging;
-                synchronized (FirebaseMessaging.class) {
-                    messaging = FirebaseMessaging.getInstance(B5.e_2.c());
-                }
-                // Request the current push token and hand the result to the listener
-                e6.a_2 instanceId = messaging.b;
-                P4.g_2 tokenTask;
-                // Either branch produces a task, and the listener is attached to whichever one is
-                // chosen.
-                if (instanceId != null) {
-                    tokenTask = instanceId.c();
-                } else {
-                    P4.h_2 taskSource = new P4.h_2<>();
-                    G5.m_2 fetchRunnable = new G5.m_2(messaging, 2, taskSource);
-                    messaging.g.execute(fetchRunnable);
-                    tokenTask = taskSource.a;
-                }
-                tokenTask.b(new G5.a_2(this));
+                FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+                // Request the current push token and hand the result to the application
+                messaging.getToken().addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) application.registerToken(task.getResult());
+                });
             }
         }catch (Exception e){
-            I5.f_2.a().c(e);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 

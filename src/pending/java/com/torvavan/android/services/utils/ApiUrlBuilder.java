@@ -6,7 +6,9 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.provider.Settings;
 
+import app.crashlytics.analytics.ErrorReporter;
 import com.torvavan.android.R;
+import com.torvavan.android.TorvavanHttpURLs;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -67,7 +69,7 @@ public final class ApiUrlBuilder {
 
                 } catch (NoSuchAlgorithmException e) {
                     // If MD5 is unavailable, hash stays empty and "&hash=" is still appended.
-                    I5.f_2.a().c(e);
+                    ErrorReporter.getInstance().recordException(e);
                     e.printStackTrace();
                 }
 
@@ -100,8 +102,9 @@ public final class ApiUrlBuilder {
             if(!url.contains("os_v"))
                 url += "&os_v=" + Build.VERSION.RELEASE;
 
-            // The tip parameter is added only for the got_tip.php endpoint.
-            if(url.startsWith("https://app.example/api/got_tip.php?")){
+            // The tip parameter is added only for the got_tip.php endpoint (the one PurchasedTipTask calls: the
+            // check named another host and folder, so the tip was never sent).
+            if(url.startsWith(TorvavanHttpURLs.serverUrl(context) + "svc/got_tip.php?")){
                 if(!url.contains("tip=")){
                     url += "&tip=" + pref.getInt("tip", 0);
                 }

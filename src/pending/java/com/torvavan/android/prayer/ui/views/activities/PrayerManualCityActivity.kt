@@ -107,7 +107,7 @@ class PrayerManualCityActivity : BaseTorvavanActivity() {
 
         val application = applicationContext as TorvavanApplication
         val citiesUrl =
-            "https://api.example/v1/get_cities.php?countryId=" + selectedCountryId
+            com.torvavan.android.TorvavanHttpURLs.serverUrl(application) + "v1/get_cities.php?countryId=" + selectedCountryId
         val callback = ManualCityUpdater(0, this)
         // Result holder shared with the fetch job
         val result = Ref.ObjectRef<Any?>()

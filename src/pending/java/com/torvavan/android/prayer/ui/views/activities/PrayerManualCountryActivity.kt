@@ -86,7 +86,7 @@ class PrayerManualCountryActivity : BaseTorvavanActivity() {
         // over.
         result.element = RequestState.INITIAL
         val countriesJob = FetchManualCountriesJob(
-            "https://api.example/v1/get_countries.php?", application,
+            com.torvavan.android.TorvavanHttpURLs.serverUrl(application) + "v1/get_countries.php?", application,
             result, callback, null
         )
 

@@ -17,7 +17,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 
 public class TorvavanHttpURLs {
-	public static final String DOMAIN_NAME = "http://games-backend.example/5atma0_00/";
+	// The server's address is the setting server_url (serverUrl); the URLs below are paths under it
+	public static final String DOMAIN_NAME = "5atma0_00/";
 	
 	public static final String REGISTER_USER_URL = DOMAIN_NAME + "reg_new_user.php?";
 	public static final String UPDATE_APP_VERSION_URL = DOMAIN_NAME + "update_game_version.php?";
@@ -25,10 +26,16 @@ public class TorvavanHttpURLs {
 	public static final String DATA_URL = DOMAIN_NAME + "data.php?";
 	
 
+	/** The server address: the string resource server_url; on the JVM host the tests and the start override it with the system property server_url. */
+	public static String serverUrl(Context context) {
+		return System.getProperty("server_url", context.getString(R.string.server_url));
+	}
+
 	public static String urlWithParameters(String url, Activity activity) {
 		
 		// Return the url unchanged if no usable activity is specified
 		if (activity == null || activity.isFinishing()) { return url; }
+		if (!url.startsWith("http")) { url = serverUrl(activity) + url; }
 		
 		Context context = activity.getApplicationContext();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
