@@ -60,6 +60,14 @@ public final class ReplacementServer {
         this.http = http;
     }
 
+    private static ReplacementServer shared;
+
+    /** One server for the whole JVM (tests, start), started on a free port at first use. */
+    public static synchronized ReplacementServer shared() throws IOException {
+        if (shared == null) shared = start(0);
+        return shared;
+    }
+
     public static ReplacementServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ReplacementServer server = new ReplacementServer(http);
