@@ -1,9 +1,11 @@
 package com.torvavan.android.prayer.services.utils
 
 import android.content.Context
+import android.net.Uri
+import com.torvavan.android.BuildConfig
 import com.torvavan.android.R
-import localization.LocaleUtils
-import prayertimes.Prayer
+import app.ui.LocaleUtils
+import com.batoulapps.adhan.Prayer
 
 object PrayerNames {
 
@@ -54,6 +56,12 @@ object PrayerNames {
             }
         }
 
+        /** The raw sound as a resource Uri (MediaPlayer.create), by the file name stored in the prefs. */
+        @JvmStatic
+        fun getSoundUri(soundName: String): Uri {
+            return Uri.parse("android.resource://" + BuildConfig.PACKAGE_NAME + "/" + getSoundResId(soundName))
+        }
+
         @JvmStatic
         fun getPushTypeForPrayer(context: Context, prayer: Prayer): String {
             val adhan = PrayerPreferences.getAdhanSound(context, prayer)
@@ -90,7 +98,7 @@ object PrayerNames {
         @JvmStatic
         fun getReminderText(context: Context, isPreReminder: Boolean, prayer: Prayer): String {
             val prayerText = getPrayerDisplayName(context, prayer)
-            val locale = LocaleUtils.getLocale(context)
+            val locale = LocaleUtils.getSavedLocale(context)
 
             return if (isPreReminder) {
                 if (prayer == Prayer.SUNRISE) {
