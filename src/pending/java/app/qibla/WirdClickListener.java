@@ -30,7 +30,7 @@ public final class WirdClickListener implements View.OnClickListener {
                 break;
             default:
                 WirdFragment f = (WirdFragment) target;
-                TorvavanActivity activity = (TorvavanActivity) f.g();
+                TorvavanActivity activity = (TorvavanActivity) f.getActivity();
                 if (activity != null) {
                     // Wird starts are 1-based indices into QuranInfo.QUARTERS, so start 1 reads
                     // QUARTERS[0]. endPage is the first quarter after the wird, and the wird ends

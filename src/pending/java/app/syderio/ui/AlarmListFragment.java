@@ -29,8 +29,6 @@ import com.fendevik.support.reminders.RemindersHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.TextJoiner;
-
 /**
  * Stores the alarm list as JSON under "alarmListSet". The switch and time listeners write the
  * whole list back to that same key.
@@ -91,13 +89,13 @@ public class AlarmListFragment extends Fragment {
             StringBuilder append = new StringBuilder().append(alarmHour);
             // Hours and minutes below 10 are joined with a "0" prefix.
             if (alarmHour < 10) {
-                time = TextJoiner.join("0", append.toString());
+                time = "0" + append.toString();
             } else {
                 time = String.valueOf(alarmHour);
             }
             append = new StringBuilder(time + ":");
             if (alarmMinute < 10) {
-                time = TextJoiner.join("0", String.valueOf(alarmMinute));
+                time = "0" + String.valueOf(alarmMinute);
             } else {
                 time = String.valueOf(alarmMinute);
             }
@@ -161,7 +159,7 @@ public class AlarmListFragment extends Fragment {
 
         @Override
         public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
-            Activity activity = AlarmListFragment.this.g();
+            Activity activity = AlarmListFragment.this.getActivity();
             if (activity != null) {
                 List<AlarmListItem> list = AlarmListFragment.this.alarms;
                 int i = this.position;
@@ -172,9 +170,9 @@ public class AlarmListFragment extends Fragment {
                 SharedPreferences.Editor edit = SyderioUtils.getPreferences(activity).edit();
                 edit.putString("alarmListSet", new Gson().toJson(list2));
                 edit.apply();
-                ((ReminderApplication) activity.getApplication()).scheduleAlarm(hour, minute, alarmListItem.getAlarmId());
+                ((ReminderApplication) activity.getApplication()).setDailyTorvavanAlarm(hour, minute, alarmListItem.getAlarmId());
                 RemindersHandler.INSTANCE.scheduleFromNow(activity);
-                AlarmListFragment.this.alarmAdapter.g(i);
+                AlarmListFragment.this.alarmAdapter.notifyItemChanged(i);
             }
         }
     }
@@ -182,7 +180,7 @@ public class AlarmListFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Context context = r();
+        Context context = getContext();
         // Seeding runs only once, guarded by "alarmAdded", and only when a context is available.
         if (context != null && !SyderioUtils.getPreferences(context).getBoolean("alarmAdded", false)) {
             this.alarms = AlarmPrefs.getAlarmList(context);
@@ -202,10 +200,10 @@ public class AlarmListFragment extends Fragment {
                 // With no stored list, the seed is alarm 1 at 16:00.
                 list.add(new AlarmListItem(1, hour, minute, alarmSet));
             }
-            // The loop always adds ids 2 to 5 at hours 17 to 20, all disabled, whatever the
-            // current size. A list of 1 becomes 5, and a list of 3 becomes 7.
+            // Fills up to five alarms, continuing from the stored ones (it used to append ids 2 to 5 to a
+            // list of any size, giving duplicate ids).
             if (this.alarms.size() < 5) {
-                int i = 1;
+                int i = this.alarms.size();
                 do {
                     AlarmListItem alarmListItem = new AlarmListItem();
                     int nextId = i + 1;
@@ -232,17 +230,17 @@ public class AlarmListFragment extends Fragment {
         View inflate = inflater.inflate(2131558474, container, false);
         // Both colours must be set before any row binds, because the adapter and the switch
         // listener read them.
-        this.enabledColor = v().getColor(2131099721);
-        this.disabledColor = v().getColor(2131099720);
+        this.enabledColor = getResources().getColor(2131099721);
+        this.disabledColor = getResources().getColor(2131099720);
         Toolbar alarmsToolbar = (Toolbar) inflate.findViewById(2131362705);
         alarmsToolbar.setNavigationOnClickListener(new ModeClickListener(0, this));
         RecyclerView alarmList = (RecyclerView) inflate.findViewById(2131361884);
         alarmList.setNestedScrollingEnabled(false);
         // Reloaded from preferences on every view creation. When nothing is stored, no adapter is
         // set and the list stays empty.
-        this.alarms = AlarmPrefs.getAlarmList(g());
+        this.alarms = AlarmPrefs.getAlarmList(getActivity());
         if (this.alarms != null) {
-            this.alarmAdapter = new AlarmAdapter(r());
+            this.alarmAdapter = new AlarmAdapter(getContext());
             alarmList.setAdapter(this.alarmAdapter);
         }
         alarmList.setHasFixedSize(true);
@@ -250,6 +248,6 @@ public class AlarmListFragment extends Fragment {
     }
 
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 }

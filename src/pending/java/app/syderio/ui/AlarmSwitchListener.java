@@ -12,8 +12,6 @@ import com.torvavan.android.models.AlarmListItem;
 import com.torvavan.android.services.utils.SyderioUtils;
 import com.torvavan.android.services.utils.ReminderUtils;
 
-import host.HostActivity;
-
 import java.util.List;
 
 /**
@@ -34,7 +32,7 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
         int visibility;
         AlarmAdapter alarmAdapter = this.adapter;
         AlarmListFragment alarmListFragment = alarmAdapter.getFragment();
-        HostActivity activity = alarmListFragment.g();
+        android.app.Activity activity = alarmListFragment.getActivity();
         if (activity != null) {
             AlarmViewHolder alarmViewHolder = this.holder;
             // The holder's alarm is the item bound from alarms, so changing it here and
@@ -48,8 +46,8 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
             // "DailyTorvavan3".
             ReminderUtils.setReminderActive(alarmViewHolder.itemView.getContext(), "DailyTorvavan" + alarmViewHolder.alarm.getAlarmId(), isChecked);
             // scheduleAlarm runs when the switch turns on and also when it turns off.
-            if (alarmListFragment.g() != null) {
-                ((ReminderApplication) alarmListFragment.g().getApplication()).scheduleAlarm(alarmViewHolder.alarm.getAlarmHour(), alarmViewHolder.alarm.getAlarmMinute(), alarmViewHolder.alarm.getAlarmId());
+            if (alarmListFragment.getActivity() != null) {
+                ((ReminderApplication) alarmListFragment.getActivity().getApplication()).setDailyTorvavanAlarm(alarmViewHolder.alarm.getAlarmHour(), alarmViewHolder.alarm.getAlarmMinute(), alarmViewHolder.alarm.getAlarmId());
             }
             int color = alarmListFragment.enabledColor;
             if (!isChecked) {

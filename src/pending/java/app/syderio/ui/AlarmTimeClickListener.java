@@ -9,8 +9,6 @@ import app.syderio.ui.AlarmListFragment.AlarmAdapter.AlarmViewHolder;
 
 import com.torvavan.android.models.AlarmListItem;
 
-import host.HostActivity;
-
 /**
  * Opens a time picker for a row only while its switch is on and the fragment has an activity.
  */
@@ -30,9 +28,9 @@ public final class AlarmTimeClickListener implements View.OnClickListener {
         if (alarmViewHolder.toggle.isChecked()) {
             // The chosen time is written back by this index, so alarms must keep the same order
             // until the dialog returns.
-            int position = alarmViewHolder.b();
+            int position = alarmViewHolder.getBindingAdapterPosition();
             AlarmListFragment alarmListFragment = alarmAdapter.getFragment();
-            HostActivity activity = alarmListFragment.g();
+            android.app.Activity activity = alarmListFragment.getActivity();
             if (activity != null) {
                 AlarmListItem alarmListItem = alarmListFragment.alarms.get(position);
                 int alarmHour = alarmListItem.getAlarmHour();

@@ -16,8 +16,8 @@ public final class HomeNavClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         WirdListFragment wirdListFragment = this.fragment;
-        if (wirdListFragment.g() instanceof TorvavanActivity) {
-            ((TorvavanActivity) wirdListFragment.g()).binding.bottomNavigation.setSelectedItemId(R.id.wirds);
+        if (wirdListFragment.getActivity() instanceof TorvavanActivity) {
+            ((TorvavanActivity) wirdListFragment.getActivity()).binding.bottomNavigation.setSelectedItemId(R.id.wirds);
         }
     }
 

@@ -19,8 +19,8 @@ public final class PageOpenClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         WirdListFragment wirdListFragment = this.adapter.outer;
-        if (wirdListFragment.g() instanceof TorvavanActivity) {
-            ((TorvavanActivity) wirdListFragment.g()).openQuranPage(this.startPage, this.startPage, this.endPage, false);
+        if (wirdListFragment.getActivity() instanceof TorvavanActivity) {
+            ((TorvavanActivity) wirdListFragment.getActivity()).openQuranPage(this.startPage, this.startPage, this.endPage, false);
         }
     }
 

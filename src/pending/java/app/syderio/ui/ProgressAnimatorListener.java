@@ -13,6 +13,6 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must produce Integer values (for example ofInt); float values would fail
         // this cast.
-        this.fragment.binding.progressBar.setProgress(((Integer) valueAnimator.getAnimatedValue()).intValue());
+        this.fragment.b.progressView.setProgress(((Integer) valueAnimator.getAnimatedValue()).intValue());
     }
 }

@@ -6,14 +6,12 @@ import android.animation.ObjectAnimator;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.measurement.D_2;
 import com.torvavan.android.ui.views.activities.TorvavanActivity;
 import com.torvavan.android.services.utils.SyderioUtils;
 import com.torvavan.android.services.utils.TipPopupHelper;
-
-import dialogs.AlertDialogBuilder;
 
 import java.text.SimpleDateFormat;
 
@@ -33,7 +31,7 @@ public final class WirdAdvanceListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         WirdFragment wirdFragment = this.fragment;
         // Throws ClassCastException when the host is not a TorvavanActivity.
-        TorvavanActivity torvavanActivity = (TorvavanActivity) wirdFragment.g();
+        TorvavanActivity torvavanActivity = (TorvavanActivity) wirdFragment.getActivity();
         // With no host nothing is saved, but the slide-in below still runs.
         if (torvavanActivity != null) {
             int nextWird = wirdFragment.wird.currentWird + 1;
@@ -41,13 +39,12 @@ public final class WirdAdvanceListener extends AnimatorListenerAdapter {
             // advancing from index 29 finishes.
             if (nextWird < wirdFragment.wird.wirdStarts.length) {
                 SharedPreferences.Editor edit;
-                AlertDialogBuilder builder;
+                AlertDialog.Builder builder;
                 // The info dialog appears once; its flag is set right after showing.
                 if (!SyderioUtils.getPreferences(torvavanActivity).getBoolean("showedWirdListInfo", false)) {
-                    builder = new AlertDialogBuilder(torvavanActivity);
-                    AlertController.AlertParams params = builder.params;
-                    params.d = params.mContext.getText(2131886807);
-                    params.f = params.mContext.getText(2131886806);
+                    builder = new AlertDialog.Builder(torvavanActivity);
+                    builder.setTitle(2131886807);
+                    builder.setMessage(2131886806);
                     builder.setNegativeButton(2131886805, new DismissClickListener());
                     builder.show();
                     edit = SyderioUtils.getPreferences(torvavanActivity).edit();
@@ -60,7 +57,7 @@ public final class WirdAdvanceListener extends AnimatorListenerAdapter {
                 // together.
                 edit.putBoolean("startedWird", false);
                 edit.apply();
-                wirdFragment.binding.statusText.setText(2131886664);
+                wirdFragment.b.footerText.setText(2131886664);
                 wirdFragment.wird.currentWird = nextWird;
                 D_2.d().h("proceedWerd");
             } else {
@@ -79,7 +76,7 @@ public final class WirdAdvanceListener extends AnimatorListenerAdapter {
             }
             wirdFragment.updateWirdCard();
         }
-        View contentView = wirdFragment.binding.contentView;
+        View contentView = wirdFragment.b.wirdCard;
         // Slides in from one width left or right of 0, depending on slideFromLeft. It replaces the
         // animator held in progressAnimator.
         wirdFragment.progressAnimator = ObjectAnimator.ofFloat(contentView, View.X, wirdFragment.slideFromLeft ? -contentView.getWidth() : contentView.getWidth(), 0.0f);
@@ -90,9 +87,9 @@ public final class WirdAdvanceListener extends AnimatorListenerAdapter {
                 WirdFragment wirdFragment = WirdAdvanceListener.this.fragment;
                 // Checked again because the fragment may have lost its host while the animation
                 // ran.
-                if (wirdFragment.g() != null) {
+                if (wirdFragment.getActivity() != null) {
                     SimpleDateFormat dateFormat = TipPopupHelper.dateFormat;
-                    TipPopupHelper.showTipPopup(wirdFragment.g(), "Werd", false);
+                    TipPopupHelper.showTipPopup(wirdFragment.getActivity(), "Werd", false);
                 }
             }
         });

@@ -5,10 +5,10 @@ import app.qibla.PrevDayClickListener;
 import app.qibla.WirdClickListener;
 import app.ui.LocaleUtils;
 import menu.ToolbarMenuListener;
-import util.StringUtils;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.measurement.D_2;
@@ -43,21 +44,23 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
 	public boolean isRtl = true;
 	public ObjectAnimator progressAnimator;
 	public boolean skipProgressAnimation = false;
+	// Side the card comes back from after advancing (WirdAdvanceListener); set with the slide-out.
+	public boolean slideFromLeft;
 
 	public WirdScreenBinding b;
 
 	@Override
-	public final void G(o0.i_2 context) {
-		super.G(context);
+	public final void onAttach(Context context) {
+		super.onAttach(context);
 		// The plan may be null here; updateWirdCard returns early without one.
 		wird = AlarmPrefs.getTorvavanPlan(context);
 	}
 
 	@Override
-	public final View J(LayoutInflater inflater, ViewGroup container,
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		b = (WirdScreenBinding) f0.d_2.C(inflater, 2131558481, null, false, null);
-		isRtl = LocaleUtils.isArabic(b.z.getContext());
+		b = (WirdScreenBinding) DataBindingUtil.inflate(inflater, 2131558481, null, false);
+		isRtl = LocaleUtils.isArabic(b.getRoot().getContext());
 
 		enableActionButtons();
 		b.wirdCard.cardClickListener = this;
@@ -68,28 +71,28 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
         b.headerCard.setOnClickListener(
 				new PrevDayClickListener(this, 1));
 
-		return b.z;
+		return b.getRoot();
 	}
 
 	@Override
-	public final void P() {
-		c0 = true;
+	public final void onResume() {
+		super.onResume();
 		// Makes the next updateProgress set the bar directly instead of animating it;
 		// updateProgress clears the flag again.
 		skipProgressAnimation = true;
-		if (g() == null) {
+		if (getActivity() == null) {
 			return;
 		}
-		isRtl = LocaleUtils.isArabic(b.z.getContext());
+		isRtl = LocaleUtils.isArabic(b.getRoot().getContext());
 
 		int res = isRtl ? 2131230951 : 2131230981;
 		b.headerIcon.setImageResource(res);
 
 		// The plan is read again on every P call, so the card follows the stored plan rather than
 		// the copy taken in G.
-		wird = AlarmPrefs.getTorvavanPlan(g());
+		wird = AlarmPrefs.getTorvavanPlan(getActivity());
 		if (wird != null) {
-			boolean started = SyderioUtils.getPreferences(g()).getBoolean("startedWird", false);
+			boolean started = SyderioUtils.getPreferences(getActivity()).getBoolean("startedWird", false);
 			// One footer text is used for a started plan that isn't finished, the other for a plan
 			// that hasn't been started or is finished.
 			int id = started && !wird.finished
@@ -101,7 +104,7 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public final void T(View view) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		D_2.d();
 		boolean hideTipWird = SyderioUtils.getPreferences(view.getContext())
 				.getInt("PrefHideTipNavBar", 0) == 1;
@@ -126,7 +129,7 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
 	 * layout and disables the footer and header; only enableActionButtons turns them back on.
 	 */
 	public final void updateWirdCard() {
-		if (g() == null || wird == null) {
+		if (getActivity() == null || wird == null) {
 			return;
 		}
 
@@ -137,7 +140,7 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
 				card.showingFinished = true;
 				card.removeAllViews();
 				View finishedView = View.inflate(card.getContext(), 2131558457, null);
-				card.addView(finishedView, new androidx.appcompat.widget.c_2.a_2(-1, -1));
+				card.addView(finishedView, new androidx.appcompat.widget.LinearLayoutCompat.LayoutParams(-1, -1));
 				finishedView.findViewById(R.id.prev_wird_btn).setOnClickListener(card);
 				finishedView.findViewById(R.id.share_khatmat_btn).setOnClickListener(card);
 				finishedView.findViewById(R.id.next_wird_btn).setOnClickListener(card);
@@ -196,8 +199,8 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
 	}
 
 	public final void shareTorvavan(TorvavanActivity a) {
-		String shareBody = w(2131886392);
-		shareBody += "\n" + w(2131886371);
+		String shareBody = getString(2131886392);
+		shareBody += "\n" + getString(2131886371);
 
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
@@ -220,20 +223,20 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
 
 		if (!skipProgressAnimation) {
 			ValueAnimator animator = ValueAnimator.ofInt(
-					b.progressBar.getProgress(), current).setDuration(200);
+					b.progressView.getProgress(), current).setDuration(200);
 			animator.addUpdateListener(
 					new ProgressAnimatorListener(this));
 			animator.setInterpolator(new LinearInterpolator());
 			animator.start();
 		} else {
-			b.progressBar.setProgress(current);
+			b.progressView.setProgress(current);
 		}
 
 		skipProgressAnimation = false;
 
 		// whole days passed since the day the plan started
 		Calendar startDay = Calendar.getInstance();
-		startDay.setTimeInMillis(wird.startTime);
+		startDay.setTimeInMillis(wird.startDate);
 		startDay.set(Calendar.HOUR_OF_DAY, 0);
 		startDay.set(Calendar.MINUTE, 0);
 		startDay.set(Calendar.SECOND, 0);
@@ -249,14 +252,14 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
 		}
         if (offset != 0 && !wird.finished) {
             int absOffset = Math.abs(offset);
-            String offsetStr = v().getQuantityString(2131755009,
+            String offsetStr = getResources().getQuantityString(2131755009,
                     absOffset,
                     String.valueOf(absOffset));
 
             // In right-to-left layouts a space goes in front of the text when the count is above
             // 2.
             if (absOffset > 2 && isRtl) {
-                offsetStr = StringUtils.concat(" ", offsetStr);
+                offsetStr = " " + offsetStr;
             }
 
 			// With 0, every late offset gets a note. A positive limit hides the note once lateness
@@ -265,12 +268,12 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
 					.getInt("PrefMaxLateNoteDays", 0);
 			if ((maxLateDays == 0 && offset < 0)
                     || (maxLateDays > 0 && offset < 0 && absOffset <= maxLateDays)) {
-                b.subtitleText.setText(v().getString(2131886390, offsetStr));
+                b.subtitleText.setText(getResources().getString(2131886390, offsetStr));
                 b.actionIcon.setImageResource(2131230992);
                 b.subtitleText.setVisibility(View.VISIBLE);
                 b.actionIcon.setVisibility(View.VISIBLE);
             } else if (offset > 0) {
-                b.subtitleText.setText(v().getString(2131886389, offsetStr));
+                b.subtitleText.setText(getResources().getString(2131886389, offsetStr));
                 b.actionIcon.setImageResource(2131230917);
                 b.subtitleText.setVisibility(View.VISIBLE);
                 b.actionIcon.setVisibility(View.VISIBLE);
@@ -295,21 +298,21 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		TorvavanActivity a = (TorvavanActivity) g();
+		TorvavanActivity a = (TorvavanActivity) getActivity();
 		if (a == null) {
 			return;
 		}
 		
 		switch (view.getId()) {
 	        case R.id.prev_wird_btn:
-	        	if (g() != null) {
-					Intent i = new Intent(g(), TorvavanDuaActivity.class);
-					f0(i);
+	        	if (getActivity() != null) {
+					Intent i = new Intent(getActivity(), TorvavanDuaActivity.class);
+					startActivity(i);
 	        	}
 	            break;
             case R.id.next_wird_btn:
-				if (g() instanceof TorvavanActivity) {
-					TorvavanActivity activity = (TorvavanActivity) g();
+				if (getActivity() instanceof TorvavanActivity) {
+					TorvavanActivity activity = (TorvavanActivity) getActivity();
 					// Request code 100; setupHandled is cleared only after the setup screen has
 					// been launched.
 					activity.startActivityForResult(new Intent(activity, TorvavanSetupActivity.class), 100);
@@ -317,8 +320,8 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
 				}
 				break;
             case R.id.share_khatmat_btn:
-                if (g() instanceof TorvavanActivity) {
-                    TorvavanActivity activity = (TorvavanActivity) g();
+                if (getActivity() instanceof TorvavanActivity) {
+                    TorvavanActivity activity = (TorvavanActivity) getActivity();
                     shareTorvavan(activity);
                 }
 		}

@@ -1,5 +1,6 @@
 package app.syderio.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +20,6 @@ import com.torvavan.android.services.utils.SyderioUtils;
 import com.torvavan.android.services.utils.TorvavanPlan;
 import com.garvalix.labs.androidquran.common.SuraAyah;
 import com.fendevik.core_ui.views.AppTextView;
-
-import host.HostContext;
 
 public class WirdListFragment extends Fragment {
     public boolean showPreviousWirdList;
@@ -79,6 +78,10 @@ public class WirdListFragment extends Fragment {
         @Override
         public final int getItemCount() {
             TorvavanPlan torvavanPlan = this.outer.wirdProgress;
+            // No stored plan: nothing to list (the count used to dereference the missing plan and crash).
+            if (torvavanPlan == null) {
+                return 0;
+            }
             int current = torvavanPlan.currentWird;
             int length = (torvavanPlan.wirdStarts.length - current) - 1;
             if (torvavanPlan.finished) {
@@ -120,10 +123,10 @@ public class WirdListFragment extends Fragment {
             // previous wird.
             wirdViewHolder.card.setOnClickListener(new PageOpenClickListener(this, firstPage, page));
             // The shown number is one-based, while the index is zero-based.
-            wirdViewHolder.numberText.setText(this.outer.v().getString(R.string.wird_number, String.valueOf(this.wirdIndex + 1)));
-            wirdViewHolder.firstText.setText(this.outer.v().getString(R.string.wird_first, this.firstSuraName, String.valueOf(this.firstAyahNumber)));
-            wirdViewHolder.secondText.setText(this.outer.v().getString(R.string.wird_second, this.lastSuraName, String.valueOf(this.lastAyahNumber)));
-            wirdViewHolder.pagesText.setText(this.outer.v().getString(R.string.wird_from, String.valueOf(firstPage), String.valueOf(page)));
+            wirdViewHolder.numberText.setText(this.outer.getResources().getString(R.string.wird_number, String.valueOf(this.wirdIndex + 1)));
+            wirdViewHolder.firstText.setText(this.outer.getResources().getString(R.string.wird_first, this.firstSuraName, String.valueOf(this.firstAyahNumber)));
+            wirdViewHolder.secondText.setText(this.outer.getResources().getString(R.string.wird_second, this.lastSuraName, String.valueOf(this.lastAyahNumber)));
+            wirdViewHolder.pagesText.setText(this.outer.getResources().getString(R.string.wird_from, String.valueOf(firstPage), String.valueOf(page)));
         }
 
         @Override
@@ -140,20 +143,20 @@ public class WirdListFragment extends Fragment {
 
 
     @Override // androidx.fragment.app.Fragment
-    public final void G(HostContext context) {
-        super.G(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The adapter reads wirdProgress without a null check, so it must be set before the list
         // is built.
         this.wirdProgress = AlarmPrefs.getTorvavanPlan(context);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void I(Bundle bundle) {
-        super.I(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // With no stored preference, the previous-wird list is the one shown.
-        this.showPreviousWirdList = SyderioUtils.getPreferences(r()).getBoolean("showPreviousWirdList", true);
+        this.showPreviousWirdList = SyderioUtils.getPreferences(getContext()).getBoolean("showPreviousWirdList", true);
         // Indexed by sura number minus one in onBindViewHolder.
-        this.suraNames = v().getStringArray(R.array.sura_names);
+        this.suraNames = getResources().getStringArray(R.array.sura_names);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -166,7 +169,7 @@ public class WirdListFragment extends Fragment {
         toolbar.setNavigationOnClickListener(new HomeNavClickListener(this));
         textView.setText(this.showPreviousWirdList ? R.string.prev_wirds : R.string.next_wirds);
         WirdAdapter wirdAdapter = new WirdAdapter();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(inflate.getContext()));
         recyclerView.setAdapter(wirdAdapter);
         // The list's own size does not depend on its contents.
         recyclerView.setHasFixedSize(true);
@@ -178,7 +181,7 @@ public class WirdListFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void T(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Only obtains the measurement instance; the result is not used.
         D_2.d().getClass();
     }

@@ -2,10 +2,11 @@ package com.torvavan.android.ui.views.activities;
 
 import app.tasks2.BaseTorvavanActivity;
 import app.ui.binding.BaseFormBinding;
-import listeners.RepeatClickListener;
 import app.ui.LocaleUtils;
 
-import V.V_2;
+import androidx.core.view.WindowCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.ActionBar;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.google.android.gms.internal.measurement.D_2;
+import com.torvavan.android.OnTouchContinuousListener;
 import com.torvavan.android.R;
 import com.torvavan.android.services.utils.SyderioUtils;
 import com.torvavan.android.services.utils.TorvavanPlan;
@@ -42,19 +44,19 @@ public class TorvavanSetupActivity extends BaseTorvavanActivity
     super.onCreate(savedInstanceState);
 
     if (getWindow() != null) {
-      V_2.a(getWindow(), true);
+      WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
     }
 
-    binding = (BaseFormBinding) f0.c_2.b(this, R.layout.page_torvavan_setup);
+    binding = (BaseFormBinding) DataBindingUtil.setContentView(this, R.layout.activity_torvavan_setup);
 
-    U(binding.toolbar);
+    setSupportActionBar(binding.toolbar);
     // The up button is shown only when "torvavanSet" is already true.
     boolean visible = SyderioUtils.getPreferences(this).getBoolean("torvavanSet", false);
 
-    i.a_2 actionBar = S();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.n(visible);
-      actionBar.p(false);
+      actionBar.setDisplayHomeAsUpEnabled(visible);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
 
     binding.spinnerStart.setOnItemSelectedListener(this);
@@ -81,7 +83,7 @@ public class TorvavanSetupActivity extends BaseTorvavanActivity
   public void onWindowFocusChanged(boolean hasFocus) {
     super.onWindowFocusChanged(hasFocus);
     if (hasFocus && getWindow() != null) {
-      V_2.a(getWindow(), true);
+      WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
     }
   }
 
@@ -190,12 +192,12 @@ public class TorvavanSetupActivity extends BaseTorvavanActivity
   public final void resetToSetup() {
     inConfirmMode = false;
     binding.formLayout.setVisibility(View.VISIBLE);
-    binding.confirmPanel.setVisibility(View.GONE);
+    binding.inputLayout.setVisibility(View.GONE);
     binding.titleText.setText(getString(R.string.title_setup));
-    if (S() != null) {
+    if (getSupportActionBar() != null) {
       boolean hasExistingPlan =
           SyderioUtils.getPreferences(this).getBoolean("torvavanSet", false);
-      S().n(hasExistingPlan);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(hasExistingPlan);
     }
 
     D_2.d();
@@ -208,13 +210,13 @@ public class TorvavanSetupActivity extends BaseTorvavanActivity
       inConfirmMode = true;
       // selectedStart is fixed here; the bounds in onItemSelected and the step limits depend on
       // it.
-      selectedStart = binding.spinnerBegin.getSelectedItemPosition();
+      selectedStart = binding.spinner.getSelectedItemPosition();
 
       binding.formLayout.setVisibility(View.GONE);
-      binding.confirmPanel.setVisibility(View.VISIBLE);
+      binding.inputLayout.setVisibility(View.VISIBLE);
       binding.titleText.setText(getString(R.string.title_confirm));
-      if (S() != null) {
-        S().n(true);
+      if (getSupportActionBar() != null) {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       }
 
       plan = new TorvavanPlan();
@@ -269,10 +271,10 @@ public class TorvavanSetupActivity extends BaseTorvavanActivity
   }
 
   /** Touch listener for the minus and plus buttons; changes the number of wirds by one. */
-  public final class StepClickListener extends RepeatClickListener {
+  public final class StepClickListener extends OnTouchContinuousListener {
     @Override
-    public final void onStepClick(View v) {
-      boolean isIncrease = v.getId() == R.id.right_button;
+    public final void onTouchRepeat(View v) {
+      boolean isIncrease = v.getId() == R.id.torvavan_setup_right_button;
 
       // Length of the rest of the torvavan, in units of 1/8. Starting at 10 gives 160, so
       // minWirdCount = ceil(160 / 80) = 2. A wird therefore never exceeds 80, matching the 10-unit
@@ -283,7 +285,7 @@ public class TorvavanSetupActivity extends BaseTorvavanActivity
         minWirdCount++;
       }
 
-      int startPart = binding.spinnerBegin.getSelectedItemPosition();
+      int startPart = binding.spinner.getSelectedItemPosition();
 
       if (!isIncrease && plan.wirdCount > minWirdCount) {
         int lengthMinusOne = plan.wirdCount - 1;
