@@ -1,0 +1,170 @@
+package com.torvavan.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.syderio.ui.AlarmListFragment;
+import app.syderio.ui.WirdFragment;
+import app.syderio.ui.WirdListFragment;
+
+import com.garvalix.labs.androidquran.ui.activities.QuranPagerActivity;
+import com.torvavan.android.models.AlarmListItem;
+import com.torvavan.android.services.utils.AlarmPrefs;
+import com.torvavan.android.services.utils.SyderioUtils;
+import com.torvavan.android.services.utils.TorvavanPlan;
+import com.torvavan.android.ui.views.activities.TorvavanActivity;
+import com.torvavan.android.ui.views.activities.TorvavanSetupActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+
+/** Reading plan: setup (J5), dashboard and advancing (J6), portion list (J7), reading reminders (J8). */
+@RunWith(AppTestRunner.class)
+public class PlanScreensTest {
+
+  private static SharedPreferences prefs() {
+    return SyderioUtils.getPreferences(RuntimeEnvironment.getApplication());
+  }
+
+  /** A 30-day plan from the first juz, started daysAgo days ago, at portion current. */
+  private static void storePlan(int daysAgo, int current) {
+    prefs().edit().putBoolean("torvavanSet", true).putBoolean("torvavanSetWird", false).putInt("torvavanBegin", 0)
+        .putInt("torvavanLength", 30).putLong("torvavanSetDate", System.currentTimeMillis() - daysAgo * 86400000L)
+        .putInt("currentWird", current).putBoolean("torvavanFinished", false).commit();
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+  }
+
+  private static TorvavanActivity mainScreen() {
+    ActivityController<TorvavanActivity> c = Robolectric.buildActivity(TorvavanActivity.class).setup();
+    idle();
+    return c.get();
+  }
+
+  private static <T> T shown(TorvavanActivity a) {
+    @SuppressWarnings("unchecked")
+    T f = (T) a.getSupportFragmentManager().findFragmentById(R.id.torvavan_main_main_container);
+    return f;
+  }
+
+  @Test
+  public void setupSavesAPlanOfThirtyPortionsFromTheChosenJuz() {
+    ActivityController<TorvavanSetupActivity> c = Robolectric.buildActivity(TorvavanSetupActivity.class).setup();
+    TorvavanSetupActivity setup = c.get();
+    setup.binding.spinner.setSelection(1);  // start at juz 2
+    setup.binding.submitButton.performClick();  // to the confirm panel
+    assertEquals(View.VISIBLE, setup.binding.inputLayout.getVisibility());
+    setup.binding.submitButton.performClick();  // save
+
+    assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
+    TorvavanPlan plan = AlarmPrefs.getTorvavanPlan(setup);
+    assertNotNull(plan);
+    assertEquals(29, plan.wirdCount);  // one juz a day from juz 2
+    assertEquals(9, plan.wirdStarts[0]);
+    assertEquals(17, plan.wirdStarts[1]);
+    assertEquals(0, plan.currentWird);
+  }
+
+  @Test
+  public void dashboardShowsTodaysPortionAndHowFarBehindTheReaderIs() {
+    storePlan(3, 0);
+    WirdFragment f = shown(mainScreen());
+
+    Context ctx = f.requireContext();
+    String[] suras = ctx.getResources().getStringArray(R.array.sura_names);
+    assertEquals(ctx.getString(R.string.wird_start_ayah, suras[0], "1"), f.b.wirdCard.startAyahText.getText().toString());
+    assertEquals(ctx.getString(R.string.wird_page, "21"), f.b.wirdCard.endPageText.getText().toString());
+    String three = ctx.getResources().getQuantityString(R.plurals.wird_portions, 3, "3");
+    assertEquals(View.VISIBLE, f.b.subtitleText.getVisibility());
+    assertTrue(f.b.subtitleText.getText().toString().contains(three.trim()));
+  }
+
+  @Test
+  public void markingThePortionReadMovesToTheNextAndTheLastOneFinishesThePlan() {
+    storePlan(0, 0);
+    TorvavanActivity main = mainScreen();
+    WirdFragment f = shown(main);
+    f.b.headerCard.performClick();
+    idle();
+    assertEquals(1, prefs().getInt("currentWird", -1));
+    assertEquals(1, f.wird.currentWird);
+
+    storePlan(0, 29);
+    f.onResume();
+    f.b.headerCard.performClick();
+    idle();
+    assertTrue(prefs().getBoolean("torvavanFinished", false));
+    assertEquals(1, prefs().getInt("torvavanFinishedCount", 0));
+    assertTrue(f.b.wirdCard.showingFinished);
+  }
+
+  @Test
+  public void theUpcomingListOpensAPortionInTheReader() {
+    storePlan(0, 0);
+    TorvavanActivity main = mainScreen();
+    WirdFragment f = shown(main);
+    f.b.toolbar.getMenu().performIdentifierAction(R.id.action_next_wirds, 0);
+    idle();
+    WirdListFragment list = shown(main);
+    RecyclerView rows = list.requireView().findViewById(R.id.listView);
+    rows.measure(0, 0);
+    rows.layout(0, 0, 1000, 2000);
+    assertEquals(29, rows.getAdapter().getItemCount());
+    rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+    Intent reader = shadowOf(main).getNextStartedActivity();
+    assertEquals(QuranPagerActivity.class.getName(), reader.getComponent().getClassName());
+    assertEquals(22, reader.getIntExtra("page", -1));  // juz 2
+    assertEquals(22, reader.getIntExtra("minPage", -1));
+    assertEquals(41, reader.getIntExtra("maxPage", -1));  // 2:252, before juz 3
+  }
+
+  @Test
+  public void aReminderTimeSetInTheListIsStoredAndScheduled() {
+    storePlan(0, 0);
+    TorvavanActivity main = mainScreen();
+    WirdFragment f = shown(main);
+    f.b.toolbar.getMenu().performIdentifierAction(R.id.action_wird_alarms, 0);
+    idle();
+    AlarmListFragment alarms = shown(main);
+    assertEquals(5, alarms.alarms.size());
+
+    alarms.new AlarmTimeSetListener(0).onTimeSet(null, 7, 30);
+    idle();
+
+    List<AlarmListItem> stored = AlarmPrefs.getAlarmList(main);
+    assertEquals(7, stored.get(0).getAlarmHour());
+    assertEquals(30, stored.get(0).getAlarmMinute());
+    boolean scheduled = false;
+    AlarmManager am = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+    for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+      Calendar at = Calendar.getInstance();
+      at.setTimeInMillis(a.getTriggerAtMs());
+      scheduled |= at.get(Calendar.HOUR_OF_DAY) == 7 && at.get(Calendar.MINUTE) == 30;
+    }
+    assertTrue("an alarm at 7:30", scheduled);
+    assertFalse(stored.get(1).isAlarmEnabled());
+  }
+}
