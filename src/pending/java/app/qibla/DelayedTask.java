@@ -36,6 +36,7 @@ public final class DelayedTask implements Runnable {
                 W3.l_2 call = (W3.l_2) owner;
                 call.c(call.a);
             }
+            case 3 -> ((com.torvavan.android.ui.views.activities.TorvavanSplashActivity) owner).hideSystemUI();
             default -> {
                 // Each pass takes one request under the queue lock and sends it outside the lock.
                 // The loop ends when field a is not 2, or once the queue is empty after calling

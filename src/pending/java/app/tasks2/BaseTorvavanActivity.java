@@ -22,14 +22,15 @@ import com.garvalix.labs.androidquran.ui.activities.QuranPagerActivity;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import app.callbacks.CallbackWrapper;
 import app.dialogs.ExactAlarmPermissionDialog;
-import app.logging.ErrorLogger;
+import app.crashlytics.analytics.ErrorReporter;
 import app.permissions.PermissionListener;
 import app.popups.DialogResult;
-import kotlinx.coroutines.Q;
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.q0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Base activity that keeps the saved locale applied and records each started activity's class name
@@ -94,7 +95,7 @@ public class BaseTorvavanActivity extends BaseActivity implements PermissionList
                Intent var3 = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
                this.startActivity(var3);
             } catch (Exception var4) {
-               ErrorLogger.log(var4, var4);
+               ErrorReporter.getInstance().recordException(var4);
             }
          }
 
@@ -121,11 +122,15 @@ public class BaseTorvavanActivity extends BaseActivity implements PermissionList
          if (var6.isEmpty()) {
             // The key carries a string resource as a suffix, so each value of that resource keeps
             // its own loaded flag.
-            boolean var4 = var1.getPreferences().getBoolean("LOCAL_CALC_METHOD_JSON_LOADED" + var1.getString(2131886790), false);
-            d0_2 var9 = d0_2.c;
+            String loadedKey = "LOCAL_CALC_METHOD_JSON_LOADED" + var1.getString(2131886790);
+            boolean var4 = var1.getPreferences().getBoolean(loadedKey, false);
+            GlobalScope var9 = GlobalScope.INSTANCE;
             if (!var4) {
-               CallbackWrapper var10 = new CallbackWrapper(1, var1);
-               q0_2.b(var9, Q.b, new FetchLocalCalculationMethodsCoroutine(var1, var10, null), 2);
+               FetchLocalCalculationMethodsCoroutine local = new FetchLocalCalculationMethodsCoroutine(var1, () -> {
+                  var1.getPreferences().edit().putBoolean(loadedKey, true).apply();
+                  return Unit.INSTANCE;
+               });
+               BuildersKt.launch(var9, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> local.fetch(continuation));
             }
 
             boolean var5 = LocaleAwareApplication.debuggable;
@@ -133,10 +138,11 @@ public class BaseTorvavanActivity extends BaseActivity implements PermissionList
             // PopupActivity.
             if (LocaleAwareApplication.NetworkHelper.isNetworkAvailable(var1) && !var2.equals(PopupActivity.class.getName())) {
                DataXmlSaveHandler var12 = new DataXmlSaveHandler();
-               H7.c_2 var16 = Q.a;
-               q0_2.b(var9, kotlinx.coroutines.internal.q_2.a, new FetchXmlDataJob(var1, var12, null), 2);
+               FetchXmlDataJob dataJob = new FetchXmlDataJob(var1, var12);
+               BuildersKt.launch(var9, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> dataJob.run(continuation));
                AppSettingsToggleListener var14 = new AppSettingsToggleListener(var1);
-               q0_2.b(var9, Q.b, new FetchCalculationMethodsCoroutine(var1, var14, null), 2);
+               FetchCalculationMethodsCoroutine methodsJob = new FetchCalculationMethodsCoroutine(var1, var14);
+               BuildersKt.launch(var9, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> methodsJob.fetch(continuation));
             }
 
             var1.needsReload = false;

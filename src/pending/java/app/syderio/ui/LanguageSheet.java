@@ -12,26 +12,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 
 import app.crashlytics.analytics.ErrorReporter;
 import app.ui.LocaleUtils;
 import app.ui.binding.InfoRowsBinding;
 
-import bindings.BaseBinding;
-import bindings.BindingComponents;
-
 import com.google.android.gms.internal.measurement.D_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.torvavan.android.R;
 import com.torvavan.android.TorvavanApplication;
 import com.torvavan.android.ReminderApplication;
 import com.torvavan.android.services.utils.ReminderUtils;
+import com.torvavan.android.services.utils.SyderioUtils;
 import com.torvavan.android.ui.views.activities.TorvavanSplashActivity;
 import com.fendevik.core_ui.views.AppTextView;
 
 import java.util.List;
-
-import prefs.AppPrefs;
 
 /**
  * Language picker. Choosing a language other than the current one saves it, rebuilds the
@@ -43,12 +40,10 @@ public class LanguageSheet extends BottomSheetDialogFragment implements View.OnC
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int sdkInt = InfoRowsBinding.SDK_INT;
-        DataBinderMapperImpl mapper = BindingComponents.mapper;
-        this.binding = (InfoRowsBinding) BaseBinding.inflateLayout(inflater, 2131558479, null, false, null);
+        this.binding = (InfoRowsBinding) DataBindingUtil.inflate(inflater, 2131558479, null, false);
         this.binding.titleText.setOnClickListener(this);
         this.binding.valueText.setOnClickListener(this);
-        this.language = LocaleUtils.getSavedLanguage(this.binding.root.getContext());
+        this.language = LocaleUtils.getSavedLanguage(this.binding.getRoot().getContext());
         // "ar" gives both rows right-to-left text (direction 4) and shows firstIcon. Any other
         // language gives left-to-right (3) and shows secondIcon.
         if (this.language.equals("ar")) {
@@ -62,7 +57,7 @@ public class LanguageSheet extends BottomSheetDialogFragment implements View.OnC
             this.binding.secondIcon.setVisibility(0);
             this.binding.firstIcon.setVisibility(8);
         }
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -83,14 +78,14 @@ public class LanguageSheet extends BottomSheetDialogFragment implements View.OnC
                 this.binding.firstIcon.setVisibility(8);
                 this.binding.secondIcon.setVisibility(0);
             }
-            k0();
+            dismiss();
             // Choosing the language already in use only updates the icons.
-            if (!selectedLanguage.equals(this.language) && g() != null) {
+            if (!selectedLanguage.equals(this.language) && getActivity() != null) {
                 D_2.d().f("SwitchLanguage", selectedLanguage.equals("ar") ? "Arabic" : "English");
-                SharedPreferences.Editor edit = AppPrefs.getPreferences(g().getApplicationContext()).edit();
+                SharedPreferences.Editor edit = SyderioUtils.getPreferences(getActivity().getApplicationContext()).edit();
                 edit.putString("saveLocaleLanguage", selectedLanguage);
                 edit.apply();
-                Context applicationContext = g().getApplicationContext();
+                Context applicationContext = getActivity().getApplicationContext();
                 // Channels are recreated so their names follow the new language
                 if (Build.VERSION.SDK_INT >= 26) {
                     List<NotificationChannel> notificationChannels;
@@ -124,15 +119,15 @@ public class LanguageSheet extends BottomSheetDialogFragment implements View.OnC
                         }
                     }
                 }
-                if (g().getApplication() instanceof TorvavanApplication) {
-                    ((TorvavanApplication) g().getApplication()).onLanguageChanged();
+                if (getActivity().getApplication() instanceof TorvavanApplication) {
+                    ((TorvavanApplication) getActivity().getApplication()).onLanguageChanged();
                 }
                 // Restarts at the splash screen so the screens are built again with the saved
                 // language.
-                Intent intent = new Intent(g(), TorvavanSplashActivity.class);
+                Intent intent = new Intent(getActivity(), TorvavanSplashActivity.class);
                 intent.addFlags(268468224);
-                f0(intent);
-                g().finish();
+                startActivity(intent);
+                getActivity().finish();
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.torvavan.android;
 
-public final class AppSettingsToggleListener implements x7.l_2 {
+public final class AppSettingsToggleListener implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final TorvavanApplication application;
 
     public AppSettingsToggleListener(TorvavanApplication torvavanApplication) {
@@ -8,14 +8,14 @@ public final class AppSettingsToggleListener implements x7.l_2 {
     }
 
     @Override
-    public final Object i(Object value) {
+    public final kotlin.Unit invoke(Boolean value) {
         // Unboxing throws if value is null; when there is no toggle handler, the change is
         // ignored.
-        boolean enabled = (Boolean) value;
-        T6.a_2 handler = this.application.toggleHandler;
+        boolean enabled = value;
+        kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> handler = this.application.getToggleHandler();
         if (handler != null) {
-            handler.J(enabled);
+            handler.invoke(enabled);
         }
-        return j7.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -35,6 +35,7 @@ open class LocaleAwareApplication : Application() {
     class NetworkHelper {
         companion object {
             @Suppress("deprecation")
+            @JvmStatic
             fun isNetworkAvailable(context: Context): Boolean {
                 // Without ACCESS_NETWORK_STATE this reports no network instead of querying the
                 // connectivity service.
@@ -68,6 +69,7 @@ open class LocaleAwareApplication : Application() {
     }
 
     companion object {
+        @JvmField
         var debuggable: Boolean = false
     }
 }

@@ -1,18 +1,16 @@
 package com.torvavan.android.ui.views.activities;
 
-import A.h_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import app.tasks2.ArabicLanguageClickListener;
 import app.tasks2.BaseTorvavanActivity;
 import app.tasks2.EnglishLanguageClickListener;
 import app.tasks2.OnBoardSystemUiListener;
-import compat.InsetsHelper;
-import compat.WindowHelper;
 import app.crashlytics.analytics.ErrorReporter;
 import app.ui.binding.ButtonPairBinding;
-import notifications.NotificationUtils;
-
-import f0.c_2;
 
 import android.Manifest;
 import android.content.Intent;
@@ -27,9 +25,11 @@ import com.torvavan.android.R;
 import com.torvavan.android.ReminderApplication;
 import com.torvavan.android.services.utils.SyderioUtils;
 
-import kotlinx.coroutines.Q;
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.q0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Onboarding screen that marks onboarding as done and opens {@link TorvavanActivity}.
@@ -50,7 +50,7 @@ public class TorvavanOnBoardActivity extends BaseTorvavanActivity {
     }
 
     ButtonPairBinding binding =
-        (ButtonPairBinding) c_2.b(this, R.layout.page_torvavan_onboard);
+        (ButtonPairBinding) DataBindingUtil.setContentView(this, R.layout.activity_on_boarding);
 
     binding.firstButton.setOnClickListener(
         new ArabicLanguageClickListener(this));
@@ -67,16 +67,16 @@ public class TorvavanOnBoardActivity extends BaseTorvavanActivity {
       // The request is made only when the permission is not granted and notifications are also
       // disabled. Because this runs in onStart, the check repeats each time the screen becomes
       // visible.
-      if ((K.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS)
+      if ((ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
               != PackageManager.PERMISSION_GRANTED)
-          && !NotificationUtils.areNotificationsEnabled(this)) {
+          && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
         // Any exception from starting the request is reported and swallowed, so onboarding goes on
         // without the permission.
         try {
-          g.c_2 permissionCallback = new g.c_2();
-          O(new h_2(), permissionCallback).a(Manifest.permission.POST_NOTIFICATIONS);
+          registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { })
+              .launch(Manifest.permission.POST_NOTIFICATIONS);
         } catch (Exception e) {
-          ErrorReporter.getInstance().report(e);
+          ErrorReporter.getInstance().recordException(e);
         }
       }
     }
@@ -96,7 +96,10 @@ public class TorvavanOnBoardActivity extends BaseTorvavanActivity {
     finish();
     ReminderApplication application = (ReminderApplication) getApplication();
     // This call runs after finish() and is given the application rather than this activity.
-    q0_2.b(d0_2.c, Q.a, new CreateTorvavanNotificationChannelsTask(application, null), 2);
+    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+      new CreateTorvavanNotificationChannelsTask(application).invoke();
+      return Unit.INSTANCE;
+    });
   }
 
   @Override
@@ -121,13 +124,13 @@ public class TorvavanOnBoardActivity extends BaseTorvavanActivity {
       // On this path the flags in desiredFlags are not used; the bars are hidden through the
       // insets controller.
       if (getWindow() != null) {
-        WindowHelper.configure(getWindow());
+        getWindow().setDecorFitsSystemWindows(false);
         
         android.view.WindowInsetsController insetsController = getWindow().getInsetsController();
         if (insetsController != null) {
           insetsController.hide(android.view.WindowInsets.Type.statusBars() | android.view.WindowInsets.Type.navigationBars());
           
-          InsetsHelper.configure(insetsController);
+          insetsController.setSystemBarsBehavior(android.view.WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         }
       }
     } else {

@@ -10,7 +10,7 @@ import com.torvavan.android.ui.views.activities.TorvavanActivity;
 import com.torvavan.android.ui.views.activities.TorvavanOnBoardActivity;
 import com.torvavan.android.ui.views.activities.TorvavanSplashActivity;
 
-import appbase.BaseActivity;
+import app.base.BaseActivity;
 
 public class WidgetStartupActivity extends BaseActivity {
 
