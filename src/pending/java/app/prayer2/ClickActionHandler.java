@@ -34,6 +34,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Q;
 import kotlinx.coroutines.d0_2;
 import kotlinx.coroutines.q0_2;
@@ -63,7 +68,7 @@ public final class ClickActionHandler implements View.OnClickListener {
         switch (mode) {
             case 0:
                 PrayerManualCityActivity prayerManualCityActivity = (PrayerManualCityActivity) obj;
-                int requestCode = PrayerManualCityActivity.REQUEST_CODE;
+                int requestCode = PrayerManualCityActivity.DEFAULT_ID;
                 // 0 is RESULT_CANCELED, so the caller sees that no city was chosen.
                 prayerManualCityActivity.setResult(0);
                 prayerManualCityActivity.finish();
@@ -75,68 +80,71 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 2:
                 PrayerSetupFragment prayerSetupFragment = (PrayerSetupFragment) obj;
                 // When g() returns null the click does nothing.
-                if (prayerSetupFragment.g() != null) {
+                if (prayerSetupFragment.getActivity() != null) {
                     D_2.d().h("pressDetectLocationFromOnboarding");
-                    String admin1Name = LocationPrefs.getInstance().getAdmin1Name(prayerSetupFragment.g().getApplicationContext());
+                    String admin1Name = LocationPrefs.getInstance().getDisplayLocation(prayerSetupFragment.getActivity().getApplicationContext());
                     LocationPrefs.getInstance();
-                    String countryCode = PrayerPreferences.getCountryCode(prayerSetupFragment.g().getApplicationContext());
+                    String countryCode = PrayerPreferences.getCountryCode(prayerSetupFragment.getActivity().getApplicationContext());
                     // Setup counts as complete only when both admin1 name and country code are
                     // non-empty. Otherwise the click goes to manual entry or detection below.
                     if (!admin1Name.equals("") && !countryCode.isEmpty()) {
-                        PrayerPreferences.setSkipPrayerSetup(prayerSetupFragment.g().getApplicationContext(), false);
-                        if (prayerSetupFragment.g() instanceof PrayerOnBoardActivity) {
+                        PrayerPreferences.setSkipPrayerSetup(prayerSetupFragment.getActivity().getApplicationContext(), false);
+                        if (prayerSetupFragment.getActivity() instanceof PrayerOnBoardActivity) {
                             // -1 is RESULT_OK, telling the onboarding caller that setup finished.
-                            prayerSetupFragment.g().setResult(-1);
-                            prayerSetupFragment.g().finish();
+                            prayerSetupFragment.getActivity().setResult(-1);
+                            prayerSetupFragment.getActivity().finish();
                         }
-                        if (prayerSetupFragment.g() instanceof TorvavanActivity) {
-                            ((TorvavanActivity) prayerSetupFragment.g()).binding.bottomNavigation.setSelectedItemId(R.id.menu_prayer);
+                        if (prayerSetupFragment.getActivity() instanceof TorvavanActivity) {
+                            ((TorvavanActivity) prayerSetupFragment.getActivity()).binding.bottomNavigation.setSelectedItemId(R.id.menu_prayer);
                         }
-                        ReminderApplication reminderApplication = (ReminderApplication) prayerSetupFragment.g().getApplicationContext();
+                        ReminderApplication reminderApplication = (ReminderApplication) prayerSetupFragment.getActivity().getApplicationContext();
                         reminderApplication.getClass();
-                        q0_2.b(scope, Q.a, new CreatePrayerNotificationChannelsTask(reminderApplication, null), 2);
-                        ((TorvavanApplication) prayerSetupFragment.g().getApplicationContext()).onAlarmsUpdated();
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (channelScope, continuation) -> {
+                            new CreatePrayerNotificationChannelsTask(reminderApplication).invoke();
+                            return Unit.INSTANCE;
+                        });
+                        ((TorvavanApplication) prayerSetupFragment.getActivity().getApplicationContext()).onAlarmsUpdated();
                         return;
                     }
                     // After a failed detection the user is sent to manual country selection.
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP and 1000 is the request code.
                     if (prayerSetupFragment.locationFailed) {
-                        if (prayerSetupFragment.g() instanceof TorvavanActivity) {
-                            TorvavanActivity torvavanActivity = (TorvavanActivity) prayerSetupFragment.g();
+                        if (prayerSetupFragment.getActivity() instanceof TorvavanActivity) {
+                            TorvavanActivity torvavanActivity = (TorvavanActivity) prayerSetupFragment.getActivity();
                             torvavanActivity.getClass();
                             Intent intent = new Intent(torvavanActivity, (Class<?>) PrayerManualCountryActivity.class);
                             intent.addFlags(67108864);
                             torvavanActivity.startActivityForResult(intent, 1000);
                         }
-                        if (prayerSetupFragment.g() instanceof PrayerOnBoardActivity) {
-                            PrayerOnBoardActivity prayerOnBoardActivity = (PrayerOnBoardActivity) prayerSetupFragment.g();
+                        if (prayerSetupFragment.getActivity() instanceof PrayerOnBoardActivity) {
+                            PrayerOnBoardActivity prayerOnBoardActivity = (PrayerOnBoardActivity) prayerSetupFragment.getActivity();
                             prayerOnBoardActivity.getClass();
-                            prayerOnBoardActivity.manualCountryLauncher.a(new Intent(prayerOnBoardActivity, (Class<?>) PrayerManualCountryActivity.class).setFlags(67108864));
+                            prayerOnBoardActivity.manualCountryLauncher.launch(new Intent(prayerOnBoardActivity, (Class<?>) PrayerManualCountryActivity.class).setFlags(67108864));
                         }
                         D_2.d().h("openManualLocationFromFailedDetection");
                         return;
                     }
                     // When PrefAllowManualLocation is 0 or unset, detection starts directly. Any
                     // other value shows the sheet that offers automatic or manual location.
-                    if (SyderioUtils.getPreferences(prayerSetupFragment.g().getApplicationContext()).getInt("PrefAllowManualLocation", 0) == 0) {
-                        if (prayerSetupFragment.g() instanceof TorvavanActivity) {
-                            ((TorvavanActivity) prayerSetupFragment.g()).refreshPrayerLocation();
+                    if (SyderioUtils.getPreferences(prayerSetupFragment.getActivity().getApplicationContext()).getInt("PrefAllowManualLocation", 0) == 0) {
+                        if (prayerSetupFragment.getActivity() instanceof TorvavanActivity) {
+                            ((TorvavanActivity) prayerSetupFragment.getActivity()).refreshPrayerLocation();
                         }
-                        if (prayerSetupFragment.g() instanceof PrayerOnBoardActivity) {
-                            ((PrayerOnBoardActivity) prayerSetupFragment.g()).startLocationDetection();
+                        if (prayerSetupFragment.getActivity() instanceof PrayerOnBoardActivity) {
+                            ((PrayerOnBoardActivity) prayerSetupFragment.getActivity()).startLocationDetection();
                             return;
                         }
                         return;
                     }
-                    if (prayerSetupFragment.g() instanceof TorvavanActivity) {
-                        TorvavanActivity torvavanActivity2 = (TorvavanActivity) prayerSetupFragment.g();
+                    if (prayerSetupFragment.getActivity() instanceof TorvavanActivity) {
+                        TorvavanActivity torvavanActivity2 = (TorvavanActivity) prayerSetupFragment.getActivity();
                         torvavanActivity2.getClass();
-                        new DetectingLocationSheet().j0(torvavanActivity2.P(), "");
+                        new DetectingLocationSheet().show(torvavanActivity2.getSupportFragmentManager(), "");
                     }
-                    if (prayerSetupFragment.g() instanceof PrayerOnBoardActivity) {
-                        PrayerOnBoardActivity prayerOnBoardActivity2 = (PrayerOnBoardActivity) prayerSetupFragment.g();
+                    if (prayerSetupFragment.getActivity() instanceof PrayerOnBoardActivity) {
+                        PrayerOnBoardActivity prayerOnBoardActivity2 = (PrayerOnBoardActivity) prayerSetupFragment.getActivity();
                         prayerOnBoardActivity2.getClass();
-                        new DetectingLocationSheet().j0(prayerOnBoardActivity2.P(), "");
+                        new DetectingLocationSheet().show(prayerOnBoardActivity2.getSupportFragmentManager(), "");
                     }
                     D_2.d().h("showLocationAutoManualSheet");
                     return;

@@ -8,12 +8,17 @@ import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.location.LocationManagerCompat;
+
 import com.torvavan.android.R;
 
-import app.tasks2.AdActionListener;
+import app.crashlytics.analytics.ErrorReporter;
+import app.popups.DialogResult;
+import app.tasks2.BaseTorvavanActivity;
 
-import J6.ExactAlarmPermissionDialog;
-import N0.ErrorLogger;
+import app.dialogs.ExactAlarmPermissionDialog;
 import A0.DelayedAction;
 
 /**
@@ -21,8 +26,9 @@ import A0.DelayedAction;
  * the lookup timeout, and the location service dialog. Subclasses override onLocationReceived and
  * onProviderStateChanged.
  */
-public class LocationPermissionActivity extends AdActionListener {
+public class LocationPermissionActivity extends BaseTorvavanActivity {
     public boolean gpsEnabled = false;
+    public boolean settingsOpened = false;
     public Handler handler;
     public boolean locating = false;
     public LocationUpdateListener locationListener;
@@ -36,7 +42,7 @@ public class LocationPermissionActivity extends AdActionListener {
         LocationManager locationManager = (LocationManager) getSystemService("location");
         this.locationManager = locationManager;
         this.locationListener = new LocationUpdateListener(this);
-        this.gpsEnabled = P.a_2.a(locationManager);
+        this.gpsEnabled = LocationManagerCompat.isLocationEnabled(locationManager);
         this.handler = new Handler(getMainLooper());
     }
 
@@ -62,7 +68,7 @@ public class LocationPermissionActivity extends AdActionListener {
         super.onResume();
         // Read again on resume because provider state may have changed while away, e.g. in the
         // settings screen opened by onDialogResult.
-        this.gpsEnabled = P.a_2.a(this.locationManager);
+        this.gpsEnabled = LocationManagerCompat.isLocationEnabled(this.locationManager);
     }
 
     /**
@@ -87,56 +93,59 @@ public class LocationPermissionActivity extends AdActionListener {
                 this.locationManager.getLastKnownLocation("gps");
             }
         } catch (SecurityException e) {
-            I5.f_2.a().c(e);
+            ErrorReporter.getInstance().recordException(e);
             e.printStackTrace();
-            // On failure the timeout is cancelled but locating stays true.
+            // On failure the timeout is cancelled and the failure is reported at once, as the
+            // timeout would (it used to leave locating true with no result ever delivered).
             Handler handler2 = this.handler;
             if (handler2 != null) {
                 handler2.removeCallbacksAndMessages(null);
             }
+            new DelayedAction(1, this).run();
         } catch (Exception e) {
-            I5.f_2.a().c(e);
+            ErrorReporter.getInstance().recordException(e);
             e.printStackTrace();
             Handler handler3 = this.handler;
             if (handler3 != null) {
                 handler3.removeCallbacksAndMessages(null);
             }
+            new DelayedAction(1, this).run();
         }
     }
 
     // Returns true when both location permissions are granted, otherwise requests them
-    public final boolean checkLocationPermission() {
+    public final boolean checkLocationPermissions() {
         // Both permissions must be granted. Otherwise both are requested under request code 2000
         // and false is returned at once.
-        if (K.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 && K.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             return true;
         }
-        J.b_2.f(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2000);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 2000);
         return false;
     }
 
     public final void showLocationServiceDialog() {
         try {
-            P().C();
+            getSupportFragmentManager().executePendingTransactions();
             // The tag keeps a second dialog from being shown. The same tag routes the positive
             // answer in onDialogResult.
-            if (P().E("TypeLocationService") == null) {
-                Fragment fragmentInstantiate = P().J().a(getClassLoader(), ExactAlarmPermissionDialog.class.getName());
+            if (getSupportFragmentManager().findFragmentByTag("TypeLocationService") == null) {
+                Fragment fragmentInstantiate = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), ExactAlarmPermissionDialog.class.getName());
                 if (fragmentInstantiate instanceof ExactAlarmPermissionDialog) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", getString(R.string.prayer_location_service_dialog_title));
                     bundle.putString("message", getString(R.string.prayer_location_service_dialog_message));
                     bundle.putString("positiveButtonText", getString(R.string.settings));
                     bundle.putString("negativeButtonText", getString(R.string.cancel));
-                    fragmentInstantiate.c0(bundle);
-                    ((ExactAlarmPermissionDialog) fragmentInstantiate).j0(P(), "TypeLocationService");
+                    fragmentInstantiate.setArguments(bundle);
+                    ((ExactAlarmPermissionDialog) fragmentInstantiate).show(getSupportFragmentManager(), "TypeLocationService");
                 }
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            I5.f_2.a().c(e);
+            ErrorReporter.getInstance().recordException(e);
         } catch (Exception e) {
-            ErrorLogger.log(e, e);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 
@@ -145,14 +154,14 @@ public class LocationPermissionActivity extends AdActionListener {
     }
 
     @Override
-    public void onDialogResult(o0.b_2 dialog, String str) {
-        super.onDialogResult(dialog, str);
+    public void onPermissionEvent(DialogResult dialog, String str) {
+        super.onPermissionEvent(dialog, str);
         if (str.equals("TypeLocationService")) {
             try {
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 startActivity(intent);
             } catch (Exception e) {
-                I5.f_2.a().c(e);
+                ErrorReporter.getInstance().recordException(e);
                 e.printStackTrace();
             }
             // Set even when starting the settings screen failed.

@@ -3,11 +3,14 @@ package app.prayer2;
 import android.location.Location;
 import android.location.LocationManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Callback that hands the received location to the activity and then stops further location
  * updates.
  */
-public final class LocationRemovalTask implements x7.a_2 {
+public final class LocationRemovalTask implements Function0<Unit> {
 
     public final LocationUpdateListener listener;
 
@@ -19,7 +22,7 @@ public final class LocationRemovalTask implements x7.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Unit invoke() {
         Location location = this.location;
         LocationPermissionActivity locationPermissionActivity = this.listener.activity;
         // Any exception is printed and swallowed, so b() always returns null.

@@ -7,14 +7,16 @@ import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.torvavan.android.TorvavanApplication;
-import com.torvavan.android.ParseAddressJob;
+import com.torvavan.android.ParseAddressJobKt;
 import com.torvavan.android.services.utils.SyderioUtils;
 
 import app.location.LocationPrefs;
 
-import kotlinx.coroutines.Q;
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.q0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Receives location provider callbacks for LocationPermissionActivity and copies provider state
@@ -49,7 +51,10 @@ public final class LocationUpdateListener implements LocationListener {
             // The removal task is passed to the address job together with the location.
             LocationRemovalTask locationRemovalTask = new LocationRemovalTask(this, location);
             torvavanApplication.getClass();
-            q0_2.b(d0_2.c, Q.b, new ParseAddressJob(torvavanApplication, location, locationRemovalTask, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                ParseAddressJobKt.parseAddressJob(torvavanApplication, location, locationRemovalTask);
+                return Unit.INSTANCE;
+            });
         }
     }
 

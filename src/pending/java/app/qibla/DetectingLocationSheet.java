@@ -5,8 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.content.Context;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.torvavan.android.R;
+
 import app.databinding.LocationSelectionBindingBase;
-import app.res.LayoutResources;
 import com.google.android.gms.internal.measurement.D_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -22,8 +27,8 @@ public class DetectingLocationSheet extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void G(o0.i_2 host) {
-        super.G(host);
+    public void onAttach(Context host) {
+        super.onAttach(host);
         // A host that is not a LocationCallback fails here at once, with a clearer message than a
         // later cast error.
         try {
@@ -35,15 +40,15 @@ public class DetectingLocationSheet extends BottomSheetDialogFragment implements
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        LocationSelectionBindingBase bind = (LocationSelectionBindingBase) f0.d_2.C(layoutInflater, LayoutResources.fragment_bottom_sheet_detecting_location, viewGroup, false, null);
+        LocationSelectionBindingBase bind = (LocationSelectionBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_bottom_sheet_detecting_location, viewGroup, false);
         bind.detectAutomaticallyView.setOnClickListener(this);
         bind.detectManuallyView.setOnClickListener(this);
-        return bind.z;
+        return bind.getRoot();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDetach() {
+        super.onDetach();
         // Dropping the listener releases the reference to the host taken in G.
         this.listener = null;
     }
@@ -59,6 +64,6 @@ public class DetectingLocationSheet extends BottomSheetDialogFragment implements
         // Every click is forwarded with the view id, including ids that match neither analytics
         // check above.
         this.listener.onLocationChosen(view.getId());
-        k0();
+        dismiss();
     }
 }

@@ -6,8 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.databinding.DataBindingUtil;
+
+import com.torvavan.android.R;
+
 import app.databinding.OnboardLocationBindingBase;
-import app.res.LayoutResources;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.torvavan.android.prayer.ui.views.activities.PrayerManualCountryActivity;
 
@@ -16,32 +22,32 @@ public class LocationErrorSheet extends BottomSheetDialogFragment {
      * The result callback calls k0 only when the returned code c is -1; any other result does
      * nothing.
      */
-    public final o0.c_2 locationLauncher = (o0.c_2) W(new f.b_2() {
+    public final ActivityResultLauncher<Intent> locationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
         @Override
-        public void a(Object obj) {
-            if (((f.a_2) obj).c == -1) {
-                LocationErrorSheet.this.k0();
+        public void onActivityResult(ActivityResult obj) {
+            if (obj.getResultCode() == -1) {
+                LocationErrorSheet.this.dismiss();
             }
         }
-    }, new g.d_2());
+    });
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        OnboardLocationBindingBase bind = (OnboardLocationBindingBase) f0.d_2.C(layoutInflater, LayoutResources.fragment_bottom_sheet_location_error, viewGroup, false, null);
+        OnboardLocationBindingBase bind = (OnboardLocationBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_bottom_sheet_location_error, viewGroup, false);
         bind.detectLocationButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Nothing is launched when g() is null, since g() supplies the Intent's context.
-                if (LocationErrorSheet.this.g() != null) {
-                    LocationErrorSheet.this.locationLauncher.a(new Intent(LocationErrorSheet.this.g(), PrayerManualCountryActivity.class).setFlags(67108864));
+                if (LocationErrorSheet.this.getActivity() != null) {
+                    LocationErrorSheet.this.locationLauncher.launch(new Intent(LocationErrorSheet.this.getActivity(), PrayerManualCountryActivity.class).setFlags(67108864));
                 }
             }
         });
         bind.cancelView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Cancel calls k0 directly, with no result or callback.
-                LocationErrorSheet.this.k0();
+                LocationErrorSheet.this.dismiss();
             }
         });
-        return bind.z;
+        return bind.getRoot();
     }
 }

@@ -6,21 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.databinding.OnboardingBindingBase;
 import app.location.LocationPrefs;
 import app.prayer2.ClickActionHandler;
-import app.res.LayoutResources;
 import com.google.android.gms.internal.measurement.D_2;
+import com.torvavan.android.R;
 import com.torvavan.android.TorvavanApplication;
 import com.torvavan.android.prayer.services.utils.PrayerPreferences;
 import com.torvavan.android.prayer.ui.views.activities.PrayerOnBoardActivity;
 import com.torvavan.android.services.utils.SyderioUtils;
 import com.torvavan.android.ui.views.activities.TorvavanActivity;
-
-import V.M_2;
-import V.T_2;
 
 /**
  * Prayer-setup screen that moves between loading, failed-location and detected-location states on
@@ -32,23 +32,23 @@ public class PrayerSetupFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (OnboardingBindingBase) f0.d_2.C(layoutInflater, LayoutResources.fragment_prayer_setup, viewGroup, false, null);
+        this.binding = (OnboardingBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_prayer_setup, viewGroup, false);
         // On PrayerOnBoardActivity, the skip caption is hidden when the skip preference is set or
         // PrefHideSkipPrayers equals 1. On TorvavanActivity it is always hidden.
-        if ((g() instanceof PrayerOnBoardActivity) && (PrayerPreferences.isSkipPrayerSetup(g().getApplicationContext()) || SyderioUtils.getPreferences(g().getApplicationContext()).getInt("PrefHideSkipPrayers", 0) == 1)) {
+        if ((getActivity() instanceof PrayerOnBoardActivity) && (PrayerPreferences.isSkipPrayerSetup(getActivity().getApplicationContext()) || SyderioUtils.getPreferences(getActivity().getApplicationContext()).getInt("PrefHideSkipPrayers", 0) == 1)) {
             this.binding.captionText.setVisibility(8);
         }
-        if (g() instanceof TorvavanActivity) {
+        if (getActivity() instanceof TorvavanActivity) {
             this.binding.captionText.setVisibility(8);
         }
         D_2.d().h("showPrayersOnboarding");
         this.binding.actionButton.setOnClickListener(new ClickActionHandler(2, this));
         this.binding.captionText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (PrayerSetupFragment.this.g() != null) {
-                    PrayerPreferences.setSkipPrayerSetup(PrayerSetupFragment.this.g().getApplicationContext(), true);
-                    PrayerSetupFragment.this.g().setResult(-1);
-                    PrayerSetupFragment.this.g().finish();
+                if (PrayerSetupFragment.this.getActivity() != null) {
+                    PrayerPreferences.setSkipPrayerSetup(PrayerSetupFragment.this.getActivity().getApplicationContext(), true);
+                    PrayerSetupFragment.this.getActivity().setResult(-1);
+                    PrayerSetupFragment.this.getActivity().finish();
                     D_2.d().h("skipPrayersOnboarding");
                     // This extra event is logged only after showLocationFailed has run on this
                     // fragment.
@@ -58,7 +58,7 @@ public class PrayerSetupFragment extends Fragment {
                 }
             }
         });
-        return this.binding.z;
+        return this.binding.getRoot();
     }
 
     /**
@@ -66,25 +66,14 @@ public class PrayerSetupFragment extends Fragment {
      * scale 1.2, which is where the animation starts.
      */
     public void animateIconIn() {
-        T_2 animate = M_2.a(this.binding.iconImage);
-        animate.a(1.0f);
-        // The view is fetched again before each step, and the step is skipped when it comes back
-        // null.
-        View view = (View) animate.a.get();
-        if (view != null) {
-            view.animate().scaleX(1.0f);
-        }
-        View view2 = (View) animate.a.get();
-        if (view2 != null) {
-            view2.animate().scaleY(1.0f);
-        }
-        View view3 = (View) animate.a.get();
-        if (view3 != null) {
-            view3.animate().setStartDelay(0);
-        }
-        animate.c(800);
-        animate.d(new AccelerateDecelerateInterpolator());
-        animate.f();
+        ViewPropertyAnimatorCompat animate = ViewCompat.animate(this.binding.iconImage);
+        animate.alpha(1.0f);
+        animate.scaleX(1.0f);
+        animate.scaleY(1.0f);
+        animate.setStartDelay(0);
+        animate.setDuration(800);
+        animate.setInterpolator(new AccelerateDecelerateInterpolator());
+        animate.start();
     }
 
     public void showLoading() {
@@ -99,12 +88,12 @@ public class PrayerSetupFragment extends Fragment {
         this.binding.imageView.setVisibility(8);
         this.binding.iconImage.setVisibility(0);
         this.binding.iconImage.setImageResource(2131230974);
-        this.binding.subtitleText.setText(v().getString(2131886405));
-        this.binding.titleText.setText(v().getString(2131886138));
-        this.binding.actionButton.setText(v().getString(2131886274));
+        this.binding.subtitleText.setText(getResources().getString(2131886405));
+        this.binding.titleText.setText(getResources().getString(2131886138));
+        this.binding.actionButton.setText(getResources().getString(2131886274));
         // The caption is shown again only on PrayerOnBoardActivity, even if onCreateView hid it
         // because of the skip preference.
-        if (g() instanceof PrayerOnBoardActivity) {
+        if (getActivity() instanceof PrayerOnBoardActivity) {
             this.binding.captionText.setVisibility(0);
         }
         // Starting values for animateIconIn; without them the icon would not animate in from a
@@ -123,24 +112,24 @@ public class PrayerSetupFragment extends Fragment {
         this.binding.iconImage.setAlpha(0.0f);
         this.binding.iconImage.setScaleX(1.2f);
         this.binding.iconImage.setScaleY(1.2f);
-        this.binding.subtitleText.setText(v().getString(2131886270));
-        this.binding.titleText.setText(v().getString(2131886810));
-        this.binding.actionButton.setText(v().getString(2131886217));
+        this.binding.subtitleText.setText(getResources().getString(2131886270));
+        this.binding.titleText.setText(getResources().getString(2131886810));
+        this.binding.actionButton.setText(getResources().getString(2131886217));
         this.binding.backgroundView.setVisibility(0);
         this.binding.footerText.setVisibility(0);
         this.binding.captionText.setVisibility(8);
-        if (g() != null) {
+        if (getActivity() != null) {
             // With an empty city name the footer shows only the country. Otherwise it shows city,
             // a localized separator, a space, then country: city "Cairo" and country "Egypt" give
             // "Cairo" + separator + " Egypt".
-            this.binding.footerText.setText(LocationPrefs.getInstance().getCityName(g().getApplicationContext()).isEmpty() ? LocationPrefs.getCountryName(g().getApplicationContext()) : LocationPrefs.getCityName(g().getApplicationContext()) + g().getApplicationContext().getString(2131886196) + " " + LocationPrefs.getCountryName(g().getApplicationContext()));
+            this.binding.footerText.setText(LocationPrefs.getInstance().getCityName(getActivity().getApplicationContext()).isEmpty() ? LocationPrefs.getCountryName(getActivity().getApplicationContext()) : LocationPrefs.getCityName(getActivity().getApplicationContext()) + getActivity().getApplicationContext().getString(2131886196) + " " + LocationPrefs.getCountryName(getActivity().getApplicationContext()));
             // A detected location clears the skip flag that the caption handler sets to true.
-            PrayerPreferences.setSkipPrayerSetup(g().getApplicationContext(), false);
+            PrayerPreferences.setSkipPrayerSetup(getActivity().getApplicationContext(), false);
         }
         animateIconIn();
         // The application context must be a TorvavanApplication, or this cast throws.
-        if (g() != null) {
-            ((TorvavanApplication) g().getApplicationContext()).onLocationDetected();
+        if (getActivity() != null) {
+            ((TorvavanApplication) getActivity().getApplicationContext()).onLocationDetected();
         }
     }
 }

@@ -5,7 +5,6 @@ import com.google.gson.Gson
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import textio.ReaderUtils
 
 object ReverseGeocoder {
     fun getCountryName(context: Context, latitude: Double?, longitude: Double?): String {
@@ -29,7 +28,7 @@ object ReverseGeocoder {
             val stream = context.assets.open("ReverseGeocodeCountryWithName.json")
             // use closes the reader and the asset stream even if reading throws.
             BufferedReader(InputStreamReader(stream, Charsets.UTF_8), DEFAULT_BUFFER_SIZE).use { reader ->
-                jsonText = ReaderUtils.readFully(reader)
+                jsonText = reader.readText()
             }
 
         } catch (e: IOException) {
@@ -38,6 +37,6 @@ object ReverseGeocoder {
         }
 
         val gson = Gson()
-        return gson.b(CountryBoundaries::class.java, jsonText)
+        return gson.fromJson(jsonText, CountryBoundaries::class.java)
     }
 }

@@ -9,6 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.location.LocationPrefs
+import app.crashlytics.analytics.ErrorReporter
+import com.torvavan.android.LocaleAwareApplication.NetworkHelper
 import java.io.IOException
 import java.util.Locale
 
@@ -139,11 +141,11 @@ fun parseAddressJob(
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            I5.f_2.a().c(e)
+            ErrorReporter.getInstance().recordException(e)
             LocationPrefs.saveLocation(application, location)
         } catch (e: Exception) {
             e.printStackTrace()
-            I5.f_2.a().c(e)
+            ErrorReporter.getInstance().recordException(e)
             LocationPrefs.saveLocation(application, location)
         }
     } else {

@@ -5,7 +5,7 @@ import app.prayer2.LocationPermissionActivity;
 import app.qibla.DetectingLocationSheet;
 import app.qibla.PrayerSetupFragment;
 
-import dialogs.ExactAlarmPermissionDialog;
+import app.dialogs.ExactAlarmPermissionDialog;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,23 +13,20 @@ import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.measurement.D_2;
 import com.torvavan.android.R;
 import com.torvavan.android.prayer.services.utils.PrayerPreferences;
 import com.torvavan.android.services.utils.SyderioUtils;
 
-import activityresult.ActivityResult;
-import activityresult.ResultCallback;
-import activityresult.ResultLauncher;
-
-import resultcontracts.ResultContract;
-
-import viewbinding.ViewBinder;
-
-import fragmenthost.SupportFragmentManager;
 
 public class PrayerOnBoardActivity extends LocationPermissionActivity implements DetectingLocationSheet.LocationCallback {
 
@@ -42,17 +39,17 @@ public class PrayerOnBoardActivity extends LocationPermissionActivity implements
 
 	public boolean skipAllowed = false;
 
-	public final ResultLauncher manualCountryLauncher;
+	public final ActivityResultLauncher<Intent> manualCountryLauncher;
 
 	public PrayerOnBoardActivity() {
 		super();
-		ResultContract contract = new ResultContract();
-		manualCountryLauncher = (ResultLauncher) this.O(new ResultCallback() {
+		ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+		manualCountryLauncher = this.registerForActivityResult(contract, new ActivityResultCallback<ActivityResult>() {
 			@Override
-			public final void onActivityResult(Object result) {
+			public final void onActivityResult(ActivityResult result) {
 				// Only RESULT_OK (-1) counts as a chosen city. A cancelled picker leaves
 				// locationDetected false, so onDestroy will mark setup as skipped.
-				if (((ActivityResult) result).resultCode == -1) {
+				if (result.getResultCode() == -1) {
 					PrayerOnBoardActivity activity = PrayerOnBoardActivity.this;
 					activity.locationDetected = true;
 					PrayerSetupFragment fragment = activity.onBoardFragment;
@@ -62,29 +59,29 @@ public class PrayerOnBoardActivity extends LocationPermissionActivity implements
 					D_2.d().e("detectLocationManualSuccessOnboarding", PrayerPreferences.getCityNameArabic(activity.getApplicationContext()), PrayerPreferences.getCountryCode(activity.getApplicationContext()));
 				}
 			}
-		}, contract);
+		});
 	}
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = (FragmentHostBindingBase) ViewBinder.setContentView(this, R.layout.activity_prayer_onboard);
+		binding = (FragmentHostBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_prayer_onboarding);
 
 		// A PrayerSetupFragment restored under its class-name tag is reused instead of adding a
 		// second copy. Either way onBoardFragment ends up pointing at the fragment in use.
-		Fragment fragment = P().E(PrayerSetupFragment.class.getName());
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(PrayerSetupFragment.class.getName());
 		if (fragment instanceof PrayerSetupFragment) {
 			this.onBoardFragment = (PrayerSetupFragment) fragment;
-			SupportFragmentManager fragmentManager = this.P();
-			BackStackRecord transaction = new BackStackRecord(fragmentManager);
-			transaction.m(fragment);
-			transaction.e();
+			FragmentManager fragmentManager = this.getSupportFragmentManager();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.show(fragment);
+			transaction.commit();
 		} else {
-			this.onBoardFragment = (PrayerSetupFragment) P().J().a(getClassLoader(), PrayerSetupFragment.class.getName());
-			SupportFragmentManager fragmentManager = this.P();
-			BackStackRecord transaction = new BackStackRecord(fragmentManager);
-			transaction.h(binding.fragmentContainer.getId(), onBoardFragment, PrayerSetupFragment.class.getName(), 1);
-			transaction.e();
+			this.onBoardFragment = (PrayerSetupFragment) getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), PrayerSetupFragment.class.getName());
+			FragmentManager fragmentManager = this.getSupportFragmentManager();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(binding.fragmentContainer.getId(), onBoardFragment, PrayerSetupFragment.class.getName());
+			transaction.commit();
 		}
 
 		SharedPreferences preferences = SyderioUtils.getPreferences(this);
@@ -102,11 +99,11 @@ public class PrayerOnBoardActivity extends LocationPermissionActivity implements
 	@Override
 	public final void onLocationChosen(int locationType) {
 		// The two ids are distinct, so at most one branch runs. Any other id does nothing.
-		if (locationType == R.id.btnAutoLocation) {
+		if (locationType == R.id.detect_location_automatically) {
 			startLocationDetection();
 		}
 
-		if (locationType == R.id.btnManualLocation) {
+		if (locationType == R.id.detect_location_manually) {
 			Intent intent = new Intent(this, PrayerManualCountryActivity.class);
 			intent.setFlags(67108864);
 			manualCountryLauncher.launch(intent);
@@ -135,9 +132,9 @@ public class PrayerOnBoardActivity extends LocationPermissionActivity implements
 	@Override
 	public final void onProviderStateChanged(boolean isEnabled) {
 		if (isEnabled) {
-			Fragment fragment = this.P().E("TypeLocationService");
+			Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("TypeLocationService");
 			if (fragment instanceof ExactAlarmPermissionDialog) {
-				((ExactAlarmPermissionDialog) fragment).g0(false, false);
+				((ExactAlarmPermissionDialog) fragment).dismiss();
 			}
 
 			if (this.onBoardFragment != null) {
@@ -147,7 +144,7 @@ public class PrayerOnBoardActivity extends LocationPermissionActivity implements
 			this.startLocationDetection();
 		} else {
 			if (this.onBoardFragment != null) {
-				this.onBoardFragment.binding.loadingView.setVisibility(View.GONE);
+				this.onBoardFragment.binding.imageContainer.setVisibility(View.GONE);
 			}
 
 			this.showLocationServiceDialog();
@@ -188,7 +185,8 @@ public class PrayerOnBoardActivity extends LocationPermissionActivity implements
 
 		// This runs on every destroy, including recreation. Any exit before a location is detected
 		// records the prayer setup as skipped.
-		if (!this.locationDetected) {
+		// Only a real exit counts (a recreation on rotation used to mark the setup skipped too).
+		if (this.isFinishing() && !this.locationDetected) {
 			PrayerPreferences.setSkipPrayerSetup(this.getApplicationContext(), true);
 		}
 	}

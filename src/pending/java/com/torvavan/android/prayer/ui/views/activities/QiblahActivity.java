@@ -8,17 +8,12 @@ import app.prayer2.LocationPermissionActivity;
 import app.qibla.QiblaFragment;
 import app.qibla.QiblaSetupFragment;
 
-import dialogs.ExactAlarmPermissionDialog;
+import app.dialogs.ExactAlarmPermissionDialog;
+import app.popups.DialogResult;
 
-import compat.ColorResolver;
-
-import logging.ErrorLogger;
-
-import fragmentfactory.FragmentFactoryImpl;
-
-import viewbinding.ViewBinder;
-
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -27,16 +22,10 @@ import com.torvavan.android.R;
 import com.torvavan.android.prayer.services.utils.PrayerPreferences;
 import com.torvavan.android.services.utils.SyderioUtils;
 
-import fragmenthost.DialogResult;
-import fragmenthost.FragmentHost;
-import fragmenthost.SupportFragmentManager;
-
 import android.location.Location;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-
-import java.util.ArrayList;
 
 public class QiblahActivity extends LocationPermissionActivity {
 
@@ -49,19 +38,21 @@ public class QiblahActivity extends LocationPermissionActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate, so the FragmentFactoryImpl is already in place while that
 		// call runs.
-		P().B = new FragmentFactoryImpl();
+		getSupportFragmentManager().setFragmentFactory(new FragmentFactory());
 
 		super.onCreate(savedInstanceState);
-		binding = (QiblaBindingBase2) ViewBinder.setContentView(this, R.layout.activity_qibla);
+		binding = (QiblaBindingBase2) DataBindingUtil.setContentView(this, R.layout.activity_prayer_qibla);
 		binding.toolbar.setNavigationOnClickListener(new ClickActionHandler(1, this));
 
 		boolean skipped = PrayerPreferences.isSkipPrayerSetup(this.getApplicationContext());
 		boolean denied = SyderioUtils.getPreferences(this.getApplicationContext()).getBoolean("LOCATION_PERMISSION_DENIED", false);
 		// && binds tighter than ||, so the permission test fails only when both coarse and fine
 		// are missing. Granting either one passes.
-		if (skipped || denied || !this.gpsEnabled || ColorResolver.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0 && ColorResolver.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+		if (skipped || denied || !this.gpsEnabled || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
 			this.showLocationDetection();
-		} else if (PrayerPreferences.isAutoLocationEnabled(this.getApplicationContext())) {
+		// A manual city is shown as saved; automatic location is looked up again first (the two
+		// branches were swapped, so GPS replaced a manual city and an automatic one never refreshed).
+		} else if (!PrayerPreferences.isAutoLocationEnabled(this.getApplicationContext())) {
 			this.showLocationResult();
 		} else {
 			this.showCompassView();
@@ -78,34 +69,18 @@ public class QiblahActivity extends LocationPermissionActivity {
 	}
 
 	public final void showLocationDetection() {
-		Fragment instance = P().E(QiblaSetupFragment.class.getName());
+		Fragment instance = getSupportFragmentManager().findFragmentByTag(QiblaSetupFragment.class.getName());
 		if (instance instanceof QiblaSetupFragment) {
-			// Prepares a show operation for the fragment that is already added
-			FragmentManager manager = this.P();
-			manager.J();
-			FragmentHost host = manager.x;
-			if (host != null) {
-				host.context.getClassLoader();
-			}
-			ArrayList list = new ArrayList();
-			FragmentManager attachedManager = instance.Q;
-			if (attachedManager != null && attachedManager != manager) {
-				throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment " + instance.toString() + " is already attached to a FragmentManager.");
-			} else {
-				FragmentTransaction.Op op = new FragmentTransaction.Op(5, instance);
-				list.add(op);
-				op.d = 0;
-				op.e = 0;
-				op.f = 0;
-				op.g = 0;
-			}
+			// Shows the fragment that is already added (the show operation used to be built and
+			// never committed).
+			FragmentManager manager = this.getSupportFragmentManager();
+			manager.beginTransaction().show(instance).commit();
 		} else {
-			SupportFragmentManager fragmentManager = this.P();
-			BackStackRecord transaction = new BackStackRecord(fragmentManager);
+			FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 			// The class-name tag lets the lookup above find this fragment on later calls instead
 			// of adding another.
-			transaction.h(binding.fragmentContainer.getId(), this.P().J().a(this.getClassLoader(), QiblaSetupFragment.class.getName()), QiblaSetupFragment.class.getName(), 1);
-			transaction.e();
+			transaction.add(binding.fragmentContainer.getId(), this.getSupportFragmentManager().getFragmentFactory().instantiate(this.getClassLoader(), QiblaSetupFragment.class.getName()), QiblaSetupFragment.class.getName());
+			transaction.commit();
 		}
 
 		D_2.d().h("showQiblaLocationDetection");
@@ -117,25 +92,25 @@ public class QiblahActivity extends LocationPermissionActivity {
 			binding.frameLayout.setVisibility(8);
 			this.showLocationDetection();
 			try {
-				P().C();
+				getSupportFragmentManager().executePendingTransactions();
 				// The tag check keeps repeated failures from stacking several failure dialogs.
-				if (null == P().E("TypeAutoLocationFailed")) {
-					Fragment dialog = P().J().a(getClassLoader(), ExactAlarmPermissionDialog.class.getName());
+				if (null == getSupportFragmentManager().findFragmentByTag("TypeAutoLocationFailed")) {
+					Fragment dialog = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), ExactAlarmPermissionDialog.class.getName());
 					if (dialog instanceof ExactAlarmPermissionDialog) {
 						Bundle bundle = new Bundle();
 						bundle.putString("title", getString(R.string.location_pinned_failed_title));
 						bundle.putString("message", getString(R.string.location_pinned_failed_desc));
 						bundle.putString("positiveButtonText", getString(2131886217));
-						dialog.c0(bundle);
+						dialog.setArguments(bundle);
 
-						((ExactAlarmPermissionDialog) dialog).j0(P(), "TypeAutoLocationFailed");
+						((ExactAlarmPermissionDialog) dialog).show(getSupportFragmentManager(), "TypeAutoLocationFailed");
 					}
 				}
 			} catch (IllegalStateException exception) {
 				exception.printStackTrace();
 				ErrorReporter.getInstance().recordException(exception);
 			} catch (Exception exception) {
-				ErrorLogger.log(exception, exception);
+				ErrorReporter.getInstance().recordException(exception);
 			}
 		} else {
 			// A successful fix clears the skip flag, so the next onCreate does not force the
@@ -147,38 +122,22 @@ public class QiblahActivity extends LocationPermissionActivity {
 	}
 
 	public final void showLocationResult() {
-		Fragment instance = P().E(QiblaFragment.class.getName());
+		Fragment instance = getSupportFragmentManager().findFragmentByTag(QiblaFragment.class.getName());
 		if (instance instanceof QiblaFragment) {
-			// Prepares a show operation for the fragment that is already added
-			FragmentManager manager = this.P();
-			manager.J();
-			FragmentHost host = manager.x;
-			if (host != null) {
-				host.context.getClassLoader();
-			}
-			ArrayList list = new ArrayList();
-			FragmentManager attachedManager = instance.Q;
-			if (attachedManager != null && attachedManager != manager) {
-				throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment " + instance.toString() + " is already attached to a FragmentManager.");
-			} else {
-				FragmentTransaction.Op op = new FragmentTransaction.Op(5, instance);
-				list.add(op);
-				op.d = 0;
-				op.e = 0;
-				op.f = 0;
-				op.g = 0;
-			}
+			// Shows the fragment that is already added (the show operation used to be built and
+			// never committed).
+			FragmentManager manager = this.getSupportFragmentManager();
+			manager.beginTransaction().show(instance).commit();
 		} else {
-			instance = P().E(QiblaSetupFragment.class.getName());
-			SupportFragmentManager fragmentManager = this.P();
-			BackStackRecord transaction = new BackStackRecord(fragmentManager);
+			instance = getSupportFragmentManager().findFragmentByTag(QiblaSetupFragment.class.getName());
+			FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 			// The setup fragment, if present, goes into the same transaction that adds
 			// QiblaFragment, so both changes apply together.
 			if (instance instanceof QiblaSetupFragment) {
-				transaction.k(instance);
+				transaction.remove(instance);
 			}
-			transaction.h(binding.fragmentContainer.getId(), this.P().J().a(this.getClassLoader(), QiblaFragment.class.getName()), QiblaFragment.class.getName(), 1);
-			transaction.e();
+			transaction.add(binding.fragmentContainer.getId(), this.getSupportFragmentManager().getFragmentFactory().instantiate(this.getClassLoader(), QiblaFragment.class.getName()), QiblaFragment.class.getName());
+			transaction.commit();
 		}
 
 		// Title and subtitle are set on both branches, including when QiblaFragment already
@@ -191,9 +150,9 @@ public class QiblahActivity extends LocationPermissionActivity {
 	@Override
 	public final void onProviderStateChanged(boolean isEnabled) {
 		if (isEnabled) {
-			Fragment fragment = this.P().E("TypeLocationService");
+			Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("TypeLocationService");
 			if (fragment instanceof ExactAlarmPermissionDialog) {
-				((ExactAlarmPermissionDialog) fragment).g0(false, false);
+				((ExactAlarmPermissionDialog) fragment).dismiss();
 			}
 
 			this.showCompassView();
@@ -204,8 +163,8 @@ public class QiblahActivity extends LocationPermissionActivity {
 	}
 
 	@Override
-	public final void onDialogResult(DialogResult result, String dialogType) {
-		super.onDialogResult(result, dialogType);
+	public final void onPermissionEvent(DialogResult result, String dialogType) {
+		super.onPermissionEvent(result, dialogType);
 		// Only a location-service dialog result arms the retry that onResume performs.
 		if ("TypeLocationService".equals(dialogType)) {
 			this.locationServiceRequested = true;
