@@ -65,8 +65,8 @@ public final class PrayerDayClickListener implements View.OnClickListener {
                 Fragment f2 = (QiblaSetupFragment) target;
                 // Case 1 switches to the compass only when the host is a QiblahActivity; otherwise
                 // it does nothing.
-                if (f2.g() instanceof QiblahActivity) {
-                    ((QiblahActivity) f2.g()).showCompassView();
+                if (f2.getActivity() instanceof QiblahActivity) {
+                    ((QiblahActivity) f2.getActivity()).showCompassView();
                 }
                 break;
             default:

@@ -1,21 +1,18 @@
 package app.qibla;
 
-import E1.v_2;
-
 import app.crashlytics.analytics.ErrorReporter;
 import app.databinding.QiblaBindingBase;
-import app.dialog.MessageDialogFragment;
-import app.res.LayoutResources;
+import app.dialogs.ExactAlarmPermissionDialog;
 import app.sensor.CompassCallback;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.torvavan.android.R;
 import com.torvavan.android.prayer.services.utils.CompassSensorListener;
 import com.torvavan.android.prayer.services.utils.PrayerPreferences;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -28,14 +25,11 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import android.widget.ImageView;
+import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
-
-import kotlinx.coroutines.F_2;
 
 /**
  * Compass screen: turns the compass towards the qibla computed from the saved location.
@@ -48,7 +42,9 @@ public class QiblaFragment extends Fragment {
     public float currentAngle;
     public boolean sensorsActive = true;
     public boolean imageLoaded = false;
-    public boolean showingDefault = true;
+    // Starts false so the first resetImage shows the default compass (it started true and
+    // resetImage never acted).
+    public boolean showingDefault = false;
     public boolean animating = false;
     public boolean iconVisible = false;
     public boolean firstRotation = true;
@@ -57,25 +53,24 @@ public class QiblaFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
 
-        binding = (QiblaBindingBase) f0.d_2.C(
+        binding = (QiblaBindingBase) DataBindingUtil.inflate(
                 inflater,
-                LayoutResources.fragment_qibla_view,
+                R.layout.fragment_qibla_view,
                 container,
-                false,
-                null);
+                false);
 
         // Main-looper handler, so the delayed revealIcon and resetImage calls run on the UI
         // thread.
         handler = new Handler(Looper.getMainLooper());
 
-        final var context = g();
+        final var context = getActivity();
 
         if (context != null) {
 
-            final var context2 = g();
+            final var context2 = getActivity();
 
             if (context2 != null) {
-                Location location = PrayerPreferences.getLocation(context2.getApplicationContext());
+                Location location = PrayerPreferences.getSavedLocation(context2.getApplicationContext());
 
                 // Longitude stays in degrees until its difference from the Kaaba longitude
                 // 39.826206 is taken. The Kaaba latitude is 21.422487.
@@ -94,22 +89,22 @@ public class QiblaFragment extends Fragment {
 
                 // Shown rounded to whole degrees, so 119.6 gives "120°". qiblaAngle keeps the
                 // fraction.
-                binding.qiblaDegreeText.setText(Math.round(degree) + "°");
+                binding.qiblaDirectionValue.setText(Math.round(degree) + "°");
             }
 
-            // Created only when g() is non-null, so sensorHelper can stay null. K, O and
+            // Created only when getActivity() is non-null, so sensorHelper can stay null. K, O and
             // startSensors all check it.
-            sensorHelper = new CompassSensorListener(g());
+            sensorHelper = new CompassSensorListener(getActivity());
 
             sensorHelper.callback = new CompassCallback(this);
         }
 
-        return binding.z;
+        return binding.getRoot();
     }
 
     @Override
-    public final void K() {
-        c0 = true;
+    public final void onPause() {
+        super.onPause();
 
         // sensorsActive is cleared first, then the listener is unregistered and pending handler
         // messages dropped, so no compass update follows. O does the same.
@@ -121,8 +116,8 @@ public class QiblaFragment extends Fragment {
     }
 
     @Override
-    public final void O() {
-        c0 = true;
+    public final void onStop() {
+        super.onStop();
 
         if (sensorHelper != null) {
             sensorsActive = false;
@@ -132,8 +127,8 @@ public class QiblaFragment extends Fragment {
     }
 
     @Override
-    public final void P() {
-        c0 = true;
+    public final void onResume() {
+        super.onResume();
         // Registers the sensors again, pairing with the unregistering in K and O.
         startSensors();
     }
@@ -143,12 +138,12 @@ public class QiblaFragment extends Fragment {
      * accelerometer or compass.
      */
     public final void startSensors() {
-        if (this.sensorHelper != null && g() != null) {
+        if (this.sensorHelper != null && getActivity() != null) {
             sensorsActive = true;
             CompassSensorListener sensorHelper = this.sensorHelper;
-            Context context = g();
-            Sensor secondarySensor = sensorHelper.secondarySensor;
-            Sensor primarySensor = sensorHelper.primarySensor;
+            Context context = getActivity();
+            Sensor secondarySensor = sensorHelper.magnetometer;
+            Sensor primarySensor = sensorHelper.accelerometer;
             SensorManager sensorManager = sensorHelper.sensorManager;
             // Both sensors ask for the fastest rate. A SecurityException is reported and
             // registration retried at the UI rate.
@@ -167,25 +162,25 @@ public class QiblaFragment extends Fragment {
             boolean hasAccelerometer = packageManager.hasSystemFeature("android.hardware.sensor.accelerometer");
             boolean hasCompass = packageManager.hasSystemFeature("android.hardware.sensor.compass");
             if (!hasAccelerometer || !hasCompass) {
-                T2.v_2.d("Device don't have enough sensors");
+                Log.d("QiblaFragment", "Device don't have enough sensors");
                 sensorManager.unregisterListener(sensorHelper, primarySensor);
                 sensorManager.unregisterListener(sensorHelper, secondarySensor);
                 CompassCallback callback = sensorHelper.callback;
                 if (callback != null) {
-                    Fragment fragment = (QiblaFragment) callback.fragment;
+                    Fragment fragment = (QiblaFragment) callback.target;
                     try {
-                        fragment.h().C();
+                        fragment.getParentFragmentManager().executePendingTransactions();
                         // A dialog is added only when none is already tagged
                         // TypeSensorNotAvailable, so repeated calls don't stack dialogs.
-                        if (fragment.h().E("TypeSensorNotAvailable") == null && fragment.g() != null) {
-                            Fragment dialog = fragment.h().J().a(fragment.g().getClassLoader(), MessageDialogFragment.class.getName());
-                            if (dialog instanceof MessageDialogFragment) {
+                        if (fragment.getParentFragmentManager().findFragmentByTag("TypeSensorNotAvailable") == null && fragment.getActivity() != null) {
+                            Fragment dialog = fragment.getParentFragmentManager().getFragmentFactory().instantiate(fragment.getActivity().getClassLoader(), ExactAlarmPermissionDialog.class.getName());
+                            if (dialog instanceof ExactAlarmPermissionDialog) {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("title", fragment.w(2131886275));
-                                bundle.putString("message", fragment.w(2131886276));
-                                bundle.putString("positiveButtonText", fragment.w(2131886217));
-                                dialog.c0(bundle);
-                                ((MessageDialogFragment) dialog).j0(fragment.h(), "TypeSensorNotAvailable");
+                                bundle.putString("title", fragment.getString(2131886275));
+                                bundle.putString("message", fragment.getString(2131886276));
+                                bundle.putString("positiveButtonText", fragment.getString(2131886217));
+                                dialog.setArguments(bundle);
+                                ((ExactAlarmPermissionDialog) dialog).show(fragment.getParentFragmentManager(), "TypeSensorNotAvailable");
                             }
                         }
                     } catch (IllegalStateException e) {
@@ -220,7 +215,7 @@ public class QiblaFragment extends Fragment {
         ra.setFillAfter(true);
 
         // Start animating the image
-        binding.firstNeedle.startAnimation(ra);
+        binding.qiblaViewArrow.startAnimation(ra);
     }
 
     public final synchronized void rotateSecondNeedle(float angle) {
@@ -242,18 +237,21 @@ public class QiblaFragment extends Fragment {
         ra.setFillAfter(true);
 
         // Start animating the image
-        binding.secondNeedle.startAnimation(ra);
+        binding.qiblaViewCorrect.startAnimation(ra);
     }
 
     public final synchronized void rotateCompass(float angle) {
-        final var context2 = g();
+        final var context2 = getActivity();
 
         if (context2 != null) {
             // Animates to the currentAngle stored by the previous call. The new value is stored
             // only at the end, e.g. angle 100 with qiblaAngle 250 stores 150 for the next call.
+            // Sweeps from the stored angle to the new one (it used to animate from the stored
+            // angle to itself, one reading behind).
+            float newAngle = -angle + qiblaAngle;
             Animation ra = new RotateAnimation(
                     this.currentAngle,
-                    this.currentAngle,
+                    newAngle,
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                     RotateAnimation.RELATIVE_TO_SELF,
                     0.5f);
@@ -268,7 +266,7 @@ public class QiblaFragment extends Fragment {
             ra.setFillAfter(true);
 
             // Start animating the image
-            binding.compassView.startAnimation(ra);
+            binding.qiblaView.startAnimation(ra);
 
             // currentAngle is 0 until the first value is stored. That call gets the 500 ms
             // animation and schedules revealIcon 500 ms later, as does any later value of exactly
@@ -281,7 +279,7 @@ public class QiblaFragment extends Fragment {
                 }
             }
 
-            this.currentAngle = -angle + qiblaAngle;
+            this.currentAngle = newAngle;
         }
     }
 
@@ -289,17 +287,17 @@ public class QiblaFragment extends Fragment {
         // Locks the same monitor as the synchronized instance methods, so it cannot interleave
         // with the rotations.
         synchronized (fragment) {
-            if (fragment.g() != null) {
+            if (fragment.getActivity() != null) {
                 fragment.firstRotation = false;
                 fragment.iconVisible = true;
 
-                fragment.binding.compassFrame.setBackgroundResource(2131230907);
+                fragment.binding.qiblaContainer.setBackgroundResource(2131230907);
 
-                fragment.binding.compassImage.setVisibility(View.GONE);
+                fragment.binding.qiblaViewArrow.setVisibility(View.GONE);
 
-                fragment.binding.pointerImage.setVisibility(View.GONE);
+                fragment.binding.qiblaViewCorrect.setVisibility(View.GONE);
 
-                fragment.binding.kaabaImage.setVisibility(View.VISIBLE);
+                fragment.binding.qiblaViewKaaba.setVisibility(View.VISIBLE);
 
                 Handler handler = fragment.handler;
                 if (handler != null) {
@@ -314,12 +312,12 @@ public class QiblaFragment extends Fragment {
         synchronized (fragment) {
             // Acts only while showingDefault is false and then sets it true, so repeated calls do
             // nothing until it is cleared again.
-            if (!fragment.showingDefault && fragment.g() != null) {
-                fragment.binding.compassView.setActualImageResource(2131231729);
+            if (!fragment.showingDefault && fragment.getActivity() != null) {
+                fragment.binding.qiblaView.setActualImageResource(2131231729);
 
-                fragment.binding.statusText.setText(fragment.v().getString(2131886652));
-                fragment.binding.statusText.setTextColor(K.a_2.b(
-                        fragment.g(),
+                fragment.binding.qiblaHeaderText.setText(fragment.getResources().getString(2131886652));
+                fragment.binding.qiblaHeaderText.setTextColor(ContextCompat.getColor(
+                        fragment.getActivity(),
                         2131099723
                 ));
 
@@ -330,116 +328,21 @@ public class QiblaFragment extends Fragment {
     }
 
     @Override
-    public final void T(View view) {
-        Context context = r();
-        F_2.d("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).",
-                context);
-        K1.k_2 retriever = com.bumptech.glide.b_2.b(context).B;
-        F_2.d("You cannot start a load on a fragment before it is attached or after it is destroyed", r());
-
-        com.bumptech.glide.l_2 requestManager;
-        // Off the main thread the request manager is built from the application context. On it,
-        // the manager comes from this fragment with a visibility flag.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            requestManager = retriever.b(r().getApplicationContext());
-        } else {
-            androidx.fragment.app.i_2 fragmentManager = h();
-            Context fragmentContext = r();
-            View rootView;
-            boolean visible;
-            // Visibility also needs the root view to have a window token and be VISIBLE.
-            if (A() && !B() && (rootView = this.e0) != null && rootView.getWindowToken() != null && this.e0.getVisibility() == View.VISIBLE) {
-                visible = true;
-            } else {
-                visible = false;
-            }
-            requestManager = retriever.f(fragmentContext, fragmentManager, this, visible);
-        }
-
-        com.bumptech.glide.k_2 builder = new com.bumptech.glide.k_2<>(requestManager.c, requestManager, I1.c_2.class, requestManager.x)
-                .a(com.bumptech.glide.l_2.H);
-        com.bumptech.glide.k_2 placeholderBuilder = builder.v(2131230857);
-
-        // cache key: app version plus the current night mode
-        Context builderContext = builder.M;
-        String packageName = builderContext.getPackageName();
-        // One version key per package name is kept in the shared map. putIfAbsent lets concurrent
-        // callers agree on the first key stored.
-        ConcurrentHashMap versionKeys = Q1.b_2.a;
-        v1.e_2 versionKey = (v1.e_2) versionKeys.get(packageName);
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                packageInfo = null;
-            }
-            // Without package info a random UUID is used as the version, so that key matches only
-            // entries cached while the map holds it.
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            Q1.d_2 newKey = new Q1.d_2(version);
-            versionKey = (v1.e_2) versionKeys.putIfAbsent(packageName, newKey);
-            if (versionKey == null) {
-                versionKey = newKey;
-            }
-        }
-        // 0x30 is Configuration.UI_MODE_NIGHT_MASK, so day and night themes are cached separately.
-        // Night mode yields 0x20.
-        int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
-        Q1.a_2 signature = new Q1.a_2(nightMode, versionKey);
-        com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) placeholderBuilder.a((N1.g_2) new N1.g_2()
-                .k(signature)).u(new ImageLoadListener()).d(x1.j.a)).l();
-
-        ImageView guideView = binding.calibrationGuideView;
-        R1.k_2.a();
-        F_2.c(guideView);
-        N1.a_2 options;
-        // The transform follows the guide view's scale type. Types not listed leave the request as
-        // it is.
-        if (!N1.a_2.e(request.c, 2048) && request.E && guideView.getScaleType() != null) {
-            switch (guideView.getScaleType()) {
-                case CENTER_CROP:
-                    options = request.clone().f(E1.o_2.c, new E1.m_2());
-                    break;
-                case CENTER_INSIDE:
-                    options = request.clone().f(E1.o_2.b, new E1.n_2());
-                    options.K = true;
-                    break;
-                case FIT_CENTER:
-                case FIT_START:
-                case FIT_END:
-                    options = request.clone().f(E1.o_2.a, new v_2());
-                    options.K = true;
-                    break;
-                case FIT_XY:
-                    options = request.clone().f(E1.o_2.b, new E1.n_2());
-                    options.K = true;
-                    break;
-                default:
-                    options = request;
-                    break;
-            }
-        } else {
-            options = request;
-        }
-
-        Class<Bitmap> bitmapClass = Bitmap.class;
-        Class transcodeClass = request.O;
-        O1.e_2 target;
-        // A Bitmap transcode class gets an O1.b_2 target and any Drawable subtype an O1.d_2. Any
-        // other class throws IllegalArgumentException.
-        if (bitmapClass.equals(transcodeClass)) {
-            target = new O1.b_2(guideView);
-        } else {
-            if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                        + ", try .as*(Class).transcode(ResourceTranscoder)");
-            }
-            target = new O1.d_2(guideView);
-        }
-        request.t(target, options);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The calibration guide GIF (the load was inlined Glide request building).
+        Glide.with(this).asGif().load(2131230857).listener(new ImageLoadListener()).diskCacheStrategy(DiskCacheStrategy.DATA).into(binding.calibrationGuideView);
 
         // DelayedTask kind 0 hides the placeholder 300 ms after the load is started.
-        binding.z.postDelayed(new DelayedTask(0, this), 300);
+        binding.getRoot().postDelayed(new DelayedTask(0, this), 300);
+    }
+
+    /** Shows the "hold the phone flat" prompt in place of the compass. */
+    public static void showPrompt(QiblaFragment fragment) {
+        synchronized (fragment) {
+            fragment.iconVisible = true;
+            fragment.binding.deviceFlatContainer.setVisibility(View.VISIBLE);
+            fragment.binding.qiblaContainer.setVisibility(View.GONE);
+        }
     }
 }

@@ -1,13 +1,14 @@
 package app.qibla;
 
 import app.databinding.QiblaSetupBindingBase;
-import app.res.LayoutResources;
+import com.torvavan.android.R;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -19,16 +20,15 @@ public class QiblaSetupFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
 
-        QiblaSetupBindingBase binding = (QiblaSetupBindingBase) f0.d_2.C(
+        QiblaSetupBindingBase binding = (QiblaSetupBindingBase) DataBindingUtil.inflate(
                 inflater,
-                LayoutResources.fragment_qibla_setup,
+                R.layout.fragment_qibla_setup,
                 container,
-                false,
-                null);
+                false);
 
-        // Click handling goes to ActivityTitleObserver with kind 1, which holds this fragment.
-        binding.detectLocationButton.setOnClickListener(new ActivityTitleObserver(1, this));
+        // Click handling goes to PrayerDayClickListener (the ActivityTitleObserver) with kind 1, which holds this fragment.
+        binding.detectLocationButton.setOnClickListener(new PrayerDayClickListener(1, this));
 
-        return binding.z;
+        return binding.getRoot();
     }
 }

@@ -3,7 +3,7 @@ package com.torvavan.android.prayer.services.utils;
 import android.os.Handler;
 import android.os.Message;
 
-import compass.CompassCallback;
+import app.sensor.CompassCallback;
 
 import app.qibla.ActionTask;
 import app.qibla.QiblaFragment;
@@ -39,9 +39,8 @@ public final class CompassMessageHandler implements Handler.Callback {
                         fragment.firstRotation = false;
                         fragment.iconVisible = false;
                         // 8 is View.GONE and 0 is View.VISIBLE.
-                        fragment.binding.promptIcon.setVisibility(8);
-                        fragment.binding.promptText.setVisibility(8);
-                        fragment.binding.compassContent.setVisibility(0);
+                        fragment.binding.deviceFlatContainer.setVisibility(8);
+                        fragment.binding.qiblaContainer.setVisibility(0);
                         Handler handler = fragment.handler;
                         if (handler != null) {
                             handler.postDelayed(new ActionTask(1, fragment), 500L);

@@ -10,9 +10,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.Display;
 
-import compass.CompassCallback;
+import app.sensor.CompassCallback;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torvavan.android.services.utils.SyderioUtils;
 
@@ -41,7 +41,7 @@ public final class CompassSensorListener implements SensorEventListener {
     public float[] normalizedGravity;
     public boolean uprightFlag;
 
-    public CompassSensorListener(HostActivity context) {
+    public CompassSensorListener(FragmentActivity context) {
         smoothedAccel = new float[]{0.0F, 0.0F, 0.0F};
         smoothedMag = new float[]{0.0F, 0.0F, 0.0F};
         rotationMatrix = new float[9];

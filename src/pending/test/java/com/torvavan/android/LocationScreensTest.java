@@ -1,0 +1,123 @@
+package com.torvavan.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import app.qibla.QiblaFragment;
+import com.torvavan.android.prayer.ui.views.activities.PrayerOnBoardActivity;
+import com.torvavan.android.prayer.ui.views.activities.QiblahActivity;
+import com.torvavan.android.services.utils.SyderioUtils;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+/**
+ * J11 location detection (offline reverse geocoding, timeout and failed request) and J17 Qibla
+ * (bearing from the saved location, rotation with the sensors). Waits in src/pending/test until the
+ * location screens are in the build.
+ */
+@RunWith(AppTestRunner.class)
+public class LocationScreensTest {
+  private Application app;
+  private SharedPreferences prefs;
+
+  @Before
+  public void setUp() {
+    app = RuntimeEnvironment.getApplication();
+    prefs = SyderioUtils.getPreferences(app);
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+  }
+
+  private void grantLocation() {
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+  }
+
+  @Test
+  public void fixIsReverseGeocodedOfflineShownAndSaved() throws Exception {
+    grantLocation();
+    PrayerOnBoardActivity activity = Robolectric.buildActivity(PrayerOnBoardActivity.class).setup().get();
+    activity.startLocationDetection();
+    Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+    fix.setLatitude(29.33);
+    fix.setLongitude(48.0);
+    shadowOf(activity.locationManager).simulateLocation(fix);
+    // the address job runs on a background dispatcher and posts its end to the main thread
+    for (int i = 0; i < 100 && !activity.locationDetected; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals("KW", prefs.getString("COUNTRY_CODE_KEY", ""));
+    assertEquals("Kuwait", prefs.getString("COUNTRY_ENGLISH_NAME_KEY", ""));
+    assertEquals("29.33", prefs.getString("SAVE_LOCATION_LATTITUDE", ""));
+    assertEquals("Kuwait", activity.onBoardFragment.binding.footerText.getText().toString());
+  }
+
+  @Test
+  public void noFixWithinTwentySecondsShowsTheFailedState() {
+    grantLocation();
+    PrayerOnBoardActivity activity = Robolectric.buildActivity(PrayerOnBoardActivity.class).setup().get();
+    activity.startLocationDetection();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+    assertFalse(activity.locating);
+    assertEquals(activity.getString(0x7f12003a), activity.onBoardFragment.binding.titleText.getText().toString());
+  }
+
+  @Test
+  public void failedRequestEndsLikeTheTimeout() {
+    // no permission granted: requesting updates throws, and the failure is reported at once
+    PrayerOnBoardActivity activity = Robolectric.buildActivity(PrayerOnBoardActivity.class).setup().get();
+    activity.startLocating();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(activity.locating);
+    assertEquals(activity.getString(0x7f12003a), activity.onBoardFragment.binding.titleText.getText().toString());
+  }
+
+  @Test
+  public void qiblaShowsTheBearingOfTheSavedCityAndTurnsWithTheSensors() {
+    grantLocation();
+    // Cairo, chosen manually
+    prefs.edit().putString("SAVE_LOCATION_LATTITUDE", "30.0444").putString("SAVE_LOCATION_LONGITUDE", "31.2357")
+        .putBoolean("IS_AUTO_LOCATION_ENABLED", false).apply();
+    shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.sensor.accelerometer", true);
+    shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.sensor.compass", true);
+    SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+    ShadowSensorManager sensors = shadowOf(sensorManager);
+    sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+
+    QiblahActivity activity = Robolectric.buildActivity(QiblahActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    QiblaFragment fragment = (QiblaFragment) activity.getSupportFragmentManager().findFragmentByTag(QiblaFragment.class.getName());
+    assertNotNull(fragment);
+    assertEquals("136°", fragment.binding.qiblaDirectionValue.getText().toString());
+
+    SensorEvent gravity = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_ACCELEROMETER);
+    gravity.values[2] = 9.81f;
+    sensors.sendSensorEventToListeners(gravity);
+    SensorEvent field = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_MAGNETIC_FIELD);
+    field.values[0] = 20f; // north along +x: the device top points west (azimuth 270)
+    field.values[2] = -40f;
+    sensors.sendSensorEventToListeners(field);
+    assertNotEquals(0f, fragment.currentAngle, 0.001f);
+    assertEquals(fragment.qiblaAngle - 270f, fragment.currentAngle, 1f);
+    assertNotNull(fragment.binding.qiblaView.getAnimation());
+  }
+}
