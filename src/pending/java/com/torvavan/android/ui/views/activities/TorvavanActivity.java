@@ -95,7 +95,7 @@ public class TorvavanActivity extends BaseTorvavanActivity implements AlarmsFrag
 
     @Override
     public void onLocationChosen(int viewId) {
-        if (viewId == R.id.btnManualLocation) {
+        if (viewId == R.id.detect_location_manually) {
             startActivityForResult(new Intent(this, PrayerManualCountryActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), LOCATION_REQUEST);
         } else {
             refreshPrayerLocation();
