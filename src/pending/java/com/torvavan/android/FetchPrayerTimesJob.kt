@@ -16,8 +16,8 @@ class FetchPrayerTimesJob(private val application: TorvavanApplication) {
         )
         PrayerPreferences.saveLocalPrayerTimes(
             application,
-            KuwaitPrayerRepository(application).getLocalPrayerTimesList(HijriCalendarUtils.getTomorrowDate()),
-            HijriCalendarUtils.getTomorrowDate()
+            KuwaitPrayerRepository(application).getLocalPrayerTimesList(HijriCalendarUtils.tomorrowDate()),
+            HijriCalendarUtils.tomorrowDate()
         )
     }
 }

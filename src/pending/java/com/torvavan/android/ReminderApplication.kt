@@ -30,6 +30,7 @@ import app.ui.LocaleUtils
 import app.crashlytics.analytics.ErrorReporter
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import time.TimeUtils
 
 open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
 
@@ -240,7 +241,8 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
             prayerName,
             timeIsNow,
             pendingIntent,
-            1,
+            // SILENT: its channel is made without sound (1 gave it the sound uri of resource 0)
+            if (adhanSound == "SILENT") 0 else 1,
             soundId
         )
     }
@@ -434,11 +436,13 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
                     val ishaCalendar = HijriCalendarUtils.calendarAtTime(ishaHour, ishaMin)
                     // Compares now with today's Isha: with Isha at 19:45, a run at 20:10 schedules
                     // tomorrow and a run at 19:30 schedules today.
+                    // The calculated times are scheduled here (scheduleTodayAsync read the Kuwait database
+                    // for every location).
                     if (HijriCalendarUtils.currentCalendar().timeInMillis > ishaCalendar.timeInMillis) {
                         // Isha has passed, schedule for tomorrow
-                        scheduleTodayAsync(this@ReminderApplication, HijriCalendarUtils.tomorrowDate())
+                        schedulePrayerAlarms(this@ReminderApplication, HijriCalendarUtils.tomorrowDate())
                     } else {
-                        scheduleTodayAsync(this@ReminderApplication, Date())
+                        schedulePrayerAlarms(this@ReminderApplication, Date())
                     }
                 }
             }

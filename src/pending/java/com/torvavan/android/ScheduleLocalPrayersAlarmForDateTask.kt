@@ -30,7 +30,7 @@ internal class ScheduleLocalPrayersAlarmForDateTask(private val application: Rem
         editor.putString("LOCAL_PRAYER_TIMES_REMINDER_KEY", Gson().toJson(prayerTimes))
         editor.apply()
         for (prayerAlarm in PrayerTimesManager.getInstance().toPrayerAlarmItems(prayerTimes)) {
-            ReminderApplication.setPrayerAlarm(
+            ReminderApplication.setPrayerTasks(
                 application,
                 prayerAlarm.prayer,
                 prayerAlarm.alarmHour,

@@ -1,6 +1,7 @@
 package com.torvavan.android
 
 import app.location.PrayerTimesManager
+import com.batoulapps.adhan.Prayer
 import com.torvavan.android.prayer.services.utils.HijriCalendarUtils
 import com.torvavan.android.prayer.services.utils.KuwaitPrayerRepository
 import com.torvavan.android.prayer.services.utils.PrayerPreferences
@@ -18,14 +19,14 @@ internal class ScheduleLocalPrayersAlarmTask(private val application: ReminderAp
         if (prayerAlarms.size != 6) return
 
         // Once Isha has passed, schedule for the next day
-        val isinIndex = PrayerPreferences.getPrayerIndex(q1.e_2.ISHA)
+        val isinIndex = PrayerPreferences.getPrayerIndex(Prayer.ISHA)
         val ishaAlarm = HijriCalendarUtils.calendarAtTime(
             prayerAlarms[isinIndex].alarmHour, prayerAlarms[isinIndex].alarmMinute
         )
         // Compares now with today's Isha hour and minute. For example, at 21:30 with Isha at
         // 19:45, tomorrow's date is scheduled instead of today's.
         if (HijriCalendarUtils.currentCalendar().timeInMillis > ishaAlarm.timeInMillis) {
-            val today = HijriCalendarUtils.getTomorrowDate()
+            val today = HijriCalendarUtils.tomorrowDate()
             ReminderApplication.scheduleTodayAsync(application, today)
         } else {
             // set for today

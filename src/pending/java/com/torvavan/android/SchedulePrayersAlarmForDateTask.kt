@@ -9,7 +9,7 @@ import java.util.Date
 internal class SchedulePrayersAlarmForDateTask(private val application: ReminderApplication, private val prayerDate: Date) {
     operator fun invoke() {
         for (prayerAlarm in application.getPrayerAlarmItems(prayerDate)) {
-            ReminderApplication.setPrayerAlarm(
+            ReminderApplication.setPrayerTasks(
                 application,
                 prayerAlarm.prayer,
                 prayerAlarm.alarmHour,

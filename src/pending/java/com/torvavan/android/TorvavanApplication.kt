@@ -3,18 +3,35 @@ package com.torvavan.android
 import android.app.Activity
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import androidx.work.Configuration
+import app.location.PrayerTimesManager
 import app.ui.LocaleUtils
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.fendevik.support.reminders.RemindersHandler
 import com.torvavan.android.models.DataXML
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import network.UrlTextFetcher
 import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The manifest's application: the reminder engine of [ReminderApplication] plus the state the
  * screens, jobs and ad callbacks share (written from its callers; the class was missing).
  */
-open class TorvavanApplication : ReminderApplication() {
+open class TorvavanApplication : ReminderApplication(), Configuration.Provider {
+
+    override fun onCreate() {
+        super.onCreate()
+        // SimpleDraweeView (prayer setup, data-binding layouts) needs Fresco before any layout inflates it
+        Fresco.initialize(this)
+    }
+
+    /**
+     * WorkManager starts on demand with this configuration (RemindersInitializeJob enqueues the periodic
+     * rescheduling worker), also where no start-up provider initialised it.
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /**
      * The app's one preferences file (callers spelled it preferences, preferences(), prefs,
@@ -66,9 +83,36 @@ open class TorvavanApplication : ReminderApplication() {
     @JvmField
     var toggleHandler: ((Boolean) -> Unit)? = null
 
+    /**
+     * Called once by the first screen (BaseTorvavanActivity.onCreate): the server chores of a start and
+     * today's prayer alarms.
+     */
     fun loadData() {
         dataLoaded = true
         initialized = true
+        val app = this
+        GlobalScope.launch(Dispatchers.IO) {
+            if (preferences.getString("USER_ID", "0") == "0") {
+                // a new install: the server hands out the user id (then the push token is sent or fetched)
+                registerNewUserCoroutine(app)
+            } else {
+                val version = getString(R.string.versionName)
+                if (preferences.getInt("UPDATED_TO_V$version", 0) != 1) {
+                    // app_version of every request (ApiUrlBuilder) is the installed version
+                    preferences.edit().putString("APP_VERSION", version).apply()
+                    UpdateUserAppVersionTask(app)()
+                }
+                if (preferences.getInt("REQUEST_FOR_RID", 0) == 1) {
+                    // the server has not confirmed the push token yet
+                    sendRegistrationTokenCoroutine(app)
+                }
+            }
+            if (PrayerTimesManager.getInstance().isKuwaitCalculation) {
+                // today's and tomorrow's Kuwait rows for the widgets and the prayer tab
+                FetchPrayerTimesJob(app).run()
+            }
+        }
+        schedulePrayersAlarm()
     }
 
     /** Removes one entry of the open-activity list (the list may hold a name more than once). */
@@ -126,21 +170,24 @@ open class TorvavanApplication : ReminderApplication() {
         }
     }
 
-    /** Marks the token as still to be sent (REQUEST_FOR_RID 1 until the server confirms it). */
+    /**
+     * Sends the stored push token (the request carries it as token=, see ApiUrlBuilder). REQUEST_FOR_RID stays 1
+     * until the server confirms it, so a failed send is retried at the next start (loadData).
+     */
+    @Suppress("UNUSED_PARAMETER")
     fun sendRegistrationToken(token: String) {
         preferences.edit().putInt("REQUEST_FOR_RID", 1).apply()
+        GlobalScope.launch(Dispatchers.IO) { sendRegistrationTokenCoroutine(this@TorvavanApplication) }
     }
 
-    /** The config XML; its parser (parseDataXmlCoroutine) is not in the build yet, so this fails. */
-    @Suppress("UNUSED_PARAMETER", "RedundantSuspendModifier")
+    /** The config XML at url (with the app's parameters), parsed; IOException when it can't be read. */
     suspend fun fetchDataXml(url: String): DataXML {
-        throw IOException("config XML parser not in the build")
+        return parseDataXmlCoroutine(url, this) ?: throw IOException("config XML not read: $url")
     }
 
-    /** The status XML's value; its parser (parseStatusXmlCoroutine) is not in the build yet, so this fails. */
-    @Suppress("UNUSED_PARAMETER", "RedundantSuspendModifier")
+    /** The value (<state> or <status>) of the status XML at url; "0" when it can't be read. */
     suspend fun parseStatusXMLFromURL(url: String): String {
-        throw IOException("status XML parser not in the build")
+        return parseStatusXmlCoroutine(url, this) as String
     }
 
     companion object {
@@ -148,15 +195,10 @@ open class TorvavanApplication : ReminderApplication() {
         @JvmField
         var startupValue = 0
 
-        /** The server's plain-text answer to a GET of url. */
+        /** The server's plain-text answer to a GET of url with the app's parameters (user_id, app_version, ...). */
         @JvmStatic
         fun requestUrl(app: TorvavanApplication, url: String): String {
-            val connection = URL(url).openConnection() as HttpURLConnection
-            try {
-                return connection.inputStream.bufferedReader().readText().trim()
-            } finally {
-                connection.disconnect()
-            }
+            return UrlTextFetcher(app, url).fetchText()?.trim() ?: throw IOException("no answer: $url")
         }
     }
 }

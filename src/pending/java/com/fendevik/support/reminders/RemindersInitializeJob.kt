@@ -2,7 +2,7 @@ package com.fendevik.support.reminders
 
 import android.content.Context
 import androidx.work.ExistingPeriodicWorkPolicy
-import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
@@ -56,8 +56,8 @@ class RemindersInitializeJob(private val context: Context, private val dailyWork
             val periodMinutes = RemindersHandler.intervalMinutes
             val timeUnit = TimeUnit.MINUTES
 
-            val builder = PeriodicWorkRequestBuilder<PeriodicWorker>(
-                periodMinutes, timeUnit
+            val builder = PeriodicWorkRequest.Builder(
+                PeriodicWorker::class.java, periodMinutes, timeUnit
             )
 
             val workRequest = builder.build()

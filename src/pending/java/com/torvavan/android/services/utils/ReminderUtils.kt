@@ -10,6 +10,8 @@ import com.fendevik.support.reminders.RemindersHandler
 import com.fendevik.support.reminders.Task
 import app.location.PrayerTimesManager
 import kotlinx.coroutines.runBlocking
+import com.torvavan.android.prayer.models.db.KuwaitPrayer
+import kotlin.jvm.internal.Ref
 import java.util.Calendar
 import java.util.Date
 
@@ -74,11 +76,12 @@ object ReminderUtils {
             // In this branch prayersDailyAlarms runs inside runBlocking, so the calling thread
             // waits for it while holding this object's lock.
             return if (PrayerTimesManager.getInstance().isKuwaitCalculation()) {
-                var prayerTimes: List<*>? = null
+                val prayerTimes = Ref.ObjectRef<List<KuwaitPrayer>>()
                 runBlocking {
-                    prayerTimes = prayersDailyAlarms(application)
+                    // today's rows of the Kuwait database (prayersDailyAlarms)
+                    PrayersDailyAlarmsContinuation.run(prayerTimes, application)
                 }
-                PrayerTimesManager.getInstance().toPrayerAlarmItems(prayerTimes)
+                PrayerTimesManager.getInstance().toPrayerAlarmItems(prayerTimes.element)
             } else {
                 application.getPrayerAlarmItems(Date())
             }
@@ -153,7 +156,7 @@ object ReminderUtils {
                 //endregion
 
                 //region Pre-Prayer Task
-                val prayerPreAlarmType = PrayerPreferences.getPreAdhanSetting(application, prayerItem.prayer)
+                val prayerPreAlarmType = PrayerPreferences.getPreAdhanSetting(application, prayerItem.prayer)!!
                 val prePrayerName = when (prayerItem.prayer.ordinal)
                 {
                     1 -> "PreFajr"
