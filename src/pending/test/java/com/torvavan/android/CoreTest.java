@@ -1,0 +1,166 @@
+package com.torvavan.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import androidx.work.WorkManager;
+import app.location.PrayerTimesManager;
+import com.batoulapps.adhan.CalculationParameters;
+import com.batoulapps.adhan.Coordinates;
+import com.batoulapps.adhan.PrayerTimes;
+import com.batoulapps.adhan.data.DateComponents;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.fendevik.support.reminders.RemindersHandler;
+import com.fendevik.support.reminders.RemindersInitializeJob;
+import com.fendevik.support.reminders.Task;
+import com.fendevik.support.reminders.receivers.BootReceiver;
+import com.fendevik.support.reminders.receivers.DailyTaskReceiver;
+import com.torvavan.android.services.utils.SyderioUtils;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import prefs.PreferenceKeys;
+
+/** The Application, the reminder engine and the prayer alarms (J16), as the app joins them. */
+@RunWith(AppTestRunner.class)
+public class CoreTest {
+  private TorvavanApplication app;
+  private NotificationManager notifications;
+
+  @Before
+  public void startApp() throws Exception {
+    app = (TorvavanApplication) RuntimeEnvironment.getApplication();
+    notifications = app.getSystemService(NotificationManager.class);
+    waitFor(() -> task("DaySyderio") != null);
+  }
+
+  /** The engine's work runs on Dispatchers.IO and hands over to the main looper. */
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue("timed out", done.getAsBoolean());
+  }
+
+  private static Task task(String name) {
+    List<Task> tasks = RemindersHandler.INSTANCE.getTasks();
+    if (tasks == null) return null;
+    for (Task t : new ArrayList<>(tasks)) if (t.getName().equals(name)) return t;
+    return null;
+  }
+
+  @Test
+  public void applicationStartsTheReminderEngine() {
+    assertSame(app, RemindersHandler.INSTANCE.getTaskStore());
+    assertTrue(Fresco.hasBeenInitialized());
+    assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+        app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, BootReceiver.class)));
+  }
+
+  @Test
+  public void dailyTaskAlarmPostsItsNotificationOnItsChannel() throws Exception {
+    new DailyTaskReceiver().onReceive(app, new Intent(app, DailyTaskReceiver.class).putExtra("taskName", "DaySyderio"));
+
+    waitFor(() -> shadowOf(notifications).getNotification(911) != null);
+    Notification posted = shadowOf(notifications).getNotification(911);
+    assertEquals("K_Syderio#" + R.raw.alert_reminder, posted.getChannelId());
+    assertNotNull(notifications.getNotificationChannel(posted.getChannelId()));
+  }
+
+  @Test
+  public void taskListIsReadBackUnderTheKeyItIsSavedUnder() throws Exception {
+    Task custom = new Task("Custom", 99);
+    custom.setHour(6);
+    List<Task> tasks = new ArrayList<>(RemindersHandler.INSTANCE.getTasks());
+    tasks.add(custom);
+    RemindersHandler.INSTANCE.setTasks(tasks);
+    RemindersHandler.INSTANCE.syncListOfTasks(app, null);
+    waitFor(() -> RemindersHandler.INSTANCE.getPreferences(app).getString(PreferenceKeys.TASKS, "").contains("Custom"));
+
+    RemindersHandler.INSTANCE.setTasks(null);
+    new RemindersInitializeJob(app, null).run();
+
+    assertEquals(6, task("Custom").getHour());
+  }
+
+  @Test
+  public void bootReloadsTheTasksAndRestartsThePeriodicRescheduling() throws Exception {
+    RemindersHandler.INSTANCE.setTasks(null);
+    new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+
+    waitFor(() -> task("DaySyderio") != null);
+    waitFor(() -> {
+      try {
+        return !WorkManager.getInstance(app).getWorkInfosForUniqueWork("periodicTask").get().isEmpty();
+      } catch (Exception e) {
+        return false;
+      }
+    });
+  }
+
+  @Test
+  public void prayerAlarmsOfACalculatedLocationFollowItsOwnTimes() throws Exception {
+    // Cairo (not Kuwait): the times come from the Adhan calculation, not from the Kuwait database
+    SyderioUtils.getPreferences(app).edit().putString("SAVE_LOCATION_LATTITUDE", "30.0444")
+        .putString("SAVE_LOCATION_LONGITUDE", "31.2357").putString("COUNTRY_CODE_KEY", "EG").commit();
+    assertFalse(PrayerTimesManager.getInstance().isKuwaitCalculation());
+    app.onLocationChanged();
+
+    // automatic mode without a stored method: Muslim World League; today's times, or tomorrow's after Isha
+    SimpleDateFormat hhmm = new SimpleDateFormat("H:m", Locale.ENGLISH);
+    Calendar day = Calendar.getInstance();
+    List<String> expected = new ArrayList<>();
+    for (int i = 0; i < 2; i++, day.add(Calendar.DATE, 1)) {
+      expected.add(hhmm.format(new PrayerTimes(new Coordinates(30.0444, 31.2357), DateComponents.from(day.getTime()),
+          new CalculationParameters(18.0, 17.0)).maghrib));
+    }
+    waitFor(() -> task("Maghrib") != null
+        && expected.contains(task("Maghrib").getHour() + ":" + task("Maghrib").getMinute()));
+  }
+
+  @Test
+  public void prayerAlarmPostsOnThePrayersAdhanChannel() {
+    SyderioUtils.getPreferences(app).edit().putString("MAGHRIB_ADHAN_SOUND_KEY", "athan_haram.mp3").commit();
+    Task maghrib = new Task("Maghrib", 24);
+    maghrib.setTitle("17:45");
+    app.onTaskTriggered(maghrib);
+
+    Notification posted = shadowOf(notifications).getNotification(999);
+    assertEquals("K_PSF2#" + R.raw.athan_haram, posted.getChannelId());
+    assertTrue(notifications.getNotificationChannel(posted.getChannelId()).getSound().toString()
+        .endsWith("/" + R.raw.athan_haram));
+  }
+
+  @Test
+  public void silentAdhanPostsWithoutSoundAndOffPostsNothing() {
+    SyderioUtils.getPreferences(app).edit().putString("ISHA_ADHAN_SOUND_KEY", "SILENT")
+        .putString("FAJR_ADHAN_SOUND_KEY", "OFF").commit();
+    app.onTaskTriggered(new Task("Fajr", 20));
+    assertNull(shadowOf(notifications).getNotification(999));
+
+    app.onTaskTriggered(new Task("Isha", 25));
+    Notification posted = shadowOf(notifications).getNotification(999);
+    assertEquals("K_PSilent", posted.getChannelId());
+    assertNull(notifications.getNotificationChannel("K_PSilent").getSound());
+  }
+}
