@@ -50,9 +50,9 @@ public final class ActionTask implements Runnable {
                 return;
             case 1:
                 SyderioDetailActivity activity = (SyderioDetailActivity) this.payload;
-                activity.binding.progressBar.setProgress(0);
-                activity.binding.progressBar.setVisibility(0);
-                activity.binding.loadingView.setVisibility(0);
+                activity.binding.secondProgressView.setProgress(0);
+                activity.binding.secondProgressView.setVisibility(0);
+                activity.binding.separatorView.setVisibility(0);
                 return;
             default:
                 Toolbar toolbar = (Toolbar) this.payload;

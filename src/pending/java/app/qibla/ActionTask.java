@@ -3,7 +3,7 @@ package app.qibla;
 import com.torvavan.android.ReminderApplication;
 import com.torvavan.android.ui.views.activities.SyderioDetailActivity;
 import com.fendevik.support.reminders.RemindersHandler;
-import app.detail.DetailCallback;
+import app.tasks2.SyderioCounterResetListener;
 
 import p.Y_2;
 
@@ -35,10 +35,10 @@ public final class ActionTask implements Runnable {
                 ((QiblaFragment) target).firstRotation = true;
                 break;
             case 2:
-                SyderioDetailActivity activity = ((DetailCallback) target).activity;
-                activity.binding.progressBar.setProgress(0);
-                activity.binding.progressBar.setVisibility(0);
-                activity.binding.loadingView.setVisibility(0);
+                SyderioDetailActivity activity = ((SyderioCounterResetListener) target).activity;
+                activity.binding.secondProgressView.setProgress(0);
+                activity.binding.secondProgressView.setVisibility(0);
+                activity.binding.separatorView.setVisibility(0);
                 // Case 2 matches the cache ActionTask's kind 1, but also clears progressPending.
                 activity.progressPending = false;
                 break;

@@ -15,7 +15,7 @@ import com.torvavan.android.ui.views.activities.SyderioDetailActivity;
  * Pager callbacks for the syderio screen. No state is kept here. Every callback writes into the
  * activity's fields and binding.
  */
-public final class SyderioPageChangeListener extends ViewPager2.e_2 {
+public final class SyderioPageChangeListener extends ViewPager2.OnPageChangeCallback {
    public final SyderioDetailActivity activity;
 
    public SyderioPageChangeListener(SyderioDetailActivity var1) {
@@ -26,11 +26,11 @@ public final class SyderioPageChangeListener extends ViewPager2.e_2 {
     * Only state 0 re-enables the counter button and hides the scroll overlay (8 is GONE). Other
     * values leave both as they are.
     */
-   public void a(int var1) {
+   public void onPageScrollStateChanged(int var1) {
       if (var1 == 0) {
          SyderioDetailActivity var2 = this.activity;
-         var2.binding.counterButton.setClickable(true);
-         var2.binding.scrollOverlay.setVisibility(8);
+         var2.binding.actionButton.setClickable(true);
+         var2.binding.overlayView.setVisibility(8);
       }
 
    }
@@ -38,19 +38,19 @@ public final class SyderioPageChangeListener extends ViewPager2.e_2 {
    /**
     * currentPosition is stored first because every step below reads it back from the activity.
     */
-   public void c(int var1) {
+   public void onPageSelected(int var1) {
       SyderioDetailActivity var2 = this.activity;
       var2.currentPosition = var1;
       // The page after the last item is the completion page.
       if (var1 == var2.syderioItems.size()) {
          // INVISIBLE (4) hides the counter but keeps its layout space. Progress is set to 1000,
          // the full scale used below.
-         var2.binding.counterBackground.setVisibility(4);
-         var2.binding.counterText.setVisibility(4);
+         var2.binding.iconImage.setVisibility(4);
+         var2.binding.captionText.setVisibility(4);
          SyderioDetailActivity.animateProgress(var2.binding.progressView, 1000);
-         var2.binding.repeatHintText.setText("");
-         var2.binding.counterButton.setEnabled(false);
-         var2.binding.counterButton.setAlpha(0.5F);
+         var2.binding.subtitleText.setText("");
+         var2.binding.actionButton.setEnabled(false);
+         var2.binding.actionButton.setAlpha(0.5F);
          // pendingFlag makes the finish event and tip popup fire only once, even if the user
          // swipes away and back onto this page.
          if (!var2.pendingFlag) {
@@ -73,7 +73,7 @@ public final class SyderioPageChangeListener extends ViewPager2.e_2 {
          // The total comes first, then the one-based position. The fourth of eight items shows
          // "8/4".
          String var5 = var2.itemCount + "/" + (var2.currentPosition + 1);
-         var2.binding.pageIndicatorText.setText(var5);
+         var2.binding.titleText.setText(var5);
          // If a progress animation is still running, the counter reset waits for its end through a
          // listener. Otherwise "0" is shown at once. Both paths also post work 100 ms later.
          if (var2.pageCount > 1) {
@@ -82,8 +82,8 @@ public final class SyderioPageChangeListener extends ViewPager2.e_2 {
                var6.addListener(new SyderioCounterResetListener(var2));
                (new Handler(var2.getMainLooper())).postDelayed(new AnimationEndRunnable(var2), 100L);
             } else {
-               var2.binding.counterText.setText("0");
-               (new Handler(var2.getMainLooper())).postDelayed(new app.cache.ActionTask(1, var2), 100L);
+               var2.binding.captionText.setText("0");
+               (new Handler(var2.getMainLooper())).postDelayed(new app.qibla.ActionTask(2, new SyderioCounterResetListener(var2)), 100L);
             }
          } else {
             // Single-repetition items hide the counter. While an animation runs, the change is
@@ -91,10 +91,10 @@ public final class SyderioPageChangeListener extends ViewPager2.e_2 {
             Animator var7 = var2.progressAnimator;
             if (var7 != null && var2.animating) {
                var7.addListener(new SyderioDelayedAnimationListener(var2));
-               (new Handler(var2.getMainLooper())).postDelayed(new UiTaskRunnable(0, var2), 100L);
+               (new Handler(var2.getMainLooper())).postDelayed(new AnimationEndRunnable(var2), 100L);
             } else {
-               var2.binding.counterBackground.setVisibility(4);
-               var2.binding.counterText.setVisibility(4);
+               var2.binding.iconImage.setVisibility(4);
+               var2.binding.captionText.setVisibility(4);
             }
          }
 
@@ -108,7 +108,7 @@ public final class SyderioPageChangeListener extends ViewPager2.e_2 {
                      if (var1 != 7) {
                         if (var1 != 10) {
                            if (var1 != 100) {
-                              var2.binding.repeatHintText.setText(var2.getString(2131886433, new Object[]{String.valueOf(var1)}));
+                              var2.binding.subtitleText.setText(var2.getString(2131886433, new Object[]{String.valueOf(var1)}));
                            } else {
                               TextView var8 = var2.binding.repeatHintText;
                               Object[] var9 = new Object[]{var2.getString(2131886372)};
@@ -135,10 +135,10 @@ public final class SyderioPageChangeListener extends ViewPager2.e_2 {
                   var16.setText(var2.getString(2131886435, var17));
                }
             } else {
-               var2.binding.repeatHintText.setText(var2.getString(2131886782));
+               var2.binding.subtitleText.setText(var2.getString(2131886782));
             }
          } else {
-            var2.binding.repeatHintText.setText(var2.getString(2131886596));
+            var2.binding.subtitleText.setText(var2.getString(2131886596));
          }
 
          // The button label depends only on whether more than one repetition is needed.
@@ -156,10 +156,10 @@ public final class SyderioPageChangeListener extends ViewPager2.e_2 {
             var19 = 2131886541;
          }
 
-         var2.binding.counterButton.setText(var2.getString(var19));
+         var2.binding.actionButton.setText(var2.getString(var19));
          // This undoes the disabled, half-transparent state set on the completion page.
-         var2.binding.counterButton.setEnabled(true);
-         var2.binding.counterButton.setAlpha(1.0F);
+         var2.binding.actionButton.setEnabled(true);
+         var2.binding.actionButton.setAlpha(1.0F);
       }
 
    }
@@ -167,6 +167,6 @@ public final class SyderioPageChangeListener extends ViewPager2.e_2 {
    /**
     * Intentionally empty.
     */
-   public void b(float var1, int var2, int var3) {
+   public void onPageScrolled(int var2, float var1, int var3) {
    }
 }

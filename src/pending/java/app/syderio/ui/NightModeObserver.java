@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Recolours the finished screen's background and text; true selects the first resource of each
@@ -23,20 +23,20 @@ public final class NightModeObserver implements Observer {
         // A null value would throw NullPointerException when unboxed.
         Boolean value = (Boolean) obj;
         WirdFinishedFragment wirdFinishedFragment = this.fragment;
-        Context context = wirdFinishedFragment.binding.root.getContext();
+        Context context = wirdFinishedFragment.binding.getRoot().getContext();
         if (value.booleanValue()) {
             colorRes = 2131100520;
         } else {
             colorRes = 2131100519;
         }
-        int backgroundColor = ColorResolver.getColor(context, colorRes);
-        context = wirdFinishedFragment.binding.root.getContext();
+        int backgroundColor = ContextCompat.getColor(context, colorRes);
+        context = wirdFinishedFragment.binding.getRoot().getContext();
         if (value.booleanValue()) {
             colorRes = 2131099713;
         } else {
             colorRes = 2131099714;
         }
-        int textColor = ColorResolver.getColor(context, colorRes);
+        int textColor = ContextCompat.getColor(context, colorRes);
         wirdFinishedFragment.binding.itemLayout.setBackgroundColor(backgroundColor);
         wirdFinishedFragment.binding.textView.setTextColor(textColor);
     }

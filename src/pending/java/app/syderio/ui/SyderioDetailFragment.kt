@@ -14,8 +14,8 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import app.ui.binding.TextPairBinding
-import app.ui.tasks.TypefaceLoader
-import bindings.ViewBinder
+import androidx.core.content.res.ResourcesCompat
+import androidx.databinding.DataBindingUtil
 import com.torvavan.android.services.utils.EndOfAyahSpan
 import com.torvavan.android.ui.views.activities.SyderioDetailActivity
 import java.util.regex.Pattern
@@ -70,7 +70,7 @@ class SyderioDetailFragment : Fragment() {
     ): View {
         // Inflated with no parent and not attached, because the fragment manager adds the returned
         // root itself.
-        binding = ViewBinder.inflateInternal(inflater, 2131558476, null, false, null) as TextPairBinding
+        binding = DataBindingUtil.inflate(inflater, 2131558476, null, false)
         binding.scrollView.setHorizontalScrollBarEnabled(false)
         binding.scrollView.setVerticalScrollBarEnabled(false)
         binding.footerText.text = zkrText
@@ -89,7 +89,7 @@ class SyderioDetailFragment : Fragment() {
 
         // The extra 18dp is added only for the custom font. For example, at density 2.0 it adds
         // 36px per line on top of the normal height.
-        if (!binding.subtitleText.useDefaultFont) {
+        if (binding.subtitleText.useQuranFont) {
             binding.subtitleText.setLineSpacing(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
@@ -109,10 +109,10 @@ class SyderioDetailFragment : Fragment() {
 
                     // Passing null tells the span to use the default font. Otherwise it gets a
                     // different font resource depending on whether the current typeface is bold.
-                    val oldFont = if (textView.useDefaultFont) {
+                    val oldFont = if (!textView.useQuranFont) {
                         null
                     } else {
-                        TypefaceLoader.loadTypeface(
+                        ResourcesCompat.getFont(
                             textView.context,
                             if (textView.getTypeface() != null && textView.getTypeface()!!.isBold())
                                 2131296260
@@ -159,15 +159,17 @@ class SyderioDetailFragment : Fragment() {
         touchSlop = ViewConfiguration.get(view.context).scaledTouchSlop
         val dragX = FloatArray(1)
         val dragY = FloatArray(1)
-        view.setOnTouchListener(DragTouchListener(this, dragX, dragY))
+        view.setOnTouchListener(TapDismissListener(this, dragX, dragY))
 
         if (activity is SyderioDetailActivity) {
             val detail: SyderioDetailActivity = activity as SyderioDetailActivity
 
             // Tied to the view's lifecycle, so title updates stop when the view is destroyed even
             // if the fragment survives. The title is only observed when the host is
-            // SyderioDetailActivity.
-            detail.viewModel.title.observe(viewLifecycleOwner, ActivityTitleObserver(this))
+            // SyderioDetailActivity. (The first commit observed viewModel.title with a missing
+            // ActivityTitleObserver(this); the page's observer is ThemeColorObserver, which nothing
+            // registered, so the page never followed night mode: ui.md F-20.)
+            detail.viewModel.nightMode.observe(viewLifecycleOwner, ThemeColorObserver(this))
         }
     }
 

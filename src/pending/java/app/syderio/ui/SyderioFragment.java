@@ -5,17 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import android.content.Context;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.ui.binding.CardsBinding;
 
-import bindings.BaseBinding;
-import bindings.BindingComponents;
-
 import com.google.android.gms.internal.measurement.D_2;
-
-import host.HostActivity;
 
 /**
  * A grid of cards. Each click forwards the clicked view's id to a host that must implement
@@ -30,8 +27,8 @@ public class SyderioFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public final void G(HostActivity activity) {
-        super.G(activity);
+    public final void onAttach(Context activity) {
+        super.onAttach(activity);
         if (activity instanceof OnSyderioFragmentListener) {
             this.listener = (OnSyderioFragmentListener) activity;
             return;
@@ -42,18 +39,16 @@ public class SyderioFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public final void M() {
-        c0 = true;
+    public final void onDetach() {
+        super.onDetach();
         // After this, a card click would throw NullPointerException in onClick.
         this.listener = null;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int sdkInt = CardsBinding.SDK_INT;
-        DataBinderMapperImpl mapper = BindingComponents.mapper;
         // Inflated with no parent and without attaching; the container attaches the returned root.
-        this.binding = (CardsBinding) BaseBinding.inflateLayout(inflater, 2131558475, null, false, null);
+        this.binding = DataBindingUtil.inflate(inflater, 2131558475, null, false);
         this.binding.cardD.setOnClickListener(this);
         this.binding.cardE.setOnClickListener(this);
         this.binding.cardG.setOnClickListener(this);
@@ -64,11 +59,11 @@ public class SyderioFragment extends Fragment implements View.OnClickListener {
         this.binding.cardB.setOnClickListener(this);
         this.binding.cardH.setOnClickListener(this);
         this.binding.cardF.setOnClickListener(this);
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         D_2.d();
     }
 

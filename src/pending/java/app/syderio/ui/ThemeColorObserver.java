@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * true selects the first resource of each pair. The background and text resources match
@@ -23,30 +23,30 @@ public final class ThemeColorObserver implements Observer {
         // A null value would throw NullPointerException when unboxed.
         Boolean value = (Boolean) obj;
         SyderioDetailFragment syderioDetailFragment = this.fragment;
-        Context context = syderioDetailFragment.binding.root.getContext();
+        Context context = syderioDetailFragment.binding.getRoot().getContext();
         if (value.booleanValue()) {
             colorRes = 2131099809;
         } else {
             colorRes = 2131099808;
         }
-        int titleColor = ColorResolver.getColor(context, colorRes);
-        context = syderioDetailFragment.binding.root.getContext();
+        int titleColor = ContextCompat.getColor(context, colorRes);
+        context = syderioDetailFragment.binding.getRoot().getContext();
         if (value.booleanValue()) {
             colorRes = 2131100520;
         } else {
             colorRes = 2131100519;
         }
-        int backgroundColor = ColorResolver.getColor(context, colorRes);
-        context = syderioDetailFragment.binding.root.getContext();
+        int backgroundColor = ContextCompat.getColor(context, colorRes);
+        context = syderioDetailFragment.binding.getRoot().getContext();
         if (value.booleanValue()) {
             colorRes = 2131099713;
         } else {
             colorRes = 2131099714;
         }
-        int textColor = ColorResolver.getColor(context, colorRes);
+        int textColor = ContextCompat.getColor(context, colorRes);
         syderioDetailFragment.binding.subtitleText.setTextColor(textColor);
-        syderioDetailFragment.binding.actionText.setTextColor(textColor);
+        syderioDetailFragment.binding.footerText.setTextColor(textColor);
         syderioDetailFragment.binding.titleText.setTextColor(titleColor);
-        syderioDetailFragment.binding.rootContainer.setBackgroundColor(backgroundColor);
+        syderioDetailFragment.binding.scrollView.setBackgroundColor(backgroundColor);
     }
 }

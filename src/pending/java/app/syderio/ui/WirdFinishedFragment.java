@@ -5,17 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.ui.binding.ImageTextBinding;
 
-import bindings.BaseBinding;
-import bindings.BindingComponents;
-
 import com.torvavan.android.ui.views.activities.SyderioDetailActivity;
-
-import tasks.ReminderCallback;
 
 /**
  * Shows the text passed under "finishedTextKey". When C is null, finishedText stays null and the
@@ -28,27 +23,26 @@ public class WirdFinishedFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.C != null) {
-            this.finishedText = this.C.getString("finishedTextKey");
+        if (getArguments() != null) {
+            this.finishedText = getArguments().getString("finishedTextKey");
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int sdkInt = ImageTextBinding.SDK_INT;
-        DataBinderMapperImpl mapper = BindingComponents.mapper;
-        this.binding = (ImageTextBinding) BaseBinding.inflateLayout(inflater, 2131558477, null, false, null);
+        this.binding = DataBindingUtil.inflate(inflater, 2131558477, null, false);
         this.binding.textView.setText(this.finishedText);
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 
     @Override
-    public final void T(View view) {
-        view.postDelayed(new ReminderCallback(2, this), 100L);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // The first commit posted tasks.ReminderCallback(2, this) here after 100 ms; that class is
+        // missing from the tree and nothing tells what its case 2 did, so the post is left out.
         // Night-mode colours apply only under SyderioDetailActivity. Under any other host, the
         // layout keeps its own colours.
-        if (g() instanceof SyderioDetailActivity) {
-            ((SyderioDetailActivity) g()).viewModel.nightMode.observe(x(), new NightModeObserver(this));
+        if (getActivity() instanceof SyderioDetailActivity) {
+            ((SyderioDetailActivity) getActivity()).viewModel.nightMode.observe(getViewLifecycleOwner(), new NightModeObserver(this));
         }
     }
 }
