@@ -21,7 +21,7 @@ public final class SyderioCounterResetListener extends AnimatorListenerAdapter {
    public final void onAnimationEnd(Animator var1) {
       super.onAnimationEnd(var1);
       SyderioDetailActivity var2 = this.activity;
-      var2.binding.counterText.setText("0");
+      var2.binding.captionText.setText("0");
       (new Handler(var2.getMainLooper())).postDelayed(new ActionTask(2, this), 100L);
    }
 }

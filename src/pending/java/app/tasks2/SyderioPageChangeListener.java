@@ -110,27 +110,27 @@ public final class SyderioPageChangeListener extends ViewPager2.OnPageChangeCall
                            if (var1 != 100) {
                               var2.binding.subtitleText.setText(var2.getString(2131886433, new Object[]{String.valueOf(var1)}));
                            } else {
-                              TextView var8 = var2.binding.repeatHintText;
+                              TextView var8 = var2.binding.subtitleText;
                               Object[] var9 = new Object[]{var2.getString(2131886372)};
                               var8.setText(var2.getString(2131886433, var9));
                            }
                         } else {
-                           TextView var10 = var2.binding.repeatHintText;
+                           TextView var10 = var2.binding.subtitleText;
                            Object[] var11 = new Object[]{var2.getString(2131886730)};
                            var10.setText(var2.getString(2131886435, var11));
                         }
                      } else {
-                        TextView var12 = var2.binding.repeatHintText;
+                        TextView var12 = var2.binding.subtitleText;
                         Object[] var13 = new Object[]{var2.getString(2131886696)};
                         var12.setText(var2.getString(2131886435, var13));
                      }
                   } else {
-                     TextView var14 = var2.binding.repeatHintText;
+                     TextView var14 = var2.binding.subtitleText;
                      Object[] var15 = new Object[]{var2.getString(2131886353)};
                      var14.setText(var2.getString(2131886435, var15));
                   }
                } else {
-                  TextView var16 = var2.binding.repeatHintText;
+                  TextView var16 = var2.binding.subtitleText;
                   Object[] var17 = new Object[]{var2.getString(2131886731)};
                   var16.setText(var2.getString(2131886435, var17));
                }

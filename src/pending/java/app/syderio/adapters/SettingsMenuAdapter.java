@@ -1,8 +1,6 @@
 package app.syderio.adapters;
 
-import colors.ColorResolver;
 import app.ui.LocaleUtils;
-import strings.StringUtils;
 import app.syderio.ui.AlarmsFragment;
 
 import android.annotation.SuppressLint;
@@ -19,6 +17,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvavan.android.services.utils.AlarmPrefs;
@@ -55,7 +54,7 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
             int i = 0;
 
             // The loop bound is read again on every pass, so it stays valid after a removal.
-            while (i < this.menu.f.size()) {
+            while (i < this.menu.size()) {
                 MenuItem item = this.menu.getItem(i);
                 // Once item 2131362155 is removed here, the qibla step below cannot find it and
                 // leaves everything as is.
@@ -125,7 +124,7 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
     public static String formatTwoDigits(int value) {
         String dd = String.valueOf(value);
         if (value < 10) {
-            dd = StringUtils.concat("0", dd);
+            dd = "0" + dd;
         }
 
         return dd;
@@ -136,9 +135,9 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
     public final int getItemCount() {
         // Counts only one level of submenus. For example, three top items, one of them with a
         // four-item submenu, give 7 rows. This total must agree with the walk in findMenuItem.
-        int count = this.menu.f.size();
+        int count = this.menu.size();
 
-        for (int i = 0; i < this.menu.f.size(); ++i) {
+        for (int i = 0; i < this.menu.size(); ++i) {
             MenuItem pos = this.menu.getItem(i);
             if (pos.hasSubMenu()) {
                 Menu subMenu = pos.getSubMenu();
@@ -184,7 +183,7 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                             if (host != null) {
                                 // Passes true plus the new checked state. Taps on time rows pass
                                 // false, false instead.
-                                host.setAlarmEnabled(holder.b(), item.getItemId(), true, isChecked);
+                                host.setAlarmEnabled(holder.getBindingAdapterPosition(), item.getItemId(), true, isChecked);
                             }
 
                         }
@@ -208,7 +207,7 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (prefs.getBoolean("alarmBaqarahSet", false)) {
                                     AlarmsFragment host = adapter.host;
                                     if (host != null) {
-                                        host.setAlarmEnabled(clickedHolder.b(), item.getItemId(), false, false);
+                                        host.setAlarmEnabled(clickedHolder.getBindingAdapterPosition(), item.getItemId(), false, false);
                                     }
                                 }
 
@@ -218,7 +217,7 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (prefs3.getBoolean("alarmMulkSet", false)) {
                                     AlarmsFragment host = adapter.host;
                                     if (host != null) {
-                                        host.setAlarmEnabled(clickedHolder.b(), item.getItemId(), false, false);
+                                        host.setAlarmEnabled(clickedHolder.getBindingAdapterPosition(), item.getItemId(), false, false);
                                     }
                                 }
 
@@ -228,7 +227,7 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (prefs2.getBoolean("alarmDaySyderioSet", true)) {
                                     AlarmsFragment host = adapter.host;
                                     if (host != null) {
-                                        host.setAlarmEnabled(clickedHolder.b(), item.getItemId(), false, false);
+                                        host.setAlarmEnabled(clickedHolder.getBindingAdapterPosition(), item.getItemId(), false, false);
                                     }
                                 }
 
@@ -238,7 +237,7 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (prefs4.getBoolean("alarmNightSyderioSet", true)) {
                                     AlarmsFragment host = adapter.host;
                                     if (host != null) {
-                                        host.setAlarmEnabled(clickedHolder.b(), item.getItemId(), false, false);
+                                        host.setAlarmEnabled(clickedHolder.getBindingAdapterPosition(), item.getItemId(), false, false);
                                     }
                                 }
 
@@ -275,7 +274,7 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                         hour = AlarmPrefs.getBaqarahHour(this.context);
                         minute = AlarmPrefs.getBaqarahMinute(this.context);
                         SharedPreferences stBaqarah = SyderioUtils.getPreferences(this.context);
-                        int colorBaqarah = stBaqarah.getBoolean("alarmBaqarahSet", false) ? Color.TRANSPARENT : ColorResolver.getColor(this.context, 2131100411);
+                        int colorBaqarah = stBaqarah.getBoolean("alarmBaqarahSet", false) ? Color.TRANSPARENT : ContextCompat.getColor(this.context, 2131100411);
                         viewHolder.highlightView.setBackgroundColor(colorBaqarah);
                         break;
                     case 2131361880:
@@ -300,7 +299,7 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                         // the hour comes from AlarmPrefs.
                         minute = prefsMulkMinute.getInt("alarmMulkMinute", 0);
                         SharedPreferences stMulk = SyderioUtils.getPreferences(this.context);
-                        int colorMulk = stMulk.getBoolean("alarmMulkSet", false) ? Color.TRANSPARENT : ColorResolver.getColor(this.context, 2131100411);
+                        int colorMulk = stMulk.getBoolean("alarmMulkSet", false) ? Color.TRANSPARENT : ContextCompat.getColor(this.context, 2131100411);
                         viewHolder.highlightView.setBackgroundColor(colorMulk);
                         break;
                     case 2131362043:
@@ -325,7 +324,7 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                         SharedPreferences prefsDayMinute = SyderioUtils.getPreferences(this.context);
                         minute = prefsDayMinute.getInt("alarmDaySyderioMinute", 0);
                         SharedPreferences stDaySyderio = SyderioUtils.getPreferences(this.context);
-                        int colorDaySyderio = stDaySyderio.getBoolean("alarmDaySyderioSet", true) ? Color.TRANSPARENT : ColorResolver.getColor(this.context, 2131100411);
+                        int colorDaySyderio = stDaySyderio.getBoolean("alarmDaySyderioSet", true) ? Color.TRANSPARENT : ContextCompat.getColor(this.context, 2131100411);
                         viewHolder.highlightView.setBackgroundColor(colorDaySyderio);
                         break;
                     case 2131362346:
@@ -351,7 +350,7 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                         SharedPreferences prefsNightMinute = SyderioUtils.getPreferences(this.context);
                         minute = prefsNightMinute.getInt("alarmNightSyderioMinute", 30);
                         SharedPreferences stNightSyderio = SyderioUtils.getPreferences(this.context);
-                        int colorNightSyderio = stNightSyderio.getBoolean("alarmNightSyderioSet", true) ? Color.TRANSPARENT : ColorResolver.getColor(this.context, 2131100411);
+                        int colorNightSyderio = stNightSyderio.getBoolean("alarmNightSyderioSet", true) ? Color.TRANSPARENT : ContextCompat.getColor(this.context, 2131100411);
                         viewHolder.highlightView.setBackgroundColor(colorNightSyderio);
                         break;
                     case 2131362483:
@@ -437,7 +436,7 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
         // B. Positions past the end return null.
         int flatPos = 0;
 
-        for (int currentPos = 0; currentPos < this.menu.f.size(); ++currentPos) {
+        for (int currentPos = 0; currentPos < this.menu.size(); ++currentPos) {
             MenuItem item = this.menu.getItem(currentPos);
             if (flatPos == position) {
                 return item;

@@ -12,11 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TimePicker;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import util.StringUtils;
 
 import com.google.android.gms.internal.measurement.D_2;
 import com.torvavan.android.TorvavanApplication;
@@ -53,8 +52,8 @@ public class AlarmsFragment extends Fragment {
     }
 
     @Override
-    public final void G(o0.i_2 context) {
-        super.G(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host must implement AlarmsCallbacks; otherwise attaching fails with a
             // ClassCastException.
@@ -65,7 +64,7 @@ public class AlarmsFragment extends Fragment {
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(2131558484, container, false);
         recyclerView = v.findViewById(R.id.recycler_view);
@@ -75,7 +74,7 @@ public class AlarmsFragment extends Fragment {
 
         adapter = new SettingsMenuAdapter(context, this.listener);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         adapter.host = this;
@@ -84,13 +83,13 @@ public class AlarmsFragment extends Fragment {
     }
 
     @Override
-    public final void M() {
-        c0 = true;
+    public final void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public final void T(View view) {}
+    public final void onViewCreated(View view, Bundle savedInstanceState) {}
 
     /**
      * With enable true, a switch changed and activated is its new state. With enable false, a time
@@ -109,7 +108,7 @@ public class AlarmsFragment extends Fragment {
                     // off, so later toggles only flip the Set flag and the reminder state.
                     if (activated && !SyderioUtils.getPreferences(context)
                             .getBoolean("alarmBaqarahAdded", false)
-                            && g() != null) {
+                            && getActivity() != null) {
                         ((ReminderApplication) context.getApplicationContext())
                                 .setBaqarahAlarm(AlarmPrefs.getBaqarahHour(context),
                                         AlarmPrefs.getBaqarahMinute(context));
@@ -129,7 +128,7 @@ public class AlarmsFragment extends Fragment {
                 case R.id.toggle_mulk:
                     if (activated && !SyderioUtils.getPreferences(context)
                             .getBoolean("alarmMulkAdded", false)
-                            && g() != null) {
+                            && getActivity() != null) {
                         ((ReminderApplication) context.getApplicationContext())
                                 .setMulkAlarm(AlarmPrefs.getMulkHour(context),
                                         SyderioUtils.getPreferences(context).getInt("alarmMulkMinute", 0));
@@ -151,7 +150,7 @@ public class AlarmsFragment extends Fragment {
                     // defaults below; change them together.
                     if (activated && !SyderioUtils.getPreferences(context)
                             .getBoolean("alarmDaySyderioAdded", false)
-                            && g() != null) {
+                            && getActivity() != null) {
                         ((ReminderApplication) context.getApplicationContext())
                                 .setDaySyderioAlarm(
                                         SyderioUtils.getPreferences(context).getInt("alarmDaySyderioHour", 7),
@@ -171,7 +170,7 @@ public class AlarmsFragment extends Fragment {
                 case R.id.toggle_night:
                     if (activated && !SyderioUtils.getPreferences(context)
                             .getBoolean("alarmNightSyderioAdded", false)
-                            && g() != null) {
+                            && getActivity() != null) {
                         ((ReminderApplication) context.getApplicationContext())
                                 .setNightSyderioAlarm(
                                         SyderioUtils.getPreferences(context).getInt("alarmNightSyderioHour", 17),
@@ -199,7 +198,7 @@ public class AlarmsFragment extends Fragment {
 
             SettingsMenuAdapter.SwitchViewHolder holder =
                     (SettingsMenuAdapter.SwitchViewHolder) recyclerView
-                            .F(position + POSITION_OFFSET);
+                            .findViewHolderForAdapterPosition(position + POSITION_OFFSET);
 
             // Without a holder the highlight is left alone; the preferences are already written.
             if (holder != null) {
@@ -207,7 +206,7 @@ public class AlarmsFragment extends Fragment {
                 // gets the resource color.
                 int color = 0;
                 if (!activated) {
-                    color = K.a_2.b(this.context, 2131100411);
+                    color = ContextCompat.getColor(this.context, 2131100411);
                 }
                 holder.highlightView.setBackgroundColor(color);
             }
@@ -277,23 +276,23 @@ public class AlarmsFragment extends Fragment {
             String value;
             switch (alarmId) {
                 case R.id.time_day:
-                    if (g() != null) {
-                        ((TorvavanApplication) g().getApplication()).setDaySyderioAlarm(hourOfDay, minute);
+                    if (getActivity() != null) {
+                        ((TorvavanApplication) getActivity().getApplication()).setDaySyderioAlarm(hourOfDay, minute);
                     }   value = "day";
                     break;
                 case R.id.time_night:
-                    if (g() != null) {
-                        ((TorvavanApplication) g().getApplication()).setNightSyderioAlarm(hourOfDay, minute);
+                    if (getActivity() != null) {
+                        ((TorvavanApplication) getActivity().getApplication()).setNightSyderioAlarm(hourOfDay, minute);
                     }   value = "night";
                     break;
                 case R.id.time_mulk:
-                    if (g() != null) {
-                        ((TorvavanApplication) g().getApplication()).setMulkAlarm(hourOfDay, minute);
+                    if (getActivity() != null) {
+                        ((TorvavanApplication) getActivity().getApplication()).setMulkAlarm(hourOfDay, minute);
                     }   value = "mulk";
                     break;
                 case R.id.time_baqarah:
-                    if (g() != null) {
-                        ((TorvavanApplication) g().getApplication()).setBaqarahAlarm(hourOfDay, minute);
+                    if (getActivity() != null) {
+                        ((TorvavanApplication) getActivity().getApplication()).setBaqarahAlarm(hourOfDay, minute);
                     }   value = "baqarah";
                     break;
                 default:
@@ -314,21 +313,21 @@ public class AlarmsFragment extends Fragment {
             if (isAm) {
                 this.summary = formatNumber(AlarmsFragment.this, hourOfDay)
                         + ":" + formatNumber(AlarmsFragment.this, minute)
-                        + " " + w(2131886124);
+                        + " " + getString(2131886124);
             } else {
                 this.summary = formatNumber(AlarmsFragment.this, hourOfDay)
                         + ":" + formatNumber(AlarmsFragment.this, minute)
-                        + " " + w(2131886609);
+                        + " " + getString(2131886609);
             }
 
             // Unlike the switch path, the position is used here without POSITION_OFFSET.
             SettingsMenuAdapter.SwitchViewHolder holder =
                     (SettingsMenuAdapter.SwitchViewHolder) recyclerView
-                            .F(position);
+                            .findViewHolderForAdapterPosition(position);
 
             if (holder != null) {
                 holder.timeView.setText(this.summary);
-                adapter.g(position);
+                adapter.notifyItemChanged(position);
             }
         }
     }
@@ -341,7 +340,7 @@ public class AlarmsFragment extends Fragment {
                 .format(number);
 
         if (number < 10) {
-            value = StringUtils.concat("0", value);
+            value = "0" + value;
         }
         return value;
     }
