@@ -32,9 +32,9 @@ public final class PrayerDayClickListener implements View.OnClickListener {
                 f.pendingRestore = true;
                 f.setButtonsEnabled(false);
 
-                // In RTL the same button steps back one day and decrements currentPage. Otherwise
-                // it steps forward one day.
-                if (f.isRtl) {
+                // The previous-day button steps back one day and decrements currentPage; the
+                // next-day button steps forward (both buttons share this listener).
+                if (view == f.binding.previousDayButton) {
                     f.currentPage--;
                     Date date = f.displayedPrayerTimes.date;
                     Calendar cal = Calendar.getInstance();
@@ -57,20 +57,27 @@ public final class PrayerDayClickListener implements View.OnClickListener {
                 }
                 // The day and page change always, but the animation runs only while currentPage is
                 // not negative.
+                // animateToPrevDay (used for both directions) ends in updatePager, which returns to
+                // today: move the pager to the stepped page and show its date instead.
                 if (f.currentPage >= 0) {
-                    f.animateToPrevDay();
+                    f.binding.prayerViewPager.setCurrentItem(f.currentPage, false);
+                    f.loadPrayerTimes();
                 }
+                f.setButtonsEnabled(true);
+                f.pendingLoad = false;
+                f.swipeTriggered = false;
                 break;
             case 1:
                 Fragment f2 = (QiblaSetupFragment) target;
                 // Case 1 switches to the compass only when the host is a QiblahActivity; otherwise
                 // it does nothing.
-                if (f2.g() instanceof QiblahActivity) {
-                    ((QiblahActivity) f2.g()).showCompassView();
+                if (f2.getActivity() instanceof QiblahActivity) {
+                    ((QiblahActivity) f2.getActivity()).showCompassView();
                 }
                 break;
             default:
-                ((w5.l_2) target).u();
+                // Other kinds were a Material text-field end-icon click merged into this class;
+                // nothing in the app posts them.
                 break;
         }
     }

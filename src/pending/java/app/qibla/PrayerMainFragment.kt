@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.common.Constants
 import app.crashlytics.analytics.ErrorReporter
@@ -18,7 +19,7 @@ import app.location.LocationPrefs
 import app.location.PrayerTimesManager
 import app.pager.PrayerPageTransformer
 import app.prayer.PrayerViewModel
-import app.times.Prayer
+import com.batoulapps.adhan.Prayer
 import app.ui.LocaleUtils
 import app.ui.settings.PrayerPagerAdapter
 import com.google.android.gms.internal.measurement.D_2
@@ -68,6 +69,7 @@ class PrayerMainFragment : Fragment() {
     var swipeTriggered = false
     var pageCount: Int = 0
     var pendingLoad = false
+    var pendingRestore = false
     var cachedPrayers: List<KuwaitPrayer>? = null
     lateinit var displayedPrayerTimes: PrayerTimesForDate
     var dayPrayers: List<KuwaitPrayer>? = null
@@ -82,7 +84,7 @@ class PrayerMainFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        binding = PrayerTimesBindingBase.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_prayer_main, container, false)
         if (activity != null) {
             // When prayer setup is skipped, the header and pager are hidden, no listeners are set,
             // and onResume does nothing.
@@ -104,6 +106,11 @@ class PrayerMainFragment : Fragment() {
                         openSettings()
                         true
                     }
+                    // The Qibla item had no handler (it returned false): it opens the Qibla screen.
+                    R.id.action_qibla -> {
+                        startActivity(Intent().setClassName(requireContext(), "com.torvavan.android.prayer.ui.views.activities.QiblahActivity"))
+                        true
+                    }
                     else -> {
                         false
                     }
@@ -114,13 +121,11 @@ class PrayerMainFragment : Fragment() {
                 openSettings()
             }
 
-            binding.previousDayButton.setOnClickListener {
-                changeDay(false)
-            }
+            // The day buttons step the shown day (PrayerDayClickListener); changeDay(false/true)
+            // never moved it (it only returns to today).
+            binding.previousDayButton.setOnClickListener(PrayerDayClickListener(0, this))
 
-            binding.nextDayButton.setOnClickListener {
-                changeDay(true)
-            }
+            binding.nextDayButton.setOnClickListener(PrayerDayClickListener(0, this))
 
             binding.dateOverlay.layoutParams.height = (Constants.SCREEN_HEIGHT * .1).toInt()
             binding.prayerViewPager.layoutParams.height = (Constants.SCREEN_HEIGHT * .54).toInt()
@@ -228,7 +233,7 @@ class PrayerMainFragment : Fragment() {
         super.onResume()
         if (!hidePrayers && activity != null) {
             binding.toolbarSubtitle.text =
-                    LocationPrefs.getInstance().getDisplayLocation(activity!!.applicationContext)
+                    LocationPrefs.getDisplayLocation(activity!!.applicationContext)
             // Every resume returns to today's date.
             selectedDate = Date()
             showNextDay = false
@@ -365,6 +370,11 @@ class PrayerMainFragment : Fragment() {
             refreshCountdown()
             startCountdown()
         }
+        // The day animations fade the date and the pager out and nothing brought them back: show
+        // them again and free the day buttons.
+        binding.dateContainer.animate().alpha(1f).translationX(0f).setDuration(100).start()
+        binding.prayerViewPager.animate().alpha(1f).translationX(0f).setDuration(100).start()
+        setButtonsEnabled(true)
     }
 
     // ========== Animation Methods ==========
@@ -581,7 +591,7 @@ class PrayerMainFragment : Fragment() {
                 cachedPrayers,
                 selectedDate,
                 object : PrayerTimesManager.PrayerCountdownListener {
-                    override fun onCountdownTick(
+                    override fun onCountdown(
                             offsetSeconds: Long,
                             shouldUseAfter: Boolean,
                             prayerOffsetDifferent: Boolean,
@@ -631,7 +641,7 @@ class PrayerMainFragment : Fragment() {
                         // takes an hour off the current time. The minute and second fields below
                         // behave the same way.
                         var currentOffsetHours = -1
-                        val hourFormat = PrayerTimesManager.getInstance().getDateFormat("HH")
+                        val hourFormat = PrayerTimesManager.getInstance().createDateFormat("HH")
                         try {
                             currentOffsetHours = Integer.parseInt(hourFormat.format(Date()))
                         } catch (e: Exception) {
@@ -639,7 +649,7 @@ class PrayerMainFragment : Fragment() {
                         }
 
                         var currentOffsetMinutes = -1
-                        val minuteFormat = PrayerTimesManager.getInstance().getDateFormat("mm")
+                        val minuteFormat = PrayerTimesManager.getInstance().createDateFormat("mm")
                         try {
                             currentOffsetMinutes = Integer.parseInt(minuteFormat.format(Date()))
                         } catch (e: Exception) {
@@ -647,7 +657,7 @@ class PrayerMainFragment : Fragment() {
                         }
 
                         var currentOffsetSeconds = -1
-                        val secondFormat = PrayerTimesManager.getInstance().getDateFormat("ss")
+                        val secondFormat = PrayerTimesManager.getInstance().createDateFormat("ss")
                         try {
                             currentOffsetSeconds = Integer.parseInt(secondFormat.format(Date()))
                         } catch (e: Exception) {
@@ -692,7 +702,7 @@ class PrayerMainFragment : Fragment() {
                                     LocaleUtils.getNumberFormatLocale(activity!!),
                                     "%02d:%02d", hours, minutes
                             )
-                            binding.timerSeconds.text = String.format(
+                            binding.timerSecondsText.text = String.format(
                                     LocaleUtils.getNumberFormatLocale(activity!!), "%02d", seconds
                             )
                         }
@@ -701,7 +711,7 @@ class PrayerMainFragment : Fragment() {
                         if (!prayerOffsetDifferent) {
                             if (activity != null) {
                                 val applicationContext = activity!!.applicationContext
-                                val prayerName = PrayerNames.AdhanSoundHelper.getLocalizedName(
+                                val prayerName = PrayerNames.AdhanSoundHelper.getPrayerDisplayName(
                                         applicationContext, prayerType
                                 )
                                 binding.timerSinceText.text = if (shouldUseAfter)
@@ -774,7 +784,7 @@ class PrayerMainFragment : Fragment() {
                         // showZeroCountdown is set only in onFinish.
                         if (prayerOffsetDifferent && showZeroCountdown) {
                             binding.timerText.text = "00:00"
-                            binding.timerSeconds.text = "00"
+                            binding.timerSecondsText.text = "00"
                             showZeroCountdown = false
                         }
                         wasFinished = prayerOffsetDifferent

@@ -30,14 +30,14 @@ public final class PrayerNotifyObserver implements Observer<List> {
 
         // Tomorrow is detected by shifting the date back one day and asking DateUtils.isToday.
         // Scheduling is skipped when isScheduled already reports this date.
-        if (owner.g() != null
+        if (owner.getActivity() != null
                 &&
                 // Only proceed if the selected date is today or tomorrow
                 (DateUtils.isToday(owner.selectedDate.getTime()) || DateUtils.isToday(owner.selectedDate.getTime() - DateUtils.DAY_IN_MILLIS))
                 // Check if this date already scheduled
-                && !PrayerPreferences.isScheduled(owner.g().getApplicationContext(), owner.selectedDate)) {
+                && !PrayerPreferences.hasLocalPrayerTimes(owner.getActivity().getApplicationContext(), owner.selectedDate)) {
 
-            PrayerPreferences.schedule(owner.g().getApplicationContext(), prayerList, owner.selectedDate);
+            PrayerPreferences.saveLocalPrayerTimes(owner.getActivity().getApplicationContext(), prayerList, owner.selectedDate);
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.qibla;
 
-import app.holder.PagerTask;
-
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.location.PrayerTimesManager;
@@ -22,7 +20,7 @@ import java.util.List;
  * range (past or future), 10 new days are loaded in that direction.
  * Also recalculates the displayed prayer times when the selected page changes.
  */
-public final class PrayerPagerListener extends ViewPager2.e_2 {
+public final class PrayerPagerListener extends ViewPager2.OnPageChangeCallback {
 
     public final PrayerMainFragment owner;
 
@@ -30,15 +28,15 @@ public final class PrayerPagerListener extends ViewPager2.e_2 {
         this.owner = owner;
     }
 
-    @Override public final void a(int state) {}
-    @Override public final void b(float positionOffset, int positionOffsetPixels, int position) {}
+    @Override public final void onPageScrollStateChanged(int state) {}
+    @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     /**
      * Runs with the newly selected page. The day moves by exactly one per call, however far
      * position is from currentPage, and pendingLoad suppresses the step.
      */
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         PrayerMainFragment owner = this.owner;
 
         // Move the displayed day one step in the swipe direction
@@ -62,8 +60,8 @@ public final class PrayerPagerListener extends ViewPager2.e_2 {
         }
 
         // Pages are added only while pendingRestore is set, and only the past edge clears it.
-        if (owner.g() != null
-                && owner.binding.prayerPager.getAdapter() instanceof PrayerPagerAdapter
+        if (owner.getActivity() != null
+                && owner.binding.prayerViewPager.getAdapter() instanceof PrayerPagerAdapter
                 && owner.pendingRestore) {
 
             // Past edge: user reached the beginning of the pager
@@ -74,7 +72,7 @@ public final class PrayerPagerListener extends ViewPager2.e_2 {
                 int todayPos = owner.pageCount - owner.defaultPage - 1;
                 List<PrayerMainPagerItem> prevItems = new ArrayList<>();
                 int totalDaysToDisplay = 10;
-                Calendar cal = HijriCalendarUtils.getCalendar();
+                Calendar cal = HijriCalendarUtils.currentCalendar();
                 cal.add(Calendar.DAY_OF_YEAR, -todayPos);
                 for (int i = 0; i < totalDaysToDisplay; i++) {
                     cal.add(Calendar.DAY_OF_YEAR, -1);
@@ -86,7 +84,7 @@ public final class PrayerPagerListener extends ViewPager2.e_2 {
                 int insertedCount = prevItems.size();
                 owner.todayPage += insertedCount;
                 owner.currentPage = insertedCount;
-                PrayerPagerAdapter adapter = (PrayerPagerAdapter) owner.binding.prayerPager.getAdapter();
+                PrayerPagerAdapter adapter = (PrayerPagerAdapter) owner.binding.prayerViewPager.getAdapter();
 
                 // notify the adapter of the inserted range
                 int insertPos, count;
@@ -99,7 +97,7 @@ public final class PrayerPagerListener extends ViewPager2.e_2 {
                     insertPos = position + 1;
                     count = prevItems.size();
                 }
-                adapter.a.e(insertPos, count);
+                adapter.notifyItemRangeInserted(insertPos, count);
 
                 // pageCount and initialPage grow together, so the future-edge offset pageCount -
                 // initialPage - 1 is unchanged. defaultPage stays put, so the next past batch
@@ -107,11 +105,11 @@ public final class PrayerPagerListener extends ViewPager2.e_2 {
                 owner.initialPage += insertedCount;
                 owner.pageCount += insertedCount;
 
-                PrayerPagerAdapter pagerAdapter = (PrayerPagerAdapter) owner.binding.prayerPager.getAdapter();
+                PrayerPagerAdapter pagerAdapter = (PrayerPagerAdapter) owner.binding.prayerViewPager.getAdapter();
                 pagerAdapter.width = owner.showNextDay ? owner.todayPage + 1 : owner.todayPage;
 
                 // Posted, so PagerTask runs after this callback has returned.
-                owner.binding.prayerPager.post(new PagerTask(1, owner));
+                owner.binding.prayerViewPager.post(() -> owner.binding.prayerViewPager.setCurrentItem(owner.currentPage, false));
                 owner.pendingRestore = false;
             }
 
@@ -122,7 +120,7 @@ public final class PrayerPagerListener extends ViewPager2.e_2 {
                 int todayPos = owner.pageCount - owner.initialPage - 1;
                 List<PrayerMainPagerItem> futureItems = new ArrayList<>();
                 int totalDaysToDisplay = 10;
-                Calendar cal = HijriCalendarUtils.getCalendar();
+                Calendar cal = HijriCalendarUtils.currentCalendar();
                 cal.add(Calendar.DAY_OF_YEAR, todayPos);
                 for (int i = 0; i < totalDaysToDisplay; i++) {
                     cal.add(Calendar.DAY_OF_YEAR, 1);
@@ -130,7 +128,7 @@ public final class PrayerPagerListener extends ViewPager2.e_2 {
                 }
 
                 int insertedCount = futureItems.size();
-                PrayerPagerAdapter adapter = (PrayerPagerAdapter) owner.binding.prayerPager.getAdapter();
+                PrayerPagerAdapter adapter = (PrayerPagerAdapter) owner.binding.prayerViewPager.getAdapter();
 
                 // notify the adapter of the inserted range
                 int insertPos, count;
@@ -143,7 +141,7 @@ public final class PrayerPagerListener extends ViewPager2.e_2 {
                     insertPos = position + 1;
                     count = futureItems.size();
                 }
-                adapter.a.e(insertPos, count);
+                adapter.notifyItemRangeInserted(insertPos, count);
 
                 // Growing defaultPage along with pageCount keeps the past-edge offset pageCount -
                 // defaultPage - 1 fixed.

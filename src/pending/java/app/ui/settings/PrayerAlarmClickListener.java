@@ -3,7 +3,7 @@ package app.ui.settings;
 import app.qibla.PrayerDayFragment;
 import app.qibla.PrayerMainFragment;
 
-import A3.FragmentHolder;
+import callbacks.PrayerItemCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,10 +28,10 @@ public final class PrayerAlarmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (holder.b() >= 0) {
+        if (holder.getBindingAdapterPosition() >= 0) {
             PrayerListAdapter adapter = owner;
-            FragmentHolder fragmentHolder = adapter.listener;
-            int position = holder.b();
+            PrayerItemCallback fragmentHolder = adapter.listener;
+            int position = holder.getBindingAdapterPosition();
             PrayerDayFragment dayFragment = (PrayerDayFragment) fragmentHolder.fragment;
             Fragment fragment = dayFragment.T;
             // The flag is set before the settings activity is launched, whether or not the launch
@@ -39,8 +39,8 @@ public final class PrayerAlarmClickListener implements View.OnClickListener {
             if ((fragment instanceof PrayerMainFragment)) {
                 ((PrayerMainFragment)fragment).needsAdapterReset = true;
             }
-            if (dayFragment.g() != null) {
-                Context context = dayFragment.g();
+            if (dayFragment.getActivity() != null) {
+                Context context = dayFragment.getActivity();
                 Intent intent = new Intent(context, PrayerSettingsAdhanActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. setFlags replaces any flags already
                 // on the intent.
@@ -50,14 +50,11 @@ public final class PrayerAlarmClickListener implements View.OnClickListener {
                 context.startActivity(intent);
             }
             D_2 analytics = D_2.d();
-            // The item is looked up again by holder.b(), not by the saved position.
-            String category = PrayerNames.nameOf(adapter.items.get(holder.b()).getPrayer());
+            // The item is looked up again by holder.getBindingAdapterPosition(), not by the saved position.
+            String category = PrayerNames.getPrayerName(adapter.items.get(holder.getBindingAdapterPosition()).getPrayer());
             // The event is logged whether or not the activity was started.
-            if (analytics.c != null) {
-                Bundle parameters = new Bundle();
-                parameters.putString("item_category", category);
-                analytics.c().a("pressPrayerAlarmInPrayersTab", parameters);
-            }
+            // Logged through the analytics facade's one-parameter event (item_category).
+            analytics.f("pressPrayerAlarmInPrayersTab", category);
         }
     }
 }

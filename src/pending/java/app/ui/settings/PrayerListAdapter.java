@@ -1,19 +1,18 @@
 package app.ui.settings;
 
 import app.databinding.PrayerItemBindingBase;
-import app.res.LayoutResources;
-import bindingcore.BaseBinding;
-import bindingcore.BindingRegistry;
+import app.common.Constants;
 import callbacks.PrayerItemCallback;
-import compat.ColorResolver;
-import display.ScreenSize;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
+import com.torvavan.android.R;
 
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvavan.android.prayer.models.PrayerItem;
@@ -48,7 +47,7 @@ public final class PrayerListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final PrayerListAdapter.PrayerViewHolder viewHolder = (PrayerListAdapter.PrayerViewHolder)holder;
-        int pos = viewHolder.b();
+        int pos = viewHolder.getBindingAdapterPosition();
         final List items = this.items;
         final PrayerItem item = (PrayerItem) items.get(pos);
         final View container = viewHolder.itemView;
@@ -58,11 +57,11 @@ public final class PrayerListAdapter extends RecyclerView.Adapter {
 
         // Row height is 9% of the screen height, truncated to an int. A 2000 px screen gives 180
         // px.
-        int newHeight = (int)((double) ScreenSize.height * 0.09);
+        int newHeight = (int)((double) Constants.SCREEN_HEIGHT * 0.09);
         params.height = newHeight;
 
         // Getting the preference
-        String rawReminder = PrayerPreferences.getReminderOption(container.getContext().getApplicationContext(), item.getPrayer());
+        String rawReminder = PrayerPreferences.getAdhanSound(container.getContext().getApplicationContext(), item.getPrayer());
 
         final PrayerItemBindingBase binding = (PrayerItemBindingBase)viewHolder.binding;
 
@@ -77,20 +76,20 @@ public final class PrayerListAdapter extends RecyclerView.Adapter {
 
         // The name, time and suffix all use the same pair of focused and normal colour resources,
         // so change all three together.
-        final int titleColor = ColorResolver.getColor(container.getContext(), item.isFocused() ? 2131099710 : 2131099723);
+        final int titleColor = ContextCompat.getColor(container.getContext(), item.isFocused() ? 2131099710 : 2131099723);
 
         focusRelatedView.setTextColor(titleColor);
 
         final AppTextView timeRelatedView = binding.prayerTime;
-        final int timeColor = ColorResolver.getColor(container.getContext(), item.isFocused() ? 2131099710 : 2131099723);
+        final int timeColor = ContextCompat.getColor(container.getContext(), item.isFocused() ? 2131099710 : 2131099723);
         timeRelatedView.setTextColor(timeColor);
 
         final AppTextView relatedView = binding.prayerTimeSuffix;
-        final  int suffixColor  = ColorResolver.getColor(container.getContext(), item.isFocused() ? 2131099710 : 2131099723);
+        final  int suffixColor  = ContextCompat.getColor(container.getContext(), item.isFocused() ? 2131099710 : 2131099723);
         relatedView.setTextColor(suffixColor);
 
         // Highlight colour resource for the focused row
-        final int bgColor =  ColorResolver.getColor(container.getContext(),
+        final int bgColor =  ContextCompat.getColor(container.getContext(),
                         (item.isFocused() ? 2131099709 : android.R.color.transparent));
         // Both branches set a colour, so a recycled row never keeps the highlight of an earlier
         // focused item.
@@ -136,17 +135,15 @@ public final class PrayerListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int bindingId = PrayerItemBindingBase.BINDING_ID;
-        DataBinderMapperImpl mapper = BindingRegistry.mapper;
-        PrayerItemBindingBase binding = (PrayerItemBindingBase) BaseBinding.inflateLayout(inflater, LayoutResources.row_prayer_main_list, parent, false, null);
-        PrayerListAdapter.PrayerViewHolder prayerView = new PrayerListAdapter.PrayerViewHolder(binding.rootView);
+        PrayerItemBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.row_prayer_main_list, parent, false);
+        PrayerListAdapter.PrayerViewHolder prayerView = new PrayerListAdapter.PrayerViewHolder(binding.getRoot());
         prayerView.binding = binding;
 
         return prayerView;
     }
 
 
-    public static final class PrayerDiffCallback extends androidx.recyclerview.widget.m_2.b_2 {
+    public static final class PrayerDiffCallback extends DiffUtil.Callback {
         public final List<PrayerItem> oldItems;
         public final List<PrayerItem> newItems;
 
@@ -155,10 +152,21 @@ public final class PrayerListAdapter extends RecyclerView.Adapter {
             this.newItems = newItems;
         }
 
+        @Override
+        public int getOldListSize() {
+            return oldItems.size();
+        }
+
+        @Override
+        public int getNewListSize() {
+            return newItems.size();
+        }
+
         /**
          * True when both entries have the same focus flag. No other field is compared.
          */
-        public final boolean a(int oldItemPosition, int newItemPosition) {
+        @Override
+        public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             PrayerItem oldItem = oldItems.get(oldItemPosition);
             PrayerItem newItem = newItems.get(newItemPosition);
             return oldItem.isFocused() == newItem.isFocused();
@@ -168,7 +176,8 @@ public final class PrayerListAdapter extends RecyclerView.Adapter {
          * True when the getPrayer() values match by ==, which for objects means the same
          * reference.
          */
-        public final boolean b(int oldItemPosition, int newItemPosition) {
+        @Override
+        public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             PrayerItem oldItem = oldItems.get(oldItemPosition);
             PrayerItem newItem = newItems.get(newItemPosition);
             return oldItem.getPrayer() == newItem.getPrayer();

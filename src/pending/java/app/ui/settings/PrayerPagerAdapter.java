@@ -1,12 +1,13 @@
 package app.ui.settings;
 
 import app.qibla.PrayerDayFragment;
-import pager.FragmentPagerBase;
 
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.torvavan.android.prayer.models.PrayerMainPagerItem;
 
@@ -20,7 +21,7 @@ import java.util.Locale;
  * One page per day. Each page passes its date and focused prayer index to its fragment as
  * arguments.
  */
-public final class PrayerPagerAdapter extends FragmentPagerBase  {
+public final class PrayerPagerAdapter extends FragmentStateAdapter  {
 
 
     /**
@@ -29,6 +30,8 @@ public final class PrayerPagerAdapter extends FragmentPagerBase  {
     public ArrayList<PrayerMainPagerItem> items;
     public int width;
     public int height;
+    /** Index of the focused prayer on the marked page, -1 for none (set by PrayerMainFragment). */
+    public int focusedIndex = -1;
 
 
     @Override
@@ -51,7 +54,7 @@ public final class PrayerPagerAdapter extends FragmentPagerBase  {
         Bundle args = new Bundle();
         args.putString("prayerDateKey", fragmentDateString);
         args.putInt("prayerFocusKey",focusedInt);
-        prayerDayFragment.c0(args);
+        prayerDayFragment.setArguments(args);
         return prayerDayFragment;
     }
 
@@ -69,12 +72,14 @@ public final class PrayerPagerAdapter extends FragmentPagerBase  {
 
     @Override
     public boolean containsItemId(long itemId) {
-        // Only the first item is compared
+        // Every page is compared (only the first one was, so ViewPager2 dropped the other pages'
+        // fragments after each notifyDataSetChanged).
         Iterator<PrayerMainPagerItem> iterator = items.iterator();
-        return iterator.hasNext() && iterator.next().getPrayerDate().getTime() == itemId;
+        while (iterator.hasNext()) if (iterator.next().getPrayerDate().getTime() == itemId) return true;
+        return false;
     }
 
-    public PrayerPagerAdapter(androidx.fragment.app.i_2 host, r_2 lifecycle) {
+    public PrayerPagerAdapter(FragmentManager host, Lifecycle lifecycle) {
         super(host, lifecycle);
     }
 }

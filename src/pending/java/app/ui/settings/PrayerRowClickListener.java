@@ -3,7 +3,7 @@ package app.ui.settings;
 import app.qibla.PrayerDayFragment;
 import app.qibla.PrayerMainFragment;
 
-import A3.FragmentHolder;
+import callbacks.PrayerItemCallback;
 
 import android.view.View;
 
@@ -24,10 +24,10 @@ public final class PrayerRowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Clicks with a negative position are ignored.
-        if (holder.b() >= 0) {
-            FragmentHolder fragmentHolder = owner.listener;
-            int position = holder.b();
-            Fragment fragment = ((PrayerDayFragment) fragmentHolder.fragment).T;
+        if (holder.getBindingAdapterPosition() >= 0) {
+            PrayerItemCallback fragmentHolder = owner.listener;
+            int position = holder.getBindingAdapterPosition();
+            Fragment fragment = ((PrayerDayFragment) fragmentHolder.fragment).getParentFragment();
             // Anything other than a PrayerMainFragment ignores the tap.
             if ((fragment instanceof PrayerMainFragment)) {
                 PrayerMainFragment fragment2 = (PrayerMainFragment) fragment;

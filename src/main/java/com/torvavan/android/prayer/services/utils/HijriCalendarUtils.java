@@ -108,7 +108,7 @@ public final class HijriCalendarUtils {
     /**
      * Yields 11 days, running from five days before today to five days after.
      */
-    public static ArrayList buildDatePagerItems() {
+    public static ArrayList<PrayerMainPagerItem> buildDatePagerItems() {
         ArrayList<PrayerMainPagerItem> datePagerItems = new ArrayList<>();
 
         int pagerItemCount = 10;
