@@ -21,7 +21,7 @@ public final class PrayerSettingsRefreshTask implements Runnable {
         PrayerSettingsActivity a = activity;
         // Only a PrayerSettingsAdapter exposes the items changed below. With any other adapter, or
         // none, nothing changes, and auto-location stays enabled.
-        if (!(a.binding.settingsList.getAdapter() instanceof PrayerSettingsAdapter)) {
+        if (!(a.binding.recyclerView.getAdapter() instanceof PrayerSettingsAdapter)) {
             return;
         }
         LocationPrefs.getInstance().getClass();
@@ -29,7 +29,7 @@ public final class PrayerSettingsRefreshTask implements Runnable {
 
         LocationPrefs.getInstance().getClass();
         String displayLocation = LocationPrefs.getDisplayLocation(a.getApplicationContext());
-        PrayerSettingsAdapter pendingAdapter = (PrayerSettingsAdapter) a.binding.settingsList.getAdapter();
+        PrayerSettingsAdapter pendingAdapter = (PrayerSettingsAdapter) a.binding.recyclerView.getAdapter();
         int requestCode = a.pendingRequestCode;
 
         // A request code of zero or less would make the preceding index negative, so the rows are
@@ -49,6 +49,6 @@ public final class PrayerSettingsRefreshTask implements Runnable {
         nextItem.settingsItemType.endText = displayLocation;
 
         // refresh both updated rows
-        pendingAdapter.a.d(requestCode, 2);
+        pendingAdapter.notifyItemRangeChanged(requestCode, 2);
     }
 }

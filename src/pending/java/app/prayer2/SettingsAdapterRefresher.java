@@ -23,7 +23,7 @@ public final class SettingsAdapterRefresher implements Runnable {
         if (prayerSettingsActivity.binding.recyclerView.getAdapter() instanceof PrayerSettingsAdapter) {
             PrayerSettingsAdapter prayerSettingsAdapter = (PrayerSettingsAdapter) prayerSettingsActivity.binding.recyclerView.getAdapter();
             prayerSettingsAdapter.items = prayerSettingsActivity.buildSettingsItems();
-            prayerSettingsAdapter.f();
+            prayerSettingsAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -26,7 +26,7 @@ import app.prayer2.PrayerSettingsRefreshTask
 import app.prayer2.SettingsAdapterRefresher
 import app.prayer2.SettingsCloseListener
 import app.qibla.LocationErrorSheet
-import viewbinding.ViewBinder
+import androidx.databinding.DataBindingUtil
 
 /**
  * Prayer settings list. Toggles are coalesced through a delayed handler message so that bursts of
@@ -42,12 +42,12 @@ class PrayerSettingsActivity : LocationPermissionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (ViewBinder.setContentView(
+        (DataBindingUtil.setContentView(
             this,
-            R.layout.list_toolbar
+            R.layout.activity_prayer_settings
         ) as ListToolbarBindingBase).also { binding = it }
-        setSupportActionBar(binding!!.toolbar2)
-        binding!!.toolbar2.setNavigationOnClickListener(SettingsCloseListener(this))
+        setSupportActionBar(binding!!.toolbar)
+        binding!!.toolbar.setNavigationOnClickListener(SettingsCloseListener(this))
         binding!!.recyclerView.adapter = PrayerSettingsAdapter(buildSettingsItems(), this)
         // Item animations are turned off, so the list does not animate when its rows are rebuilt.
         binding!!.recyclerView.setItemAnimator(null)
@@ -92,7 +92,7 @@ class PrayerSettingsActivity : LocationPermissionActivity() {
         // This retries locating only if a request is still pending, auto-location is on and the
         // permission check passes.
         if (PrayerPreferences.isAutoLocationEnabled(applicationContext)
-            && waitingForLocation && checkLocationPermissions()
+            && waitingForLocation && checkLocationPermission()
         ) {
             startLocating()
             waitingForLocation = true
@@ -347,7 +347,7 @@ class PrayerSettingsActivity : LocationPermissionActivity() {
 
                 // Locating starts here only if the permission check passes. waitingForLocation is
                 // set only on this path.
-                if (checkLocationPermissions()) {
+                if (checkLocationPermission()) {
                     startLocating()
                     waitingForLocation = true
                 }
@@ -441,7 +441,7 @@ class PrayerSettingsActivity : LocationPermissionActivity() {
         // A null location shows the error sheet and leaves waitingForLocation unchanged, so a
         // pending request can still be retried on a later onResume.
         if (location == null) {
-            LocationErrorSheet().j0(supportFragmentManager, "")
+            LocationErrorSheet().show(supportFragmentManager, "")
         } else {
             waitingForLocation = false
         }
