@@ -6,16 +6,16 @@ import app.databinding.PrayerSettingsHeaderBindingBase;
 import app.databinding.SwitchRowBindingBase;
 import app.location.LocationPrefs;
 import app.location.PrayerTimesManager;
-import app.res.LayoutResources;
+import com.torvavan.android.R;
 import app.ui.LocaleUtils;
 
-import app.listeners.RepeatClickListener;
+import com.torvavan.android.OnTouchContinuousListener;
 
-import app.colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import app.binding.BaseBinding;
+import androidx.databinding.DataBindingUtil;
 
-import app.prefs.AppPrefs;
+import android.preference.PreferenceManager;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -76,77 +76,77 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int i) {
         View.OnTouchListener onTouchListener;
-        final PrayerSettingsItemModel prayerSettingsItemModel = (PrayerSettingsItemModel) this.items.get(holder.b());
-        int itemViewType = holder.f;
+        final PrayerSettingsItemModel prayerSettingsItemModel = (PrayerSettingsItemModel) this.items.get(holder.getBindingAdapterPosition());
+        int itemViewType = holder.getItemViewType();
         if (itemViewType == 0) {
-            ((HeaderViewHolder) holder).binding.titleText.setText(prayerSettingsItemModel.title);
+            ((HeaderViewHolder) holder).binding.headerTitle.setText(prayerSettingsItemModel.title);
             return;
         } else if (itemViewType == 2) {
             HijriViewHolder hijriViewHolder = (HijriViewHolder) holder;
             final HijriIncrementBindingBase binding = hijriViewHolder.binding;
-            binding.hijriDateText.setText(PrayerTimesManager.getInstance().formatFullHijriDate(new Date()));
+            binding.rowSubtitle.setText(PrayerTimesManager.getInstance().formatFullHijriDate(new Date()));
             // The correction is formatted with %d in the app's locale, so its digits follow that
             // locale's numbering rather than always being Latin.
-            binding.correctionText.setText(String.format(LocaleUtils.getSavedLocale(PrayerTimesManager.getInstance().context), "%d", Integer.valueOf(PrayerTimesManager.getInstance().getHijriCorrection())));
+            binding.incrementValue.setText(String.format(LocaleUtils.getSavedLocale(PrayerTimesManager.getInstance().context), "%d", Integer.valueOf(PrayerTimesManager.getInstance().getHijriCorrection())));
             // 4 and 3 are View.TEXT_DIRECTION_RTL and View.TEXT_DIRECTION_LTR, so under Arabic the
             // signed number reads right to left.
-            binding.correctionText.setTextDirection(LocaleUtils.getSavedLanguage(PrayerTimesManager.getInstance().context).equals("ar") ? 4 : 3);
+            binding.incrementValue.setTextDirection(LocaleUtils.getSavedLanguage(PrayerTimesManager.getInstance().context).equals("ar") ? 4 : 3);
             // Clearing here keeps a recycled row from carrying listeners added during an earlier
             // bind.
-            binding.hijriCorrectionGroup.y.clear();
-            onTouchListener = new RepeatClickListener() {
+            binding.toggleGroup.clearOnButtonCheckedListeners();
+            onTouchListener = new OnTouchContinuousListener() {
                 @Override
-                public final void onRepeat(View view) {
+                public final void onTouchRepeat(View view) {
                     // The new value is only a candidate. At +3 the candidate is 4, so nothing is
                     // saved or refreshed, but the call after the range check still runs.
                     int hijriCorrection = PrayerTimesManager.getInstance().getHijriCorrection() + 1;
                     // the correction is kept within -3..3 days
                     if (hijriCorrection <= 3 && hijriCorrection >= -3) {
-                        int position = holder.b();
+                        int position = holder.getBindingAdapterPosition();
                         PrayerSettingsAdapter prayerSettingsAdapter = PrayerSettingsAdapter.this;
                         prayerSettingsAdapter.getClass();
                         SharedPreferences.Editor edit = SyderioUtils.getPreferences(PrayerTimesManager.getInstance().context).edit();
                         edit.putInt("HIJRI_CORRECTION_KEY", hijriCorrection);
                         edit.apply();
-                        prayerSettingsAdapter.g(position);
+                        prayerSettingsAdapter.notifyItemChanged(position);
                     }
                     D_2.d().h("incrementHijriDate");
                 }
             };
-            binding.incrementButton.setOnTouchListener(onTouchListener);
-            onTouchListener = new RepeatClickListener() {
+            binding.plusButton.setOnTouchListener(onTouchListener);
+            onTouchListener = new OnTouchContinuousListener() {
                 @Override
-                public final void onRepeat(View view) {
+                public final void onTouchRepeat(View view) {
                     // This mirrors the increment. At -3 the candidate is -4, so it is dropped,
                     // while the call after the check still runs.
                     int hijriCorrection = PrayerTimesManager.getInstance().getHijriCorrection() - 1;
                     if (hijriCorrection <= 3 && hijriCorrection >= -3) {
-                        int position = holder.b();
+                        int position = holder.getBindingAdapterPosition();
                         PrayerSettingsAdapter prayerSettingsAdapter = PrayerSettingsAdapter.this;
                         prayerSettingsAdapter.getClass();
                         SharedPreferences.Editor edit = SyderioUtils.getPreferences(PrayerTimesManager.getInstance().context).edit();
                         edit.putInt("HIJRI_CORRECTION_KEY", hijriCorrection);
                         edit.apply();
-                        prayerSettingsAdapter.g(position);
+                        prayerSettingsAdapter.notifyItemChanged(position);
                     }
                     D_2.d().h("deductHijriDate");
                 }
             };
-            binding.decrementButton.setOnTouchListener(onTouchListener);
+            binding.minusButton.setOnTouchListener(onTouchListener);
             return;
         } else if (itemViewType == 3) {
             NumberViewHolder numberViewHolder = (NumberViewHolder) holder;
             NumberFormatBindingBase binding = numberViewHolder.binding;
             // 2131362361 is the Arabic numerals button, 2131362362 the Latin one
-            binding.numberFormatGroup.b(LocaleUtils.getNumberFormatLanguage(numberViewHolder.itemView.getContext().getApplicationContext()).equals("ar") ? 2131362361 : 2131362362, true);
+            binding.toggleGroup.check(LocaleUtils.getNumberFormatLanguage(numberViewHolder.itemView.getContext().getApplicationContext()).equals("ar") ? 2131362361 : 2131362362);
             // Clearing before adding means one button change runs exactly one listener, even after
             // the row has been recycled.
-            binding.numberFormatGroup.y.clear();
-            binding.numberFormatGroup.y.add(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
+            binding.toggleGroup.clearOnButtonCheckedListeners();
+            binding.toggleGroup.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
                 @Override
-                public final void a(int checkedId, boolean isChecked) {
+                public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
                     RecyclerView.ViewHolder viewHolder = holder;
-                    if (viewHolder.b() >= 0) {
+                    if (viewHolder.getBindingAdapterPosition() >= 0) {
                         View view = viewHolder.itemView;
                         // The digit option, not the UI language, is the format in use (ui.md F-3).
                         String language = LocaleUtils.getNumberFormatLanguage(view.getContext().getApplicationContext());
@@ -161,14 +161,14 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
                         if (!isChecked || language.equals(numberFormat)) {
                             return;
                         }
-                        int position = viewHolder.b();
+                        int position = viewHolder.getBindingAdapterPosition();
                         Context applicationContext = view.getContext().getApplicationContext();
                         PrayerSettingsAdapter prayerSettingsAdapter = PrayerSettingsAdapter.this;
                         prayerSettingsAdapter.getClass();
-                        SharedPreferences.Editor edit = AppPrefs.getPreferences(applicationContext).edit();
+                        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(applicationContext).edit();
                         edit.putString("numberFormatOption", numberFormat);
                         edit.apply();
-                        prayerSettingsAdapter.a.d(position - 2, 1);
+                        prayerSettingsAdapter.notifyItemRangeChanged(position - 2, 1);
                         PrayerSettingsActivity prayerSettingsActivity = prayerSettingsAdapter.activity;
                         // If the application is not a TorvavanApplication, the option is still
                         // saved, but the app-wide update and the delayed message are skipped.
@@ -187,73 +187,73 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
         final SwitchRowBindingBase binding = itemViewHolder.binding;
         // Reset on every bind because rows are recycled and only some item types set a background
         // colour further down.
-        binding.container.setBackgroundColor(0);
-        binding.titleText.setText(prayerSettingsItemModel.title);
+        binding.getRoot().setBackgroundColor(0);
+        binding.title.setText(prayerSettingsItemModel.title);
         PrayerSettingsItemModel.SettingsItemType settingsItemType = prayerSettingsItemModel.settingsItemType;
         // 0 and 8 are View.VISIBLE and View.GONE. Each flag sets both states so that a recycled
         // row never keeps an earlier item's visibility.
         if (settingsItemType.hasStartIcon) {
-            binding.startIcon.setVisibility(0);
+            binding.icon.setVisibility(0);
             if (settingsItemType == PrayerSettingsItemModel.SettingsItemType.QIBLA_DIRECTION) {
-                binding.startIcon.setImageResource(2131230980);
+                binding.icon.setImageResource(2131230980);
             }
             if (settingsItemType == PrayerSettingsItemModel.SettingsItemType.NOTIFICATIONS) {
-                binding.startIcon.setImageResource(2131231719);
+                binding.icon.setImageResource(2131231719);
             }
         } else {
-            binding.startIcon.setVisibility(8);
+            binding.icon.setVisibility(8);
         }
         if (settingsItemType.hasSubTitle) {
-            binding.subTitleText.setVisibility(0);
-            binding.subTitleText.setText(settingsItemType.subTitleText);
+            binding.subtitle.setVisibility(0);
+            binding.subtitle.setText(settingsItemType.subTitleText);
         } else {
-            binding.subTitleText.setVisibility(8);
+            binding.subtitle.setVisibility(8);
         }
         if (settingsItemType.hasSwitch) {
-            binding.settingSwitch.setVisibility(0);
+            binding.switchView.setVisibility(0);
             // This runs before the new change listener is attached below, so it may reach the
             // listener of an earlier bind. That listener acts only when the switch is pressed, so
             // this programmatic change is ignored.
-            binding.settingSwitch.setChecked(settingsItemType.enableSwitch);
+            binding.switchView.setChecked(settingsItemType.enableSwitch);
             if (settingsItemType == PrayerSettingsItemModel.SettingsItemType.AUTO_LOCATION) {
                 // The change listener below picks its branch by comparing the tag with these exact
                 // strings, so they must stay identical in both places.
-                binding.settingSwitch.setTag("IS_AUTO_LOCATION_ENABLED");
+                binding.switchView.setTag("IS_AUTO_LOCATION_ENABLED");
             }
             if (settingsItemType == PrayerSettingsItemModel.SettingsItemType.AUTOMATIC_CALCULATION) {
-                binding.settingSwitch.setTag("IS_AUTOMATIC_CALCULATION_ENABLED_KEY");
+                binding.switchView.setTag("IS_AUTOMATIC_CALCULATION_ENABLED_KEY");
             }
             if (settingsItemType == PrayerSettingsItemModel.SettingsItemType.USE_ALARM_CLOCK) {
-                binding.settingSwitch.setTag("IsAlarmClockEnabled");
+                binding.switchView.setTag("IsAlarmClockEnabled");
             }
         } else {
-            binding.settingSwitch.setVisibility(8);
+            binding.switchView.setVisibility(8);
         }
         if (settingsItemType.hasEndText) {
-            binding.endText.setVisibility(0);
-            binding.endText.setText(settingsItemType.endText);
+            binding.summary.setVisibility(0);
+            binding.summary.setText(settingsItemType.endText);
         } else {
-            binding.endText.setVisibility(8);
+            binding.summary.setVisibility(8);
         }
         // The loader takes the place of the end text, so the text is blanked even when hasEndText
         // has just filled it.
         if (settingsItemType.showLocationLoader) {
-            binding.locationLoader.setVisibility(0);
-            binding.endText.setText("");
+            binding.progressBar.setVisibility(0);
+            binding.summary.setText("");
         } else {
-            binding.locationLoader.setVisibility(8);
+            binding.progressBar.setVisibility(8);
         }
         if (settingsItemType.hasTitle) {
-            binding.titleText.setVisibility(0);
+            binding.title.setVisibility(0);
         } else {
-            binding.titleText.setVisibility(8);
+            binding.title.setVisibility(8);
         }
         switch (settingsItemType) {
             case AUTO_LOCATION:
                 // The stored preference overrides the enableSwitch flag applied above.
                 if (settingsItemType.hasSwitch) {
                     LocationPrefs.getInstance().getClass();
-                    binding.settingSwitch.setChecked(PrayerPreferences.isAutoLocationEnabled(itemViewHolder.itemView.getContext().getApplicationContext()));
+                    binding.switchView.setChecked(PrayerPreferences.isAutoLocationEnabled(itemViewHolder.itemView.getContext().getApplicationContext()));
                     break;
                 }
                 break;
@@ -261,7 +261,7 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (!settingsItemType.showLocationLoader) {
                     Context applicationContext = itemViewHolder.itemView.getContext().getApplicationContext();
                     LocationPrefs.getInstance().getClass();
-                    binding.endText.setText(LocationPrefs.getDisplayLocation(applicationContext));
+                    binding.summary.setText(LocationPrefs.getDisplayLocation(applicationContext));
                     break;
                 }
                 break;
@@ -270,20 +270,20 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
                 // With automatic calculation on, these rows get a coloured background instead of
                 // the transparent reset above.
                 if (PrayerTimesManager.getInstance().isAutomaticCalculationEnabled()) {
-                    itemViewHolder.binding.container.setBackgroundColor(ColorResolver.getColor(itemViewHolder.itemView.getContext(), 2131099707));
+                    itemViewHolder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(itemViewHolder.itemView.getContext(), 2131099707));
                 }
                 if (settingsItemType == PrayerSettingsItemModel.SettingsItemType.CALCULATION_METHOD) {
                     PrayerTimesManager prayerTimesManager = PrayerTimesManager.getInstance();
                     // For country code KW with automatic calculation on, the subtitle is a fixed
                     // string resource instead of the stored method's title.
                     if (PrayerPreferences.getCountryCode(prayerTimesManager.context).equalsIgnoreCase("KW") && prayerTimesManager.isAutomaticCalculationEnabled()) {
-                        binding.subTitleText.setText(itemViewHolder.itemView.getContext().getResources().getString(2131886764));
+                        binding.subtitle.setText(itemViewHolder.itemView.getContext().getResources().getString(2131886764));
                         break;
                     } else {
                         PrayerTimesManager calculationManager = PrayerTimesManager.getInstance();
                         CalculationMethodModel calculationMethodById = calculationManager.getCalculationMethodById(PrayerPreferences.getCalculationMethod(calculationManager.context));
                         calculationMethodById.isSelected = true;
-                        binding.subTitleText.setText(calculationMethodById.title);
+                        binding.subtitle.setText(calculationMethodById.title);
                         break;
                     }
                 } else if (settingsItemType == PrayerSettingsItemModel.SettingsItemType.JURISTIC_METHOD) {
@@ -293,7 +293,7 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // If no juristic method has been stored yet, the lookup uses SHAFII_METHOD_ID.
                     JuristicMethod juristicMethodById = prayerTimesManager.getJuristicMethodById(preferences.getString("JURISTIC_METHOD_KEY", "SHAFII_METHOD_ID"));
                     juristicMethodById.isSelected = true;
-                    binding.subTitleText.setText(juristicMethodById.name);
+                    binding.subtitle.setText(juristicMethodById.name);
                     break;
                 }
                 break;
@@ -301,24 +301,24 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
             case MANUAL_CORRECTION:
             case HIGHER_LATITUDE:
                 if (PrayerTimesManager.getInstance().isAutomaticCalculationEnabled()) {
-                    itemViewHolder.binding.container.setBackgroundColor(ColorResolver.getColor(itemViewHolder.itemView.getContext(), 2131099707));
+                    itemViewHolder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(itemViewHolder.itemView.getContext(), 2131099707));
                     break;
                 }
                 break;
             case ALARM_CLOCK_DESCRIPTION:
                 // This row clears the root background as well, not only the container's.
-                binding.root.setBackgroundColor(0);
+                binding.getRoot().setBackgroundColor(0);
                 break;
             default:
                 break;
         }
-        binding.settingSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 RecyclerView.ViewHolder viewHolder = holder;
                 // isPressed() passes only for a user touch, so setChecked calls made while binding
                 // never save preferences or notify the activity.
-                if (compoundButton.isPressed() && viewHolder.b() >= 0) {
+                if (compoundButton.isPressed() && viewHolder.getBindingAdapterPosition() >= 0) {
                     boolean equals = compoundButton.getTag().equals("IS_AUTO_LOCATION_ENABLED");
                     PrayerSettingsItemModel model = prayerSettingsItemModel;
                     View view = viewHolder.itemView;
@@ -326,15 +326,15 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // This needs the auto-location row to have a row directly above and below it
                     // in items. If it is first or last, the index lookup throws.
                     if (equals) {
-                        ((PrayerSettingsItemModel) prayerSettingsAdapter.items.get(viewHolder.b() - 1)).settingsItemType.showLocationLoader = isChecked;
-                        ((PrayerSettingsItemModel) prayerSettingsAdapter.items.get(viewHolder.b() + 1)).settingsItemType.enableSwitch = isChecked;
-                        ((PrayerSettingsItemModel) prayerSettingsAdapter.items.get(viewHolder.b())).settingsItemType.enableSwitch = isChecked;
-                        prayerSettingsAdapter.g(viewHolder.b() - 1);
-                        prayerSettingsAdapter.g(viewHolder.b() + 1);
+                        ((PrayerSettingsItemModel) prayerSettingsAdapter.items.get(viewHolder.getBindingAdapterPosition() - 1)).settingsItemType.showLocationLoader = isChecked;
+                        ((PrayerSettingsItemModel) prayerSettingsAdapter.items.get(viewHolder.getBindingAdapterPosition() + 1)).settingsItemType.enableSwitch = isChecked;
+                        ((PrayerSettingsItemModel) prayerSettingsAdapter.items.get(viewHolder.getBindingAdapterPosition())).settingsItemType.enableSwitch = isChecked;
+                        prayerSettingsAdapter.notifyItemChanged(viewHolder.getBindingAdapterPosition() - 1);
+                        prayerSettingsAdapter.notifyItemChanged(viewHolder.getBindingAdapterPosition() + 1);
                         // The activity is told only when the switch is turned on. Turning it off
                         // just stores the preference and records the event.
                         if (isChecked) {
-                            prayerSettingsAdapter.activity.onSettingsItemClick(viewHolder.b(), model.settingsItemType);
+                            prayerSettingsAdapter.activity.onSettingsItemClick(viewHolder.getBindingAdapterPosition(), model.settingsItemType);
                             LocationPrefs.getInstance().getClass();
                             LocationPrefs.setAutoLocationEnabled(view.getContext().getApplicationContext(), true);
                             D_2.d().h("enableLocationSwitchInPrayersSettings");
@@ -356,16 +356,16 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
                         } else {
                             D_2.d().i("disableAutoCalculationMethods", PrayerPreferences.getCityNameArabic(view.getContext().getApplicationContext()));
                         }
-                        ((PrayerSettingsItemModel) prayerSettingsAdapter.items.get(viewHolder.b())).settingsItemType.enableSwitch = isChecked;
-                        prayerSettingsAdapter.a.d(viewHolder.b() + 1, 5);
-                        prayerSettingsAdapter.activity.onSettingsItemClick(viewHolder.b(), model.settingsItemType);
+                        ((PrayerSettingsItemModel) prayerSettingsAdapter.items.get(viewHolder.getBindingAdapterPosition())).settingsItemType.enableSwitch = isChecked;
+                        prayerSettingsAdapter.notifyItemRangeChanged(viewHolder.getBindingAdapterPosition() + 1, 5);
+                        prayerSettingsAdapter.activity.onSettingsItemClick(viewHolder.getBindingAdapterPosition(), model.settingsItemType);
                     }
                     if (compoundButton.getTag().equals("IsAlarmClockEnabled")) {
                         SharedPreferences.Editor editor = SyderioUtils.getPreferences(view.getContext().getApplicationContext()).edit();
                         editor.putBoolean("IsAlarmClockEnabled", isChecked);
                         editor.apply();
-                        ((PrayerSettingsItemModel) prayerSettingsAdapter.items.get(viewHolder.b())).settingsItemType.enableSwitch = isChecked;
-                        prayerSettingsAdapter.activity.onSettingsItemClick(viewHolder.b(), model.settingsItemType);
+                        ((PrayerSettingsItemModel) prayerSettingsAdapter.items.get(viewHolder.getBindingAdapterPosition())).settingsItemType.enableSwitch = isChecked;
+                        prayerSettingsAdapter.activity.onSettingsItemClick(viewHolder.getBindingAdapterPosition(), model.settingsItemType);
                     }
                 }
             }
@@ -381,7 +381,7 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
                     case AUTOMATIC_CALCULATION:
                         return;
                     default:
-                        PrayerSettingsAdapter.this.activity.onSettingsItemClick(holder.b(), model.settingsItemType);
+                        PrayerSettingsAdapter.this.activity.onSettingsItemClick(holder.getBindingAdapterPosition(), model.settingsItemType);
                         return;
                 }
             }
@@ -395,23 +395,23 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
         // 0, 2 and 3 falls through to the switch row.
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         if (i == 0) {
-            PrayerSettingsHeaderBindingBase prayerSettingsHeaderBindingBase = (PrayerSettingsHeaderBindingBase) BaseBinding.inflate(from, LayoutResources.row_prayer_settings_header, viewGroup, false, null);
-            HeaderViewHolder headerViewHolder = new HeaderViewHolder(prayerSettingsHeaderBindingBase.root);
+            PrayerSettingsHeaderBindingBase prayerSettingsHeaderBindingBase = (PrayerSettingsHeaderBindingBase) DataBindingUtil.inflate(from, R.layout.row_prayer_settings_header, viewGroup, false);
+            HeaderViewHolder headerViewHolder = new HeaderViewHolder(prayerSettingsHeaderBindingBase.getRoot());
             headerViewHolder.binding = prayerSettingsHeaderBindingBase;
             return headerViewHolder;
         } else if (i == 2) {
-            HijriIncrementBindingBase hijriIncrementBindingBase = (HijriIncrementBindingBase) BaseBinding.inflate(from, LayoutResources.row_prayer_settings_hijri_item, viewGroup, false, null);
-            HijriViewHolder hijriViewHolder = new HijriViewHolder(hijriIncrementBindingBase.root);
+            HijriIncrementBindingBase hijriIncrementBindingBase = (HijriIncrementBindingBase) DataBindingUtil.inflate(from, R.layout.row_prayer_settings_hijri_item, viewGroup, false);
+            HijriViewHolder hijriViewHolder = new HijriViewHolder(hijriIncrementBindingBase.getRoot());
             hijriViewHolder.binding = hijriIncrementBindingBase;
             return hijriViewHolder;
         } else if (i == 3) {
-            NumberFormatBindingBase numberFormatBindingBase = (NumberFormatBindingBase) BaseBinding.inflate(from, LayoutResources.row_prayer_settings_number_item, viewGroup, false, null);
-            NumberViewHolder numberViewHolder = new NumberViewHolder(numberFormatBindingBase.root);
+            NumberFormatBindingBase numberFormatBindingBase = (NumberFormatBindingBase) DataBindingUtil.inflate(from, R.layout.row_prayer_settings_number_item, viewGroup, false);
+            NumberViewHolder numberViewHolder = new NumberViewHolder(numberFormatBindingBase.getRoot());
             numberViewHolder.binding = numberFormatBindingBase;
             return numberViewHolder;
         }
-        SwitchRowBindingBase switchRowBindingBase = (SwitchRowBindingBase) BaseBinding.inflate(from, LayoutResources.row_prayer_settings_item, viewGroup, false, null);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(switchRowBindingBase.root);
+        SwitchRowBindingBase switchRowBindingBase = (SwitchRowBindingBase) DataBindingUtil.inflate(from, R.layout.row_prayer_settings_item, viewGroup, false);
+        ItemViewHolder itemViewHolder = new ItemViewHolder(switchRowBindingBase.getRoot());
         itemViewHolder.binding = switchRowBindingBase;
         return itemViewHolder;
     }
