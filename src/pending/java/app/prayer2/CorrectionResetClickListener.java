@@ -30,8 +30,8 @@ public final class CorrectionResetClickListener implements View.OnClickListener 
             while (iterator.hasNext()) {
                 ((PrayerTimesCorrection) iterator.next()).correctionValue = 0;
             }
-            if (a.binding.correctionsList.getAdapter() != null) {
-                a.binding.correctionsList.getAdapter().f();
+            if (a.binding.settingsSelectionList.getAdapter() != null) {
+                a.binding.settingsSelectionList.getAdapter().notifyDataSetChanged();
             }
             a.observeTimes();
         }

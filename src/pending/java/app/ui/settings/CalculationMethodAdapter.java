@@ -1,14 +1,15 @@
 package app.ui.settings;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import com.torvavan.android.R;
+import app.common.Constants;
+import app.crashlytics.analytics.ErrorReporter;
+
 import app.databinding.CalculationItemBindingBase;
-import app.holder.CalculationSelectionListener;
-import app.res.LayoutResources;
+import app.settings.LatitudeSelectionListener;
 
-import N0.ErrorLogger;
 
-import K.ColorResolver;
-import f0.DataBindingUtil;
-import f0.ViewBinder;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvavan.android.prayer.models.CalculationMethodModel;
@@ -27,32 +27,32 @@ import java.util.ArrayList;
  * A single-choice list. After selectItem, exactly one model has isSelected set, and each row takes
  * its colors from that flag on the next bind.
  */
-public final class CalculationMethodAdapter extends RecyclerView.e_2<RecyclerView.B_2> {
-    public final CalculationSelectionListener listener;
+public final class CalculationMethodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final LatitudeSelectionListener listener;
     public final ArrayList items;
 
-    public static final class CalculationMethodViewHolder extends RecyclerView.B_2 {
+    public static final class CalculationMethodViewHolder extends RecyclerView.ViewHolder {
         public final CalculationItemBindingBase binding;
 
         public CalculationMethodViewHolder(CalculationItemBindingBase binding) {
-            super(binding.z);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
 
-    public CalculationMethodAdapter(ArrayList items, CalculationSelectionListener listener) {
+    public CalculationMethodAdapter(ArrayList items, LatitudeSelectionListener listener) {
         this.items = items;
         this.listener = listener;
     }
 
     @Override
-    public final void i(RecyclerView.B_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A row binds only when the first item's class is exactly CalculationMethodModel. A
         // subclass or any other type leaves the holder showing its earlier content.
         if (this.items.get(0).getClass() == CalculationMethodModel.class) {
             CalculationMethodViewHolder viewHolder = (CalculationMethodViewHolder) holder;
-            // The item is looked up by holder.b(), not by the position argument.
-            final CalculationMethodModel calculationMethodModel = (CalculationMethodModel) this.items.get(holder.b());
+            // The item is looked up by holder.getBindingAdapterPosition(), not by the position argument.
+            final CalculationMethodModel calculationMethodModel = (CalculationMethodModel) this.items.get(holder.getBindingAdapterPosition());
 
             int textColor = 2131099720;
 
@@ -62,7 +62,7 @@ public final class CalculationMethodAdapter extends RecyclerView.e_2<RecyclerVie
                 textColor = 2131099710;
             }
 
-            binding.title.setTextColor(ColorResolver.getColor(viewHolder.a.getContext(), textColor));
+            binding.title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), textColor));
 
 
             if (TextUtils.isEmpty(calculationMethodModel.description)) {
@@ -80,7 +80,7 @@ public final class CalculationMethodAdapter extends RecyclerView.e_2<RecyclerVie
                 if (calculationMethodModel.isSelected) {
                     textColor = 2131099710;
                 }
-                binding.description.setTextColor(ColorResolver.getColor(viewHolder.a.getContext(), textColor));
+                binding.description.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), textColor));
             }
 
             // On a reused holder, the previous bind's listener is still attached here. The
@@ -96,8 +96,8 @@ public final class CalculationMethodAdapter extends RecyclerView.e_2<RecyclerVie
                             if (buttonView.isPressed()) {
                                 // The position is read when the event fires, and negative values
                                 // are skipped.
-                                if (holder.b() >= 0) {
-                                    selectItem(CalculationMethodAdapter.this, holder.b());
+                                if (holder.getBindingAdapterPosition() >= 0) {
+                                    selectItem(CalculationMethodAdapter.this, holder.getBindingAdapterPosition());
                                 }
                             }
 
@@ -109,31 +109,29 @@ public final class CalculationMethodAdapter extends RecyclerView.e_2<RecyclerVie
                 @Override
                 public void onClick(View v) {
 
-                    if (holder.b() >= 0) {
-                        selectItem(CalculationMethodAdapter.this, holder.b());
+                    if (holder.getBindingAdapterPosition() >= 0) {
+                        selectItem(CalculationMethodAdapter.this, holder.getBindingAdapterPosition());
                     }
 
                 }
             };
             // A tap anywhere on the row selects the item, the same way the button does.
-            holder.a.setOnClickListener(listener);
+            holder.itemView.setOnClickListener(listener);
         }
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         ArrayList list = this.items;
         // A null list counts as empty.
         return list != null ? list.size() : 0;
     }
 
     @Override
-    public final RecyclerView.B_2 j(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int layout = CalculationItemBindingBase.LAYOUT;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // attachToRoot is false because the RecyclerView adds the row itself.
-        CalculationItemBindingBase binding = (CalculationItemBindingBase) ViewBinder.inflate(inflater, LayoutResources.row_prayer_settings_calculation_selection, parent, false, null);
+        CalculationItemBindingBase binding = (CalculationItemBindingBase) DataBindingUtil.inflate(inflater, R.layout.row_prayer_settings_calculation_selection, parent, false);
         return new CalculationMethodViewHolder(binding);
     }
 
@@ -147,7 +145,7 @@ public final class CalculationMethodAdapter extends RecyclerView.e_2<RecyclerVie
             if (adapter.items.get(position) instanceof CalculationMethodModel) {
                 CalculationMethodModel model = (CalculationMethodModel) adapter.items.get(position);
                 if (!model.isSelected) {
-                    adapter.listener.onCalculationSelected(position);
+                    adapter.listener.onLatitudeSelected(position);
                     for (Object object : adapter.items) {
                         if (object instanceof CalculationMethodModel) {
                             ((CalculationMethodModel) object).isSelected = false;
@@ -155,11 +153,11 @@ public final class CalculationMethodAdapter extends RecyclerView.e_2<RecyclerVie
                     }
                     model.isSelected = true;
                     // Runs only after the new flags are in place.
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(e, e);
+            ErrorReporter.getInstance().recordException(e);
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.ui.settings;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import com.torvavan.android.R;
+import app.common.Constants;
+import app.crashlytics.analytics.ErrorReporter;
+
 import app.databinding.DaylightItemBindingBase;
-import app.res.LayoutResources;
 
-import B3.SelectionHolder;
+import app.settings.LatitudeSelectionListener;
 
-import K.ColorResolver;
-import f0.DataBindingUtil;
-import f0.ViewBinder;
 
 import app.crashlytics.analytics.ErrorReporter;
 
@@ -16,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvavan.android.prayer.models.DaylightSavingTimeModel;
@@ -27,32 +28,32 @@ import java.util.ArrayList;
  * A single-choice list. After selectItem, exactly one item has isSelected set, and the title color
  * follows that flag on the next bind.
  */
-public final class DaylightSavingAdapter extends RecyclerView.e_2<RecyclerView.B_2> {
-    public final SelectionHolder listener;
+public final class DaylightSavingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final LatitudeSelectionListener listener;
     public final ArrayList items;
 
-    public static final class DaylightSavingViewHolder extends RecyclerView.B_2 {
+    public static final class DaylightSavingViewHolder extends RecyclerView.ViewHolder {
         public final DaylightItemBindingBase binding;
 
         public DaylightSavingViewHolder(DaylightItemBindingBase binding) {
-            super(binding.z);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
 
-    public DaylightSavingAdapter(ArrayList items, SelectionHolder listener) {
+    public DaylightSavingAdapter(ArrayList items, LatitudeSelectionListener listener) {
         this.items = items;
         this.listener = listener;
     }
 
     @Override
-    public final void i(RecyclerView.B_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A row binds only when the first item's class is exactly DaylightSavingTimeModel.
         // Otherwise the holder keeps its earlier content.
         if (this.items.get(0).getClass() == DaylightSavingTimeModel.class) {
             DaylightSavingViewHolder viewHolder = (DaylightSavingViewHolder) holder;
-            // The item is looked up by holder.b(), not by the position argument.
-            final DaylightSavingTimeModel daylightSavingTimeModel = (DaylightSavingTimeModel) this.items.get(holder.b());
+            // The item is looked up by holder.getBindingAdapterPosition(), not by the position argument.
+            final DaylightSavingTimeModel daylightSavingTimeModel = (DaylightSavingTimeModel) this.items.get(holder.getBindingAdapterPosition());
 
             int textColor = 2131099723;
 
@@ -62,7 +63,7 @@ public final class DaylightSavingAdapter extends RecyclerView.e_2<RecyclerView.B
                 textColor = 2131099710;
             }
 
-            binding.title.setTextColor(ColorResolver.getColor(viewHolder.a.getContext(), textColor));
+            binding.title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), textColor));
             // On a reused holder, the old listener is still attached here. The isPressed check
             // keeps this call from selecting anything.
             binding.selection.setChecked(daylightSavingTimeModel.isSelected);
@@ -76,8 +77,8 @@ public final class DaylightSavingAdapter extends RecyclerView.e_2<RecyclerView.B
                             if (buttonView.isPressed()) {
                                 // The position is read when the event fires, and negative values
                                 // are skipped.
-                                if (holder.b() >= 0) {
-                                    selectItem(DaylightSavingAdapter.this, holder.b());
+                                if (holder.getBindingAdapterPosition() >= 0) {
+                                    selectItem(DaylightSavingAdapter.this, holder.getBindingAdapterPosition());
                                 }
                             }
 
@@ -89,30 +90,28 @@ public final class DaylightSavingAdapter extends RecyclerView.e_2<RecyclerView.B
                 @Override
                 public void onClick(View v) {
 
-                    if (holder.b() >= 0) {
-                        selectItem(DaylightSavingAdapter.this, holder.b());
+                    if (holder.getBindingAdapterPosition() >= 0) {
+                        selectItem(DaylightSavingAdapter.this, holder.getBindingAdapterPosition());
                     }
 
                 }
             };
-            holder.a.setOnClickListener(listener);
+            holder.itemView.setOnClickListener(listener);
         }
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         ArrayList list = this.items;
         // A null list counts as empty.
         return list != null ? list.size() : 0;
     }
 
     @Override
-    public final RecyclerView.B_2 j(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int layout = DaylightItemBindingBase.LAYOUT;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // attachToRoot is false because the RecyclerView adds the row itself.
-        DaylightItemBindingBase binding = (DaylightItemBindingBase) ViewBinder.inflate(inflater, LayoutResources.row_prayer_settings_daylight_selection, parent, false, null);
+        DaylightItemBindingBase binding = (DaylightItemBindingBase) DataBindingUtil.inflate(inflater, R.layout.row_prayer_settings_daylight_selection, parent, false);
         return new DaylightSavingViewHolder(binding);
     }
 
@@ -123,7 +122,7 @@ public final class DaylightSavingAdapter extends RecyclerView.e_2<RecyclerView.B
     public static void selectItem(DaylightSavingAdapter adapter, int position) {
         try {
             if (!((DaylightSavingTimeModel) adapter.items.get(position)).isSelected) {
-                adapter.listener.onDaylightSavingSelected(position);
+                adapter.listener.onLatitudeSelected(position);
                 // Every entry is cast without a type check, so the list must hold only
                 // DaylightSavingTimeModel.
                 for (Object daylightSavingTimeModel : adapter.items) {
@@ -131,7 +130,7 @@ public final class DaylightSavingAdapter extends RecyclerView.e_2<RecyclerView.B
                 }
                 ((DaylightSavingTimeModel) adapter.items.get(position)).isSelected = true;
                 // Runs only after the new flags are in place.
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         } catch (IndexOutOfBoundsException e1) {
             ErrorReporter.getInstance().report(e1);

@@ -1,12 +1,14 @@
 package app.ui.settings;
 
-import app.databinding.HigherLatitudeItemBindingBase;
-import app.res.LayoutResources;
-import app.analytics.SettingsAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import com.torvavan.android.R;
+import app.common.Constants;
+import app.crashlytics.analytics.ErrorReporter;
 
-import K.ColorResolver;
-import f0.DataBindingUtil;
-import f0.ViewBinder;
+import app.databinding.HigherLatitudeItemBindingBase;
+import app.settings.LatitudeSelectionListener;
+
 
 import app.crashlytics.analytics.ErrorReporter;
 
@@ -15,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvavan.android.prayer.models.HigherLatitudeItem;
@@ -26,32 +27,32 @@ import java.util.ArrayList;
  * A single-choice list. After selectItem, exactly one item has isSelected set, and the title color
  * follows that flag on the next bind.
  */
-public final class HigherLatitudeAdapter extends RecyclerView.e_2<RecyclerView.B_2> {
-    public final SettingsAdapter listener;
+public final class HigherLatitudeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final LatitudeSelectionListener listener;
     public final ArrayList items;
 
-    public static final class HigherLatitudeViewHolder extends RecyclerView.B_2 {
+    public static final class HigherLatitudeViewHolder extends RecyclerView.ViewHolder {
         public final HigherLatitudeItemBindingBase binding;
 
         public HigherLatitudeViewHolder(HigherLatitudeItemBindingBase binding) {
-            super(binding.z);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
 
-    public HigherLatitudeAdapter(ArrayList items, SettingsAdapter listener) {
+    public HigherLatitudeAdapter(ArrayList items, LatitudeSelectionListener listener) {
         this.items = items;
         this.listener = listener;
     }
 
     @Override
-    public final void i(RecyclerView.B_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A row binds only when the first item's class is exactly HigherLatitudeItem. Otherwise
         // the holder keeps its earlier content.
         if (this.items.get(0).getClass() == HigherLatitudeItem.class) {
             HigherLatitudeViewHolder viewHolder = (HigherLatitudeViewHolder) holder;
-            // The item is looked up by holder.b(), not by the position argument.
-            final HigherLatitudeItem higherLatitudeItem = (HigherLatitudeItem) this.items.get(holder.b());
+            // The item is looked up by holder.getBindingAdapterPosition(), not by the position argument.
+            final HigherLatitudeItem higherLatitudeItem = (HigherLatitudeItem) this.items.get(holder.getBindingAdapterPosition());
 
             int textColor = 2131099723;
 
@@ -61,7 +62,7 @@ public final class HigherLatitudeAdapter extends RecyclerView.e_2<RecyclerView.B
                 textColor = 2131099710;
             }
 
-            binding.title.setTextColor(ColorResolver.getColor(viewHolder.a.getContext(), textColor));
+            binding.title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), textColor));
             // On a reused holder, the old listener is still attached here. The isPressed check
             // keeps this call from selecting anything.
             binding.selection.setChecked(higherLatitudeItem.isSelected);
@@ -75,8 +76,8 @@ public final class HigherLatitudeAdapter extends RecyclerView.e_2<RecyclerView.B
                             if (buttonView.isPressed()) {
                                 // The position is read when the event fires, and negative values
                                 // are skipped.
-                                if (holder.b() >= 0) {
-                                    selectItem(HigherLatitudeAdapter.this, holder.b());
+                                if (holder.getBindingAdapterPosition() >= 0) {
+                                    selectItem(HigherLatitudeAdapter.this, holder.getBindingAdapterPosition());
                                 }
                             }
 
@@ -87,29 +88,27 @@ public final class HigherLatitudeAdapter extends RecyclerView.e_2<RecyclerView.B
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (holder.b() >= 0) {
-                        selectItem(HigherLatitudeAdapter.this, holder.b());
+                    if (holder.getBindingAdapterPosition() >= 0) {
+                        selectItem(HigherLatitudeAdapter.this, holder.getBindingAdapterPosition());
                     }
                 }
             };
-            holder.a.setOnClickListener(listener);
+            holder.itemView.setOnClickListener(listener);
         }
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         ArrayList model = this.items;
         // A null list counts as empty.
         return model != null ? model.size() : 0;
     }
 
     @Override
-    public final RecyclerView.B_2 j(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int layout = HigherLatitudeItemBindingBase.LAYOUT;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // attachToRoot is false because the RecyclerView adds the row itself.
-        HigherLatitudeItemBindingBase item = (HigherLatitudeItemBindingBase) ViewBinder.inflate(inflater, LayoutResources.row_prayer_settings_higher_lattitude, parent, false, null);
+        HigherLatitudeItemBindingBase item = (HigherLatitudeItemBindingBase) DataBindingUtil.inflate(inflater, R.layout.row_prayer_settings_higher_lattitude, parent, false);
         return new HigherLatitudeViewHolder(item);
     }
 
@@ -128,7 +127,7 @@ public final class HigherLatitudeAdapter extends RecyclerView.e_2<RecyclerView.B
                 }
                 ((HigherLatitudeItem) adapter.items.get(position)).isSelected = true;
                 // Runs only after the new flags are in place.
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         } catch (IndexOutOfBoundsException e1) {
             ErrorReporter.getInstance().report(e1);

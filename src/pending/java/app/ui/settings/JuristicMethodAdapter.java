@@ -1,20 +1,21 @@
 package app.ui.settings;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import com.torvavan.android.R;
+import app.common.Constants;
+import app.crashlytics.analytics.ErrorReporter;
+
 import app.databinding.JuristicBindingBase;
-import app.res.LayoutResources;
 
-import B1.JuristicSelectionListener;
+import app.settings.LatitudeSelectionListener;
 
-import K.ColorResolver;
-import f0.DataBindingUtil;
-import f0.ViewBinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crashlytics.analytics.ErrorReporter;
@@ -27,32 +28,32 @@ import java.util.ArrayList;
  * A single-choice list. After selectItem, exactly one method has isSelected set, and the title
  * color follows that flag on the next bind.
  */
-public final class JuristicMethodAdapter extends RecyclerView.e_2<RecyclerView.B_2> {
-    public final JuristicSelectionListener listener;
+public final class JuristicMethodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final LatitudeSelectionListener listener;
     public final ArrayList items;
 
-    public static final class JuristicMethodViewHolder extends RecyclerView.B_2 {
+    public static final class JuristicMethodViewHolder extends RecyclerView.ViewHolder {
         public final JuristicBindingBase binding;
 
         public JuristicMethodViewHolder(JuristicBindingBase binding) {
-            super(binding.z);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
 
-    public JuristicMethodAdapter(ArrayList items, JuristicSelectionListener listener) {
+    public JuristicMethodAdapter(ArrayList items, LatitudeSelectionListener listener) {
         this.items = items;
         this.listener = listener;
     }
 
     @Override
-    public final void i(RecyclerView.B_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A row binds only when the first item's class is exactly JuristicMethod. Otherwise the
         // holder keeps its earlier content.
         if (this.items.get(0).getClass() == JuristicMethod.class) {
             JuristicMethodViewHolder viewHolder = (JuristicMethodViewHolder) holder;
-            // The item is looked up by holder.b(), not by the position argument.
-            final JuristicMethod juristicMethod = (JuristicMethod) this.items.get(holder.b());
+            // The item is looked up by holder.getBindingAdapterPosition(), not by the position argument.
+            final JuristicMethod juristicMethod = (JuristicMethod) this.items.get(holder.getBindingAdapterPosition());
 
             int textColor = 2131099723;
 
@@ -62,7 +63,7 @@ public final class JuristicMethodAdapter extends RecyclerView.e_2<RecyclerView.B
                 textColor = 2131099710;
             }
 
-            binding.title2.setTextColor(ColorResolver.getColor(viewHolder.a.getContext(), textColor));
+            binding.title2.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), textColor));
             // This runs before the new listener is attached below. On a reused holder, the old
             // listener still fires, and its isPressed check ignores the change.
             binding.radioButton.setChecked(juristicMethod.isSelected);
@@ -73,13 +74,13 @@ public final class JuristicMethodAdapter extends RecyclerView.e_2<RecyclerView.B
                 public void onClick(View v) {
 
 
-                    if (holder.b() >= 0) {
-                        selectItem(JuristicMethodAdapter.this, holder.b());
+                    if (holder.getBindingAdapterPosition() >= 0) {
+                        selectItem(JuristicMethodAdapter.this, holder.getBindingAdapterPosition());
                     }
 
                 }
             };
-            holder.a.setOnClickListener(listener);
+            holder.itemView.setOnClickListener(listener);
 
             binding.radioButton.setOnCheckedChangeListener(
                     new CompoundButton.OnCheckedChangeListener() {
@@ -90,8 +91,8 @@ public final class JuristicMethodAdapter extends RecyclerView.e_2<RecyclerView.B
                             if (buttonView.isPressed()) {
                                 // The position is read when the event fires, and negative values
                                 // are skipped.
-                                if (holder.b() >= 0) {
-                                    selectItem(JuristicMethodAdapter.this, holder.b());
+                                if (holder.getBindingAdapterPosition() >= 0) {
+                                    selectItem(JuristicMethodAdapter.this, holder.getBindingAdapterPosition());
                                 }
                             }
 
@@ -103,19 +104,17 @@ public final class JuristicMethodAdapter extends RecyclerView.e_2<RecyclerView.B
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         ArrayList list = this.items;
         // A null list counts as empty.
         return list != null ? list.size() : 0;
     }
 
     @Override
-    public final RecyclerView.B_2 j(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int layout = JuristicBindingBase.LAYOUT;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // attachToRoot is false because the RecyclerView adds the row itself.
-        JuristicBindingBase binding = (JuristicBindingBase) ViewBinder.inflate(inflater, LayoutResources.row_prayer_settings_juristic_selection, parent, false, null);
+        JuristicBindingBase binding = (JuristicBindingBase) DataBindingUtil.inflate(inflater, R.layout.row_prayer_settings_juristic_selection, parent, false);
         return new JuristicMethodViewHolder(binding);
     }
 
@@ -126,7 +125,7 @@ public final class JuristicMethodAdapter extends RecyclerView.e_2<RecyclerView.B
     public static void selectItem(JuristicMethodAdapter adapter, int position) {
         try {
             if (!((JuristicMethod) adapter.items.get(position)).isSelected) {
-                adapter.listener.onJuristicSelected(position);
+                adapter.listener.onLatitudeSelected(position);
                 // Every entry is cast without a type check, so the list must hold only
                 // JuristicMethod.
                 for (Object juristicMethod : adapter.items) {
@@ -134,7 +133,7 @@ public final class JuristicMethodAdapter extends RecyclerView.e_2<RecyclerView.B
                 }
                 ((JuristicMethod) adapter.items.get(position)).isSelected = true;
                 // Runs only after the new flags are in place.
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         } catch (IndexOutOfBoundsException e) {
             ErrorReporter.getInstance().report(e);

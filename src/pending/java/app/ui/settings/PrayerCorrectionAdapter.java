@@ -1,5 +1,11 @@
 package app.ui.settings;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import com.torvavan.android.R;
+import app.common.Constants;
+import app.crashlytics.analytics.ErrorReporter;
+
 import app.databinding.ManualCorrectionBindingBase;
 
 import app.ui.LocaleUtils;
@@ -9,15 +15,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.CallbackAdapter;
+import app.settings.CorrectionValueListener;
 import app.location.PrayerTimesManager;
-import app.res.LayoutResources;
-import bindingcore.BaseBinding;
-import bindingcore.BindingRegistry;
-import touch.RepeatClickListener;
+import com.torvavan.android.OnTouchContinuousListener;
 
 import com.torvavan.android.prayer.models.PrayerTimesCorrection;
 import com.fendevik.core_ui.views.AppTextView;
@@ -29,10 +31,10 @@ import java.util.ArrayList;
  * 50, and each accepted step is saved through the listener.
  */
 public final class PrayerCorrectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final CallbackAdapter listener;
+    public final CorrectionValueListener listener;
     public final ArrayList corrections;
 
-    public PrayerCorrectionAdapter(ArrayList corrections, CallbackAdapter listener) {
+    public PrayerCorrectionAdapter(ArrayList corrections, CorrectionValueListener listener) {
         this.corrections = corrections;
         this.listener = listener;
     }
@@ -53,7 +55,7 @@ public final class PrayerCorrectionAdapter extends RecyclerView.Adapter<Recycler
         Object obj = items.get(0);
         Class clazz = PrayerTimesCorrection.class;
         if (obj.getClass() == clazz) {
-            final PrayerTimesCorrection correction = (PrayerTimesCorrection) items.get(holder.b());
+            final PrayerTimesCorrection correction = (PrayerTimesCorrection) items.get(holder.getBindingAdapterPosition());
             CorrectionViewHolder viewHolder = (CorrectionViewHolder) holder;
             ManualCorrectionBindingBase binding = viewHolder.binding;
 
@@ -82,10 +84,10 @@ public final class PrayerCorrectionAdapter extends RecyclerView.Adapter<Recycler
 
 
             // Up
-            RepeatClickListener upListener = new RepeatClickListener() {
+            OnTouchContinuousListener upListener = new OnTouchContinuousListener() {
 
                 @Override
-                public void onRepeat(View view) {
+                public void onTouchRepeat(View view) {
                     PrayerTimesCorrection correction2 = correction;
                     RecyclerView.ViewHolder vH = holder;
                     PrayerCorrectionAdapter adapter = PrayerCorrectionAdapter.this;
@@ -98,9 +100,9 @@ public final class PrayerCorrectionAdapter extends RecyclerView.Adapter<Recycler
 
                     if (withinRange) {
                         ArrayList items =  adapter.corrections;
-                        ((PrayerTimesCorrection) items.get(vH.b())).correctionValue = newValue;
-                        adapter.g(vH.b());
-                        CallbackAdapter listener =adapter.listener;
+                        ((PrayerTimesCorrection) items.get(vH.getBindingAdapterPosition())).correctionValue = newValue;
+                        adapter.notifyItemChanged(vH.getBindingAdapterPosition());
+                        CorrectionValueListener listener =adapter.listener;
                         // With no listener the list value still changes and the row refreshes, but
                         // nothing is saved.
                         if(listener!= null){
@@ -113,9 +115,9 @@ public final class PrayerCorrectionAdapter extends RecyclerView.Adapter<Recycler
             binding.secondButton.setOnTouchListener(upListener);
 
             // Down
-            RepeatClickListener downListener = new RepeatClickListener() {
+            OnTouchContinuousListener downListener = new OnTouchContinuousListener() {
                 @Override
-                public void onRepeat(View view) {
+                public void onTouchRepeat(View view) {
                     PrayerTimesCorrection correction3 = correction;
                     RecyclerView.ViewHolder vH = holder;
                     PrayerCorrectionAdapter adapter = PrayerCorrectionAdapter.this;
@@ -129,9 +131,9 @@ public final class PrayerCorrectionAdapter extends RecyclerView.Adapter<Recycler
 
                     if (withinRange) {
                         ArrayList items =  adapter.corrections;
-                        ((PrayerTimesCorrection) items.get(vH.b())).correctionValue = newValue;
-                        adapter.g(vH.b());
-                        CallbackAdapter listener =adapter.listener;
+                        ((PrayerTimesCorrection) items.get(vH.getBindingAdapterPosition())).correctionValue = newValue;
+                        adapter.notifyItemChanged(vH.getBindingAdapterPosition());
+                        CorrectionValueListener listener =adapter.listener;
                         if(listener!= null){
                             listener.saveCorrectionValue(correction3.prayer,newValue);
                         }
@@ -146,9 +148,7 @@ public final class PrayerCorrectionAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int bindingId = ManualCorrectionBindingBase.BINDING_ID;
-        DataBinderMapperImpl mapper = BindingRegistry.mapper;
-        ManualCorrectionBindingBase binding = (ManualCorrectionBindingBase) BaseBinding.inflateLayout(inflater, LayoutResources.row_prayer_settings_manual_correction, parent, false, null);
+        ManualCorrectionBindingBase binding = (ManualCorrectionBindingBase) DataBindingUtil.inflate(inflater, R.layout.row_prayer_settings_manual_correction, parent, false);
         RecyclerView.ViewHolder viewHolder = new CorrectionViewHolder(binding);
         return viewHolder;
     }
@@ -158,7 +158,7 @@ public final class PrayerCorrectionAdapter extends RecyclerView.Adapter<Recycler
         public final ManualCorrectionBindingBase binding;
 
         public CorrectionViewHolder(final ManualCorrectionBindingBase binding) {
-            super(binding.rootView);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -1,16 +1,17 @@
 package app.ui.settings;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import com.torvavan.android.R;
+import app.common.Constants;
+import app.crashlytics.analytics.ErrorReporter;
+
 import app.databinding.PrayerNameTimeBindingBase;
-import app.res.LayoutResources;
-import bindingcore.BaseBinding;
-import bindingcore.BindingRegistry;
-import display.ScreenSize;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvavan.android.prayer.models.PrayerItem;
@@ -37,7 +38,7 @@ public final class PrayerDetailAdapter extends RecyclerView.Adapter {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PrayerDetailViewHolder viewHolder = (PrayerDetailViewHolder)holder;
-            int pos = viewHolder.b();
+            int pos = viewHolder.getBindingAdapterPosition();
             PrayerItem item = this.items.get(pos);
 
             ViewGroup.LayoutParams layoutParams = viewHolder.itemView.getLayoutParams();
@@ -55,12 +56,10 @@ public final class PrayerDetailAdapter extends RecyclerView.Adapter {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            int bindingId = PrayerNameTimeBindingBase.BINDING_ID;
-            DataBinderMapperImpl mapper = BindingRegistry.mapper;
-            PrayerNameTimeBindingBase binding = (PrayerNameTimeBindingBase) BaseBinding.inflateLayout(inflater, LayoutResources.row_prayer_settings_detail_prayer, parent, false, null);
+            PrayerNameTimeBindingBase binding = (PrayerNameTimeBindingBase) DataBindingUtil.inflate(inflater, R.layout.row_prayer_settings_detail_prayer, parent, false);
             // The binding is stored on the holder after construction, and onBindViewHolder reads
             // it from there, so it must be set before any bind.
-            PrayerDetailAdapter.PrayerDetailViewHolder viewHolder = new PrayerDetailAdapter.PrayerDetailViewHolder(binding.rootView);
+            PrayerDetailAdapter.PrayerDetailViewHolder viewHolder = new PrayerDetailAdapter.PrayerDetailViewHolder(binding.getRoot());
             viewHolder.binding = binding;
             return viewHolder;
         }

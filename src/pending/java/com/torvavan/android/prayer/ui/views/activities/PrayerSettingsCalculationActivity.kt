@@ -10,10 +10,10 @@ import app.ui.settings.PrayerDetailAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
-import bindings.ViewBinder
-import app.analytics.CallbackAdapter
-import app.analytics.SettingsAdapter
+import app.base.BaseActivity
+import androidx.databinding.DataBindingUtil
+import app.settings.CorrectionValueListener
+import app.settings.HigherLatitudeListener
 import com.google.android.gms.internal.measurement.D_2
 import com.torvavan.android.prayer.models.CalculationMethod
 import com.torvavan.android.prayer.models.CalculationMethodModel
@@ -31,7 +31,7 @@ import handlers.CalculationMethodListener
 import app.prayer2.CalculationFinishClickListener
 import app.prayer2.CorrectionResetClickListener
 import app.location.PrayerTimesManager
-import prayertimes.JuristicType
+import com.batoulapps.adhan.Madhab
 import app.prayer.PrayerTimesViewModel
 import java.util.Date
 import java.util.EnumSet
@@ -60,7 +60,7 @@ class PrayerSettingsCalculationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ViewBinder.setContentView(this, 2131558441) as PrayerSettingsBindingBase
+        binding = DataBindingUtil.setContentView<PrayerSettingsBindingBase>(this, 2131558441) as PrayerSettingsBindingBase
 
         // ViewModel.
         viewModel = ViewModelProvider(this)[PrayerTimesViewModel::class.java]
@@ -139,7 +139,7 @@ class PrayerSettingsCalculationActivity : BaseActivity() {
                         CalculationMethod.LEBANON -> "LEBANON_METHOD_ID"
                         else -> "OTHER_METHOD_ID"
                     }
-                    val calculationMethodModel = manager.getCalculationMethodModel(methodId)
+                    val calculationMethodModel = manager.getCalculationMethodById(methodId)
                     // A row is selected only when its id equals the stored method. If nothing
                     // matches, no row is selected.
                     calculationMethodModel.isSelected = calculationMethodModel.id == selectedCalculationMethodId
@@ -161,9 +161,9 @@ class PrayerSettingsCalculationActivity : BaseActivity() {
                 val selectedMethodId = SyderioUtils.getPreferences(manager.context).getString("JURISTIC_METHOD_KEY", "SHAFII_METHOD_ID")
                 // Hanafi is listed first. When the key is unset, the preference defaults to
                 // "SHAFII_METHOD_ID", so Shafi'i shows as selected.
-                for (juristicType in arrayListOf(JuristicType.HANAFI, JuristicType.SHAFI)) {
-                    val juristicMethod = manager.getJuristicMethod(
-                            if (juristicType == JuristicType.HANAFI) "HANAFI_METHOD_ID" else "SHAFII_METHOD_ID")
+                for (juristicType in arrayListOf(Madhab.HANAFI, Madhab.SHAFI)) {
+                    val juristicMethod = manager.getJuristicMethodById(
+                            if (juristicType == Madhab.HANAFI) "HANAFI_METHOD_ID" else "SHAFII_METHOD_ID")
                     // Set selected state based on user's preferences.
                     juristicMethod.isSelected = juristicMethod.id == selectedMethodId
                     juristicMethodsList.add(juristicMethod)
@@ -197,7 +197,7 @@ class PrayerSettingsCalculationActivity : BaseActivity() {
                         HigherLatitudeItem.CustomHighLatitudeRule.twilightAngle -> "HIGHER_LATITUDE_ANGLE_BASED_ID"
                         else -> "HIGHER_LATITUDE_NONE_ID"
                     }
-                    val higherLatitudeItem = manager.getHigherLatitudeItem(itemId)
+                    val higherLatitudeItem = manager.getHigherLatitudeItemById(itemId)
                     // Set selected state based on user's preferences.
                     higherLatitudeItem.isSelected = higherLatitudeItem.id == selectedItemId
                     // The rule is copied onto the item because the lookup is by id string only.
@@ -205,7 +205,7 @@ class PrayerSettingsCalculationActivity : BaseActivity() {
                     higherLatitudeList.add(higherLatitudeItem)
                 }
                 items.addAll(higherLatitudeList)
-                binding.settingsSelectionList.adapter = HigherLatitudeAdapter(items, SettingsAdapter(this))
+                binding.settingsSelectionList.adapter = HigherLatitudeAdapter(items, HigherLatitudeListener(this))
             }
 
             "DAYLIGHT_SAVING_TIME_ID" -> {
@@ -229,7 +229,7 @@ class PrayerSettingsCalculationActivity : BaseActivity() {
                         DaylightSavingTimeModel.DaylightSavingTime.MINUS_HOUR -> "DAYLIGHT_MINUS_HOUR_ID"
                         else -> "DAYLIGHT_AUTOMATIC_ID"
                     }
-                    val daylightSavingTimeItem = manager.getDaylightSavingTimeModel(savingTimeId)
+                    val daylightSavingTimeItem = manager.getDaylightSavingTimeById(savingTimeId)
                     // Set selected state based on user's preferences.
                     daylightSavingTimeItem.isSelected = daylightSavingTimeItem.id == currentDST
                     daylightSavingTimeList.add(daylightSavingTimeItem)
@@ -244,7 +244,7 @@ class PrayerSettingsCalculationActivity : BaseActivity() {
                 val manager = PrayerTimesManager.getInstance()
                 val prayerTimesCorrectionList = ArrayList<PrayerTimesCorrection>()
                 // loop the prayers
-                val prayers = PrayerPreferences.PRAYERS
+                val prayers = PrayerPreferences.prayerOrder
                 // Only the first six entries of PRAYERS get a correction row, so PRAYERS must hold
                 // at least six.
                 for (i in 0 until 6) {
@@ -255,7 +255,7 @@ class PrayerSettingsCalculationActivity : BaseActivity() {
                     prayerTimesCorrectionList.add(correction)
                 }
                 items.addAll(prayerTimesCorrectionList)
-                binding.settingsSelectionList.adapter = PrayerCorrectionAdapter( items, CallbackAdapter(this) )
+                binding.settingsSelectionList.adapter = PrayerCorrectionAdapter( items, CorrectionValueListener(this) )
                 // Manual corrections are the only list that offers a reset-all action.
                 binding.resetAllButton.visibility = View.VISIBLE // show reset button
                 binding.resetAllButton.setOnClickListener( CorrectionResetClickListener(this) )
