@@ -3,9 +3,9 @@ package com.torvavan.android.prayer.ui.views.activities
 import android.media.MediaPlayer
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
-import bindings.ViewBinder
-import colors.ColorResolver
+import app.base.BaseActivity
+import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 import com.google.android.gms.internal.measurement.D_2
 import com.torvavan.android.R
 import com.torvavan.android.prayer.models.alerts.PrayerSoundItem
@@ -18,9 +18,9 @@ import app.databinding.PrayerSoundSelectionBindingBase
 import app.prayer2.AdhanSoundPickerClickListener
 import app.prayer2.PrayerSoundsLoadCallback
 import app.prayer2.SettingsFinishClickListener
-import logging.ErrorLogger
+import app.crashlytics.analytics.ErrorReporter
 import app.location.PrayerTimesManager
-import prayertimes.Prayer
+import com.batoulapps.adhan.Prayer
 import app.prayer.SoundViewModel
 
 /**
@@ -57,6 +57,9 @@ class PrayerSettingsAdhanActivity : BaseActivity() {
         if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
             mediaPlayer!!.stop()
         }
+        // Each preview made a new player and none was released (prayer.md F-26).
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
     //#region updatePrayerTime
 
@@ -76,18 +79,18 @@ class PrayerSettingsAdhanActivity : BaseActivity() {
         // The lookup locks on the ReminderUtils class, so it is serialized with any other code
         // that locks the same class.
         val task: Task? = synchronized(ReminderUtils::class.java) {
-            ReminderUtils.taskStore.findTask(taskName)
+            ReminderUtils.ReminderTasks.findTask(taskName)
         }
         // If no task matches the name, the new hour and minute are dropped, but the stored tasks
         // are still saved and rescheduled.
         if (task != null) {
-            task.setHour(hour)
-            task.setMinute(minute)
+            task.hour = hour
+            task.minute = minute
         }
         // Rescheduling is passed to saveTasks as its callback rather than being called directly
         // here.
-        RemindersHandler.instance.saveTasks(applicationContext, Runnable {
-            RemindersHandler.instance.scheduleTasks(applicationContext)
+        RemindersHandler.syncListOfTasks(applicationContext, Runnable {
+            RemindersHandler.scheduleFromNow(applicationContext)
         })
     }
 
@@ -97,7 +100,7 @@ class PrayerSettingsAdhanActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ViewBinder.setContentView(this, 2131558443) as PrayerSoundSelectionBindingBase
+        binding = DataBindingUtil.setContentView<PrayerSoundSelectionBindingBase>(this, 2131558443)
 
         // Replace toolbar.
         setupToolbar(binding.toolbar)
@@ -116,7 +119,7 @@ class PrayerSettingsAdhanActivity : BaseActivity() {
             // text stay unset. Any other value is used directly as an index into PRAYERS, so it
             // must be in range.
             if (selectedPrayerIndex != -1) {
-                selectedPrayer = PrayerPreferences.PRAYERS[selectedPrayerIndex]
+                selectedPrayer = PrayerPreferences.prayerOrder[selectedPrayerIndex]
 
                 // Setup texts
                 val prayerName = PrayerNames.AdhanSoundHelper.getPrayerDisplayName(applicationContext, selectedPrayer)
@@ -127,7 +130,7 @@ class PrayerSettingsAdhanActivity : BaseActivity() {
                 binding.adhanHeaderText.text = adhenHeaderText
 
                 // retrieve sound
-                val prayerSound = PrayerPreferences.getPrayerSound(applicationContext, selectedPrayer)
+                val prayerSound = PrayerPreferences.getAdhanSound(applicationContext, selectedPrayer)
 
                 // Get sound resource.
                 viewModel.soundItems.observe(this, PrayerSoundsLoadCallback(this, prayerSound))
@@ -136,17 +139,17 @@ class PrayerSettingsAdhanActivity : BaseActivity() {
                 // the popup background.
                 if (prayerSound == "OFF") {
                     binding.preAdhanReminderTime.text = resources.getString(R.string.st_none)
-                    binding.preAdhanReminderTime.setTextColor(ColorResolver.getColor(this, R.color.symbolic_grey_border))
-                    binding.preAdhanClickView.setBackgroundColor(ColorResolver.getColor(this, R.color.popup_background))
+                    binding.preAdhanReminderTime.setTextColor(ContextCompat.getColor(this, R.color.symbolic_grey_border))
+                    binding.preAdhanClickView.setBackgroundColor(ContextCompat.getColor(this, R.color.popup_background))
                 } else {
                     // indexOf returns -1 when the stored option is not among getReminderOptions(),
                     // and DEFAULT_INDEX then shows the first display string. The string array must
                     // follow the same order as those options.
-                    binding.preAdhanReminderTime.setTextColor(ColorResolver.getColor(this, R.color.main_blue))
+                    binding.preAdhanReminderTime.setTextColor(ContextCompat.getColor(this, R.color.main_blue))
 
                     // Setup reminder time option
                     val idx = PrayerPreferences.getReminderOptions().indexOf(PrayerPreferences
-                            .getPreAdhanReminderOption(PrayerTimesManager.getInstance().context, selectedPrayer))
+                            .getPreAdhanSetting(PrayerTimesManager.getInstance().context, selectedPrayer))
 
                     // Retrieve the app's reminders string array.
                     val reminderOptions = resources.getStringArray(R.array.reminder_options_values)
@@ -158,7 +161,7 @@ class PrayerSettingsAdhanActivity : BaseActivity() {
         }
 
         // Click listener.
-        binding.preAdhanReminderLayout.setOnClickListener(AdhanSoundPickerClickListener(this))
+        binding.preAdhanReminderView.setOnClickListener(AdhanSoundPickerClickListener(this))
     }
 
     //#region onDestroy
@@ -172,10 +175,10 @@ class PrayerSettingsAdhanActivity : BaseActivity() {
                 D_2.d().e(
                     "setPrayerAlarm",
                     selectedSound,
-                    PrayerNames.getPrayerKey(selectedPrayer)
+                    PrayerNames.getPrayerName(selectedPrayer)
                 )
             } catch (ex: Exception) {
-                ErrorLogger.logError(ex, ex)
+                ErrorReporter.getInstance().recordException(ex)
             }
         }
     }
