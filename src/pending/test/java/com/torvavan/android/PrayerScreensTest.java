@@ -1,0 +1,192 @@
+package com.torvavan.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.location.PrayerTimesManager;
+import app.qibla.PrayerDayFragment;
+import app.qibla.PrayerMainFragment;
+import app.settings.CorrectionValueListener;
+import app.ui.settings.PrayerListAdapter;
+import com.batoulapps.adhan.Prayer;
+import com.torvavan.android.prayer.models.PrayerItem;
+import com.torvavan.android.prayer.services.utils.PrayerPreferences;
+import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsAdhanActivity;
+import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsCalculationActivity;
+import com.torvavan.android.services.utils.SyderioUtils;
+import handlers.CalculationMethodListener;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Prayer screens (J13-J15): the tab's day pages and countdown, day stepping, the calculation
+ * settings changing the shown times, a correction and its reset, the adhan sound choice.
+ * Waits in src/pending/test until the app core (TorvavanApplication, base activities) is in the build.
+ */
+@RunWith(AppTestRunner.class)
+public class PrayerScreensTest {
+  private Application app;
+
+  @Before
+  public void saveLocation() {
+    app = RuntimeEnvironment.getApplication();
+    PrayerTimesManager.getInstance().context = app;
+    prefs().edit().putString("SAVE_LOCATION_LATTITUDE", "30.0444").putString("SAVE_LOCATION_LONGITUDE", "31.2357")
+        .putString("COUNTRY_CODE_KEY", "EG").putBoolean("IS_AUTOMATIC_CALCULATION_ENABLED_KEY", false).commit();
+  }
+
+  private SharedPreferences prefs() {
+    return SyderioUtils.getPreferences(app);
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private PrayerMainFragment showTab() {
+    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    PrayerMainFragment tab = new PrayerMainFragment();
+    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    idle();
+    return tab;
+  }
+
+  private static PrayerDayFragment shownPage(PrayerMainFragment tab) {
+    for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+      if (f instanceof PrayerDayFragment && f.isResumed()) return (PrayerDayFragment) f;
+    }
+    throw new AssertionError("no day page shown");
+  }
+
+  private static List<PrayerItem> rows(PrayerDayFragment page) {
+    return ((PrayerListAdapter) page.binding.prayerList.getAdapter()).items;
+  }
+
+  @Test
+  public void tabShowsTodaysSixTimesAndTheCountdownToTheNextPrayer() {
+    PrayerMainFragment tab = showTab();
+    PrayerManagerTimes expected = new PrayerManagerTimes(new Date());
+    List<PrayerItem> shown = rows(shownPage(tab));
+    assertEquals(6, shown.size());
+    for (int i = 0; i < 6; i++) {
+      assertEquals(expected.items.get(i).getPrayerTime().getTime(), shown.get(i).getPrayerTime().getTime());
+    }
+    String label = tab.binding.timerSinceText.getText().toString();
+    assertTrue(label, label.length() > 0);
+    assertTrue(tab.binding.timerText.getText().toString().matches(".*\\d\\d.\\d\\d.*"));
+    assertTrue(tab.binding.hijriDateText.getText().length() > 0);
+  }
+
+  @Test
+  public void nextAndPreviousDayMoveTheDateAndTheTimes() {
+    PrayerMainFragment tab = showTab();
+    String today = tab.binding.dateText.getText().toString();
+    tab.binding.nextDayButton.performClick();
+    idle();
+    Calendar tomorrow = Calendar.getInstance();
+    tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+    assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), dayOfYear(tab.displayedPrayerTimes.date));
+    assertNotEquals(today, tab.binding.dateText.getText().toString());
+    assertEquals(tab.todayPage + 1, tab.binding.prayerViewPager.getCurrentItem());
+    tab.binding.previousDayButton.performClick();
+    tab.binding.previousDayButton.performClick();
+    idle();
+    assertEquals(tab.todayPage - 1, tab.binding.prayerViewPager.getCurrentItem());
+    Calendar yesterday = Calendar.getInstance();
+    yesterday.add(Calendar.DAY_OF_YEAR, -1);
+    assertEquals(yesterday.get(Calendar.DAY_OF_YEAR), dayOfYear(tab.displayedPrayerTimes.date));
+  }
+
+  private static int dayOfYear(Date d) {
+    Calendar c = Calendar.getInstance();
+    c.setTime(d);
+    return c.get(Calendar.DAY_OF_YEAR);
+  }
+
+  private PrayerSettingsCalculationActivity openCalculation(String item) {
+    Intent intent = new Intent(app, PrayerSettingsCalculationActivity.class)
+        .putExtra("settingsNavTitleIntentKey", "t").putExtra("settingsItemIntentKey", item);
+    ActivityController<PrayerSettingsCalculationActivity> c = Robolectric.buildActivity(PrayerSettingsCalculationActivity.class, intent);
+    PrayerSettingsCalculationActivity a = c.setup().get();
+    idle();
+    return a;
+  }
+
+  private static String fajrShown(PrayerSettingsCalculationActivity a) {
+    RecyclerView list = a.binding.prayerList;
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 2000);
+    TextView time = list.findViewHolderForAdapterPosition(0).itemView.findViewById(app.res.ResourceIds.prayer_time);
+    return time.getText().toString();
+  }
+
+  @Test
+  public void anotherCalculationMethodChangesTheTimesShown() {
+    PrayerSettingsCalculationActivity a = openCalculation("CALCULATION_METHOD_ID");
+    String before = fajrShown(a);
+    int egyptian = -1;
+    for (int i = 0; i < a.getItems().size(); i++) {
+      if ("EGYPTIAN_METHOD_ID".equals(((com.torvavan.android.prayer.models.CalculationMethodModel) a.getItems().get(i)).id)) egyptian = i;
+    }
+    new CalculationMethodListener(1, a).onLatitudeSelected(egyptian);
+    idle();
+    assertEquals("EGYPTIAN_METHOD_ID", PrayerPreferences.getCalculationMethod(app));
+    assertNotEquals(before, fajrShown(a));
+    assertTrue(a.getHasChanged());
+  }
+
+  @Test
+  public void aCorrectionMovesThePrayerAndResetClearsIt() {
+    PrayerSettingsCalculationActivity a = openCalculation("MANUAL_CORRECTION_ID");
+    String before = fajrShown(a);
+    new CorrectionValueListener(a).saveCorrectionValue(Prayer.FAJR, 10);
+    idle();
+    assertEquals(10, PrayerTimesManager.getInstance().getCorrectionValue(Prayer.FAJR));
+    assertNotEquals(before, fajrShown(a));
+    a.binding.resetAllButton.performClick();
+    idle();
+    assertEquals(0, PrayerTimesManager.getInstance().getCorrectionValue(Prayer.FAJR));
+    assertEquals(before, fajrShown(a));
+  }
+
+  @Test
+  public void theChosenAdhanSoundIsSaved() {
+    Intent intent = new Intent(app, PrayerSettingsAdhanActivity.class).putExtra("selectedPrayerIntentKey", 2);
+    PrayerSettingsAdhanActivity a = Robolectric.buildActivity(PrayerSettingsAdhanActivity.class, intent).setup().get();
+    idle();
+    RecyclerView list = a.binding.prayerSoundList;
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 4000);
+    View row = list.findViewHolderForAdapterPosition(2).itemView;
+    row.performClick();
+    idle();
+    assertEquals(a.soundItems.get(2).fileName, PrayerPreferences.getAdhanSound(app, Prayer.DHUHR));
+  }
+
+  /** The day's rows the Adhan library gives through PrayerTimesManager. */
+  private static final class PrayerManagerTimes {
+    final List<PrayerItem> items;
+
+    PrayerManagerTimes(Date day) {
+      PrayerTimesManager m = PrayerTimesManager.getInstance();
+      items = m.buildPrayerItems(m.calculatePrayerTimes(day).prayerTimes);
+    }
+  }
+}
