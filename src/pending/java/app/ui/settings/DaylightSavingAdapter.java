@@ -133,7 +133,7 @@ public final class DaylightSavingAdapter extends RecyclerView.Adapter<RecyclerVi
                 adapter.notifyDataSetChanged();
             }
         } catch (IndexOutOfBoundsException e1) {
-            ErrorReporter.getInstance().report(e1);
+            ErrorReporter.getInstance().recordException(e1);
             e1.printStackTrace();
         }
     }

@@ -130,7 +130,7 @@ public final class HigherLatitudeAdapter extends RecyclerView.Adapter<RecyclerVi
                 adapter.notifyDataSetChanged();
             }
         } catch (IndexOutOfBoundsException e1) {
-            ErrorReporter.getInstance().report(e1);
+            ErrorReporter.getInstance().recordException(e1);
             e1.printStackTrace();
         }
     }

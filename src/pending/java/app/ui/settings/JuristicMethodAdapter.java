@@ -136,7 +136,7 @@ public final class JuristicMethodAdapter extends RecyclerView.Adapter<RecyclerVi
                 adapter.notifyDataSetChanged();
             }
         } catch (IndexOutOfBoundsException e) {
-            ErrorReporter.getInstance().report(e);
+            ErrorReporter.getInstance().recordException(e);
             e.printStackTrace();
         }
     }

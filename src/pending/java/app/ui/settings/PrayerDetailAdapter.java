@@ -45,7 +45,7 @@ public final class PrayerDetailAdapter extends RecyclerView.Adapter {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)layoutParams;
             // Each item is 16.4% of the screen width, truncated to an int. A 1080 px screen gives
             // 177 px, so about six items fit across.
-            int width = (int)(0.164 * (double)ScreenSize.width);
+            int width = (int)(0.164 * (double)Constants.SCREEN_WIDTH);
             params.width = width;
 
             final PrayerNameTimeBindingBase binding = viewHolder.binding;

@@ -71,7 +71,7 @@ public final class PrayerPagerAdapter extends FragmentStateAdapter  {
     }
 
     @Override
-    public boolean containsItemId(long itemId) {
+    public boolean containsItem(long itemId) {
         // Every page is compared (only the first one was, so ViewPager2 dropped the other pages'
         // fragments after each notifyDataSetChanged).
         Iterator<PrayerMainPagerItem> iterator = items.iterator();

@@ -272,7 +272,7 @@ class PrayerSettingsCalculationActivity : BaseActivity() {
         val showNextDay = SyderioUtils.getPreferences(applicationContext).getBoolean("SHOW_NEXT_DAY_PRAYER_KEY", false)
         val date = if (showNextDay) HijriCalendarUtils.tomorrowDate() else Date()
         viewModel.getPrayerTimes(date).observe(this) {
-            binding.prayerList.adapter = PrayerDetailAdapter(it)
+            binding.prayerList.adapter = PrayerDetailAdapter(it as List<com.torvavan.android.prayer.models.PrayerItem>)
         }
     }
 
