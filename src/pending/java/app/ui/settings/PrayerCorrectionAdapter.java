@@ -79,7 +79,7 @@ public final class PrayerCorrectionAdapter extends RecyclerView.Adapter<Recycler
 
             // Cleared on every bind, so entries never carry over from an earlier bind of this
             // recycled row.
-            binding.toggleGroup.entries.clear();
+            binding.toggleGroup.clearOnButtonCheckedListeners();
 
 
 

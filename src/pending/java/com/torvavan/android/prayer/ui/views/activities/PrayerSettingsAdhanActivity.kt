@@ -79,7 +79,7 @@ class PrayerSettingsAdhanActivity : BaseActivity() {
         // The lookup locks on the ReminderUtils class, so it is serialized with any other code
         // that locks the same class.
         val task: Task? = synchronized(ReminderUtils::class.java) {
-            ReminderUtils.ReminderTasks.findTask(taskName)
+            ReminderUtils.reminders.findTask(taskName)
         }
         // If no task matches the name, the new hour and minute are dropped, but the stored tasks
         // are still saved and rescheduled.
