@@ -18,6 +18,8 @@ import com.torvavan.android.prayer.ui.views.activities.PrayerManualCityActivity;
 import com.torvavan.android.prayer.ui.views.activities.PrayerManualCountryActivity;
 import com.torvavan.android.prayer.ui.views.activities.PrayerOnBoardActivity;
 import com.torvavan.android.prayer.ui.views.activities.QiblahActivity;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.torvavan.android.services.manager.BillingManager;
 import com.torvavan.android.services.manager.LaunchBillingFlowContinuation;
 import com.torvavan.android.services.utils.SyderioUtils;
@@ -54,7 +56,7 @@ public final class ClickActionHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        n1.j productDetails;
+        ProductDetails productDetails;
         String str = "";
         int flag = 0;
         d0_2 scope = d0_2.c;
@@ -161,99 +163,39 @@ public final class ClickActionHandler implements View.OnClickListener {
                         str = "com.lynxapp.5atma.tipd";
                     }
                     if (str.length() > 0) {
-                        BillingManager billingManager = BillingManager.Companion.getInstance();
+                        BillingManager billingManager = BillingManager.getInstance();
                         // No flow for the id, or a flow holding null, means product details are
                         // missing. This is reported and no purchase starts.
-                        kotlinx.coroutines.flow.x_2 productFlow = (kotlinx.coroutines.flow.x_2) billingManager.productDetailsMap.get(str);
+                        kotlinx.coroutines.flow.MutableStateFlow<ProductDetails> productFlow = billingManager.productFlows.get(str);
                         if (productFlow != null) {
-                            productDetails = (n1.j) productFlow.getValue();
+                            productDetails = productFlow.getValue();
                         } else {
                             productDetails = null;
                         }
                         if (productDetails == null) {
-                            I5.f_2.a().c(new RuntimeException("Product not found for: ".concat(str)));
+                            app.crashlytics.analytics.ErrorReporter.getInstance().recordException(new RuntimeException("Product not found for: ".concat(str)));
                         } else {
                             // Build the billing flow parameters for the selected tip product
-                            n1.h_2.a_2.a_3 paramsBuilder = new n1.h_2.a_2.a_3();
-                            paramsBuilder.a = productDetails;
-                            // The offer token is taken from productDetails.a() when present. The
-                            // check below requires one only when h is non-null.
-                            if (productDetails.a() != null) {
-                                String offerToken = productDetails.a().d;
-                                if (offerToken != null) {
-                                    paramsBuilder.b = offerToken;
-                                }
-                            }
-                            if (paramsBuilder.a.h != null && paramsBuilder.b == null) {
-                                throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
-                            }
-                            // With a single product in the list, the checks below always pass: the
-                            // type comparison skips index 0, and the package name is compared with
-                            // itself.
-                            List productList = T2.v_2.g(new n1.h_2.a_2(paramsBuilder));
-                            ArrayList arrayList = new ArrayList<>(productList);
-                            boolean isEmpty = arrayList.isEmpty();
-                            if (isEmpty) {
-                                throw new IllegalArgumentException("Details of the products must be provided.");
-                            }
-                            n1.h_2.a_2 productDetailsParams = (n1.h_2.a_2) arrayList.get(0);
-                            for (int index = 0; index < arrayList.size(); index++) {
-                                n1.h_2.a_2 productDetailsParams2 = (n1.h_2.a_2) arrayList.get(index);
-                                if (productDetailsParams2 == null) {
-                                    throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
-                                }
-                                if (index != 0) {
-                                    n1.j productDetails2 = productDetailsParams2.a;
-                                    n1.j productDetails3 = productDetailsParams.a;
-                                    String productType = productDetails2.d;
-                                    if (!productType.equals(productDetails3.d) && !productType.equals("play_pass_subs")) {
-                                        throw new IllegalArgumentException("All products should have same ProductType.");
-                                    }
-                                }
-                            }
-                            String packageName = productDetailsParams.a.b.optString("packageName");
-                            Iterator it = arrayList.iterator();
-                            while (it.hasNext()) {
-                                n1.h_2.a_2 productDetailsParams3 = (n1.h_2.a_2) it.next();
-                                if (!productDetailsParams.a.d.equals("play_pass_subs") && !productDetailsParams3.a.d.equals("play_pass_subs")) {
-                                    String otherPackageName = productDetailsParams3.a.b.optString("packageName");
-                                    if (!packageName.equals(otherPackageName)) {
-                                        throw new IllegalArgumentException("All products must have the same package name.");
-                                    }
-                                }
-                            }
-                            n1.h_2 flowParams = new n1.h_2();
-                            // True here when the first product's JSON has a non-empty packageName,
-                            // because the list is never empty at this point.
-                            flowParams.a = !isEmpty && !((n1.h_2.a_2) arrayList.get(0)).a.b.optString("packageName").isEmpty();
-                            // Every old-purchase value is null, so flag stays 0 and the exception
-                            // below never fires.
-                            if ((!TextUtils.isEmpty(null)) || (!TextUtils.isEmpty(null))) {
-                                flag = 1;
-                            }
-                            boolean isEmpty2 = TextUtils.isEmpty(null);
-                            if (flag != 0 && !isEmpty2) {
-                                throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-                            }
-                            flowParams.b = new n1.h_2.b_2();
-                            flowParams.d = new ArrayList<>();
-                            flowParams.c = com.google.android.gms.internal.play_billing.h_2.p(arrayList);
+                            // (the library's builder checks were inlined here; mended to the builders).
+                            BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(productDetails).build();
+                            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                    .setProductDetailsParamsList(java.util.Collections.singletonList(productDetailsParams)).build();
                             // The purchase flow is launched through BillingManager for the tip
                             // activity.
-                            q0_2.b(scope, null, new LaunchBillingFlowContinuation(billingManager, torvavanTipActivity, flowParams, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchBillingFlowContinuation(billingManager, torvavanTipActivity, flowParams, null));
                         }
                     } else {
                         try {
-                            d5.b_2 alertDialogBuilder = new d5.b_2(torvavanTipActivity);
-                            AlertController.b_2 alertParams = alertDialogBuilder.a;
-                            alertParams.f = alertParams.a.getText(R.string.tip_select_amount_dialog_message);
-                            alertDialogBuilder.e(torvavanTipActivity.getString(R.string.ok), new MultiModeDismissClickListener(1));
-                            alertDialogBuilder.b();
+                            com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(torvavanTipActivity);
+                            alertDialogBuilder.setMessage(torvavanTipActivity.getText(R.string.tip_select_amount_dialog_message));
+                            alertDialogBuilder.setPositiveButton(torvavanTipActivity.getString(R.string.ok), new MultiModeDismissClickListener(1));
+                            alertDialogBuilder.show();
                             D_2.d().h("ShowTipSelectAlert");
                         } catch (IllegalStateException e) {
-                            I5.f_2.a().c(e);
+                            app.crashlytics.analytics.ErrorReporter.getInstance().recordException(e);
                         } catch (Exception e) {
-                            I5.f_2.a().c(e);
+                            app.crashlytics.analytics.ErrorReporter.getInstance().recordException(e);
                         }
                     }
                 }

@@ -88,9 +88,9 @@ public final class BackgroundTaskRunnable implements Runnable {
           TorvavanTipActivity tipActivity = (TorvavanTipActivity) payload;
           // 8 is View.GONE and 0 is View.VISIBLE. The loading view is hidden, then the content
           // fades in over 250 ms.
-          tipActivity.getBinding().loadingView.setVisibility(8);
-          tipActivity.getBinding().contentView.setVisibility(0);
-          tipActivity.getBinding().contentView.animate()
+          tipActivity.getBinding().progressBar.setVisibility(8);
+          tipActivity.getBinding().actionLayout.setVisibility(0);
+          tipActivity.getBinding().actionLayout.animate()
                   .alpha(1.0F)
                   .setDuration(250L)
                   .withEndAction(new ActivityTask(1, tipActivity))

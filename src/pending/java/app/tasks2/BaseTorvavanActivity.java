@@ -153,8 +153,8 @@ public class BaseTorvavanActivity extends BaseActivity implements PermissionList
                var17 = "ca-app-pub-0000000000000000/0000000000";
             }
 
-            L3.g_2.a_2 var18 = new L3.g_2.a_2();
-            Y3.a_2.b(var1, var17, new L3.g_2(var18), new InterstitialPreloadCallback(var1));
+            com.google.android.gms.ads.AdRequest.Builder var18 = new com.google.android.gms.ads.AdRequest.Builder();
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(var1, var17, var18.build(), new InterstitialPreloadCallback(var1));
          }
       }
 

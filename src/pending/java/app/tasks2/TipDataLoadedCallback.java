@@ -7,21 +7,21 @@ import com.torvavan.android.ui.views.activities.TorvavanTipActivity;
  * Fills the tip screen from loaded data. Null data leaves the loading view showing and changes
  * nothing.
  */
-public final class TipDataLoadedCallback implements x7.l_2 {
+public final class TipDataLoadedCallback implements kotlin.jvm.functions.Function1<Object, Object> {
    public final TorvavanTipActivity activity;
 
    public TipDataLoadedCallback(TorvavanTipActivity var1) {
       this.activity = var1;
    }
 
-   public final Object i(Object var1) {
+   public final Object invoke(Object var1) {
       DataXML var2 = (DataXML)var1;
       int var3 = TorvavanTipActivity.NO_SELECTION;
       if (var2 != null) {
          TorvavanTipActivity var6 = this.activity;
          // The loading view is swapped for the content only when data is present.
-         var6.getBinding().loadingView.setVisibility(8);
-         var6.getBinding().contentLayout.setVisibility(0);
+         var6.getBinding().progressBar.setVisibility(8);
+         var6.getBinding().actionLayout.setVisibility(0);
          boolean var4;
          String var9;
          // isReady selects the non-En field, otherwise the En variant. Every text below follows
@@ -42,7 +42,7 @@ public final class TipDataLoadedCallback implements x7.l_2 {
          }
 
          if (var4) {
-            var6.getBinding().navTitleText.setText(var9);
+            var6.getBinding().labelText.setText(var9);
          }
 
          // Designs 1 to 3 each map to a drawable. Any other value falls back to the one used for
@@ -62,7 +62,7 @@ public final class TipDataLoadedCallback implements x7.l_2 {
             var5 = 2131231746;
          }
 
-         var6.getBinding().tipImage.setImageResource(var5);
+         var6.getBinding().imageView.setImageResource(var5);
          if (var6.isReady()) {
             var9 = var2.getMainTipTitle();
          } else {
@@ -77,7 +77,7 @@ public final class TipDataLoadedCallback implements x7.l_2 {
          }
 
          if (var11) {
-            var6.getBinding().mainTitleText.setText(var9);
+            var6.getBinding().titleText.setText(var9);
          }
 
          if (var6.isReady()) {
@@ -93,7 +93,7 @@ public final class TipDataLoadedCallback implements x7.l_2 {
          }
 
          if (var11) {
-            var6.getBinding().mainBodyText.setText(var9);
+            var6.getBinding().subtitleText.setText(var9);
          }
 
          if (var6.isReady()) {
@@ -109,7 +109,7 @@ public final class TipDataLoadedCallback implements x7.l_2 {
          }
 
          if (var11) {
-            var6.getBinding().doneTitleText.setText(var9);
+            var6.getBinding().captionText.setText(var9);
          }
 
          if (var6.isReady()) {
@@ -125,7 +125,7 @@ public final class TipDataLoadedCallback implements x7.l_2 {
          }
 
          if (var11) {
-            var6.getBinding().doneBodyText.setText(var9);
+            var6.getBinding().footerText.setText(var9);
          }
 
          if (var6.isReady()) {
@@ -141,7 +141,7 @@ public final class TipDataLoadedCallback implements x7.l_2 {
          }
 
          if (var11) {
-            var6.getBinding().packagesTitleText.setText(var9);
+            var6.getBinding().valueText.setText(var9);
          }
 
          // Preselection runs only when getDisableTipPreselection returns 0. Package 2 and unknown
@@ -182,7 +182,7 @@ public final class TipDataLoadedCallback implements x7.l_2 {
          }
 
          if (var11) {
-            var6.getBinding().tipButton.setText(var9);
+            var6.getBinding().primaryButton.setText(var9);
          }
 
          // The note body follows the same language choice and non-empty rule as the texts above.
@@ -198,10 +198,10 @@ public final class TipDataLoadedCallback implements x7.l_2 {
          }
 
          if (var10) {
-            var6.getBinding().noteBodyText.setText(var7);
+            var6.getBinding().badgeText.setText(var7);
          }
       }
 
-      return j7.m_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

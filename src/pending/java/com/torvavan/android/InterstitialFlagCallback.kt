@@ -1,20 +1,23 @@
 package com.torvavan.android
 
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
 /**
  * Only F sets isPreloadAdShowing true; D and z both clear it.
  */
 class InterstitialFlagCallback(
     val application: TorvavanApplication,
-) : G4.d_2(3) {
-    override fun D(error: L3.b_2) {
+) : FullScreenContentCallback() {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         application.isPreloadAdShowing = false
     }
 
-    override fun F() {
+    override fun onAdShowedFullScreenContent() {
         application.isPreloadAdShowing = true
     }
 
-    override fun z() {
+    override fun onAdDismissedFullScreenContent() {
         application.isPreloadAdShowing = false
     }
 }

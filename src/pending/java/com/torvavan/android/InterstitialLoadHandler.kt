@@ -1,5 +1,10 @@
 package com.torvavan.android
 
+import app.crashlytics.analytics.ErrorReporter
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+
 import app.tasks2.AdActionListener
 import com.torvavan.android.ui.views.activities.SyderioDetailActivity
 import com.garvalix.labs.androidquran.ui.activities.QuranPagerActivity
@@ -7,16 +12,16 @@ import com.garvalix.labs.androidquran.ui.activities.QuranPagerActivity
 class InterstitialLoadHandler(
     val app1: TorvavanApplication,
     val pendingAction: AdActionListener?,
-) : Y3.b_2() {
+) : InterstitialAdLoadCallback() {
 
     /**
      * Stores the loaded ad on the application and attaches its listener before deciding whether to
      * show it straight away.
      */
-    override fun g(interstitialAd: Y3.a_2) {
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
         app1.interstitialAd = interstitialAd
 
-        interstitialAd.c(RewardedStateListener(app1))
+        interstitialAd.fullScreenContentCallback = RewardedStateListener(app1)
 
         // Shown right away unless the top activity is the Quran pager or the Syderio details
         val currentActivity =
@@ -25,13 +30,13 @@ class InterstitialLoadHandler(
         // Needs at least one open activity and a pending action; the last entry in openActivities
         // counts as the top activity.
         if (app1.openActivities.isNotEmpty() && pendingAction != null && currentActivity != QuranPagerActivity::class.java.name && currentActivity != SyderioDetailActivity::class.java.name) {
-            app1.interstitialAd?.e(pendingAction)
+            app1.interstitialAd?.show(pendingAction)
         }
     }
 
-    override fun f(loadAdError: L3.l_2) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // On load failure the stored ad is cleared, so no earlier ad remains to be shown.
         app1.interstitialAd = null
-        I5.f_2.a().b("E:/" + loadAdError.b)
+        ErrorReporter.getInstance().log("E:/" + loadAdError.message)
     }
 }

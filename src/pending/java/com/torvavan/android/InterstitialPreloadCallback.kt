@@ -1,18 +1,23 @@
 package com.torvavan.android
 
+import app.crashlytics.analytics.ErrorReporter
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+
 class InterstitialPreloadCallback(
     val application: TorvavanApplication
-) : Y3.b_2() {
-    override fun f(error: L3.l_2) {
+) : InterstitialAdLoadCallback() {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // A failed load leaves no earlier preloadedAd behind.
         application.preloadedAd = null
-        I5.f_2.a()
-            .b("E:/" + error.b)
+        ErrorReporter.getInstance()
+            .log("E:/" + error.message)
     }
 
-    override fun g(ad: Y3.a_2) {
+    override fun onAdLoaded(ad: InterstitialAd) {
         application.preloadedAd = ad
         // Ties isPreloadAdShowing to this particular ad.
-        ad.c(InterstitialFlagCallback(application))
+        ad.fullScreenContentCallback = InterstitialFlagCallback(application)
     }
 }

@@ -1,21 +1,24 @@
 package com.torvavan.android
 
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
 class InterstitialResetCallback(
     val application: TorvavanApplication
-) : G4.d_2(3) {
-    override fun D(error: L3.b_2) {
+) : FullScreenContentCallback() {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         application.isPendingAdShowing = false
     }
 
     /**
      * F also drops pendingAd, so later null checks find none; D and z leave pendingAd set.
      */
-    override fun F() {
+    override fun onAdShowedFullScreenContent() {
         application.isPendingAdShowing = true
         application.pendingAd = null
     }
 
-    override fun z() {
+    override fun onAdDismissedFullScreenContent() {
         application.isPendingAdShowing = false
     }
 }

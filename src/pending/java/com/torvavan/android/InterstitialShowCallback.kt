@@ -1,24 +1,30 @@
 package com.torvavan.android
 
+import app.crashlytics.analytics.ErrorReporter
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.AdRequest
+
 import com.torvavan.android.ui.views.activities.SyderioDetailActivity
 import com.garvalix.labs.androidquran.ui.activities.QuranPagerActivity
 
 class InterstitialShowCallback(
     val application: TorvavanApplication
-) : Y3.b_2() {
+) : InterstitialAdLoadCallback() {
     /**
      * A failed load leaves pendingAd null and shows nothing.
      */
-    override fun f(error: L3.l_2) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         application.pendingAd = null
-        I5.f_2.a().b("E:/" + error.b)
+        ErrorReporter.getInstance().log("E:/" + error.message)
     }
 
-    override fun g(ad: Y3.a_2) {
+    override fun onAdLoaded(ad: InterstitialAd) {
         application.pendingAd = ad
 
         // Reset variables after displaying the pending ad
-        ad.c(InterstitialResetCallback(application))
+        ad.fullScreenContentCallback = InterstitialResetCallback(application)
 
         // Without a pendingActivity the ad stays in pendingAd and nothing is shown.
         val host = application.pendingActivity
@@ -53,7 +59,7 @@ class InterstitialShowCallback(
                     // pendingAd.
                     if (app.pendingAd != null) {
                         // Show the pending ad
-                        app.pendingAd!!.e(host)
+                        app.pendingAd!!.show(host)
                         return
                     }
                 }
@@ -67,11 +73,11 @@ class InterstitialShowCallback(
                     "InterAdMobId",
                     defaultInterAdMobId
                 ) ?: defaultInterAdMobId
-                val str = L3.g_2.a_2()
-                Y3.a_2.b(
+                val str = AdRequest.Builder()
+                InterstitialAd.load(
                     app,
                     adId,
-                    L3.g_2(str),
+                    str.build(),
                     ActivityInterstitialLoadCallback(app, host)
                 )
             }

@@ -10,6 +10,6 @@ internal class ConsumePurchaseAction(private val billingManager: BillingManager,
      */
     suspend operator fun invoke() {
         // Publish the products of the consumed purchase.
-        billingManager.purchasesFlow.emit(purchase.a())
+        billingManager.purchasesFlow.emit(purchase.products)
     }
 }

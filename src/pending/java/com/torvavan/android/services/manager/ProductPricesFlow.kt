@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import java.util.Currency
 import java.util.Locale
-import n1.j
+import com.android.billingclient.api.ProductDetails
 
-internal class ProductPricesFlow constructor(val flows: Array<Flow<j?>>,
+internal class ProductPricesFlow constructor(val flows: Array<Flow<ProductDetails?>>,
                                             val billingManager: BillingManager
 ) : Flow<Map<String?, String?>> {
 
@@ -16,12 +16,12 @@ internal class ProductPricesFlow constructor(val flows: Array<Flow<j?>>,
         // an offer are dropped, and a duplicate key keeps the last price.
         combine(*flows) { list ->
             list.mapNotNull { skuDetails ->
-                skuDetails?.a()?.let { offer ->
+                skuDetails?.oneTimePurchaseOfferDetails?.let { offer ->
 
-                    val priceResult = offer.b
-                    val priceCurrency = offer.c
-                    val pricedValue = formatPrice(priceResult, offer.a, priceCurrency)
-                    Pair(skuDetails.c, pricedValue)
+                    val priceResult = offer.priceAmountMicros
+                    val priceCurrency = offer.priceCurrencyCode
+                    val pricedValue = formatPrice(priceResult, offer.formattedPrice, priceCurrency)
+                    Pair(skuDetails.productId, pricedValue)
                 }
             }.toMap()
         }.collect(collector)

@@ -5,6 +5,10 @@ import android.animation.ObjectAnimator
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.asLiveData
+import app.prayer2.ClickActionHandler
 import app.prayer2.PrayerDataCallback
 import com.torvavan.android.R
 import com.torvavan.android.services.manager.BillingManager
@@ -13,10 +17,8 @@ import com.torvavan.android.services.utils.SyderioUtils
 import app.tasks2.BaseTorvavanActivity
 import common.BillingDataCallback
 import app.tasks2.TipDataLoadedCallback
-import conversions.LiveDataAdapter
 import app.ui.binding.BaseDetailBinding
-import app.ui.tasks.TypefaceLoader
-import kotlinx.coroutines.flow.y_2
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Screen with four tip buttons. At most one is shown as selected, marked by the selected typeface
@@ -31,7 +33,7 @@ class TorvavanTipActivity: BaseTorvavanActivity(), View.OnClickListener {
     private var normalTypeface: Typeface? = null
 
     private val bindingLazy = lazy {
-        BaseDetailBinding.inflate(layoutInflater)
+        DataBindingUtil.inflate<BaseDetailBinding>(layoutInflater, R.layout.activity_torvavan_tip, null, false)
     }
 
     val binding: BaseDetailBinding by bindingLazy
@@ -44,8 +46,10 @@ class TorvavanTipActivity: BaseTorvavanActivity(), View.OnClickListener {
      * -1 means nothing is selected. Values 1 to 4 follow button1 to button4, and getTipName gives
      * "-" for anything else.
      */
-    private var selectedTip = -1
-    private var source = ""
+    @JvmField
+    var selectedTip = -1
+    @JvmField
+    var source = ""
 
     fun isReady() : Boolean {
         return readyLazy.value
@@ -178,8 +182,8 @@ class TorvavanTipActivity: BaseTorvavanActivity(), View.OnClickListener {
             this@TorvavanTipActivity.source = it.getStringExtra("SOURCE") ?: ""
         }
 
-        selectedTypeface = TypefaceLoader.load(this, R.font.lin_biolinum_rb)
-        normalTypeface = TypefaceLoader.load(this, R.font.kufi)
+        selectedTypeface = ResourcesCompat.getFont(this, R.font.lin_biolinum_rb)
+        normalTypeface = ResourcesCompat.getFont(this, R.font.kufi)
 
         // If the load gives null, the buttons keep the typeface set in the layout.
         normalTypeface?.let {
@@ -201,7 +205,7 @@ class TorvavanTipActivity: BaseTorvavanActivity(), View.OnClickListener {
         // with the launching intent.
         binding.secondaryButton.setOnClickListener {
             binding.actionLayout.visibility = View.GONE
-            binding.progressView.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.VISIBLE
 
             selectTip(-1)
 
@@ -211,19 +215,9 @@ class TorvavanTipActivity: BaseTorvavanActivity(), View.OnClickListener {
             }
         }
 
-        // Same handling as the secondary button: the "unregistered-user" source keeps the screen
-        // open on the progress view.
-        binding.primaryButton.setOnClickListener {
-            binding.actionLayout.visibility = View.GONE
-            binding.progressView.visibility = View.VISIBLE
-
-            selectTip(-1)
-
-            if (source != "unregistered-user") {
-                setResult(RESULT_OK, intent)
-                finish()
-            }
-        }
+        // The primary (tip) button buys the selected tip through BillingManager; ClickActionHandler
+        // kind 3 was registered nowhere, and this button is the one enabled once prices arrive.
+        binding.primaryButton.setOnClickListener(ClickActionHandler(3, this))
     }
 
     /**
@@ -233,22 +227,22 @@ class TorvavanTipActivity: BaseTorvavanActivity(), View.OnClickListener {
     override fun onStart() {
         super.onStart()
         binding.actionLayout.visibility = View.GONE
-        binding.progressView.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
 
         // Observers are bound to this activity's lifecycle, so they are removed when it is
         // destroyed.
-        SyderioUtils.citiesLiveData.observe(this@TorvavanTipActivity,
-            TipDataLoadedCallback(this@TorvavanTipActivity)
+        SyderioUtils.xmlDataLiveData.observe(this@TorvavanTipActivity,
+            TipDataLoadedCallback(this@TorvavanTipActivity)::invoke
         )
 
         val billingManager = BillingManager.getInstance()
         // Takes a snapshot of the product flows present at this start. Flows added later are not
         // observed until the next start.
         val priceFlows = billingManager.productFlows.values.toList().toTypedArray()
-        LiveDataAdapter.fromFlow(ProductPricesFlow(priceFlows, billingManager))
-            .observe(this@TorvavanTipActivity, PrayerDataCallback(this@TorvavanTipActivity, 1))
+        ProductPricesFlow(priceFlows, billingManager).asLiveData()
+            .observe(this@TorvavanTipActivity, PrayerDataCallback(this@TorvavanTipActivity, 1)::invoke)
 
-        LiveDataAdapter.fromFlow(y_2(BillingManager.getInstance().purchasedSkuSetStateFlow))
-            .observe(this@TorvavanTipActivity, BillingDataCallback(0, this@TorvavanTipActivity))
+        BillingManager.getInstance().purchasedSkuSetStateFlow.asStateFlow().asLiveData()
+            .observe(this@TorvavanTipActivity, BillingDataCallback(0, this@TorvavanTipActivity)::invoke)
     }
 }
