@@ -14,9 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.colors.ColorResolver;
-import app.prefs.AppPrefs;
-import app.ui.tasks.TypefaceLoader;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.internal.measurement.D_2;
 import com.torvavan.android.TorvavanApplication;
@@ -54,8 +53,8 @@ public final class PopupAlertManager {
     public boolean shouldPromptMulk() {
         return activity != null &&
                 !SyderioUtils.getPreferences(activity).getBoolean("alarmMulkSet", false) &&
-                AppPrefs.getPrefs(activity.getApplicationContext()).getInt("AlertPopUsesCount", 0) >= 3 &&
-                AppPrefs.getPrefs(activity.getApplicationContext()).getInt("AlertPopShowMulk", 0) == 0;
+                SyderioUtils.getPreferences(activity.getApplicationContext()).getInt("AlertPopUsesCount", 0) >= 3 &&
+                SyderioUtils.getPreferences(activity.getApplicationContext()).getInt("AlertPopShowMulk", 0) == 0;
     }
 
     /**
@@ -94,11 +93,11 @@ public final class PopupAlertManager {
             if (button1 != null && button2 != null) {
                 button2.setBackground(null);
                 button1.setBackground(null);
-                Typeface typefaces = TypefaceLoader.load((TorvavanApplication) activity.getApplicationContext(), 2131296257);
+                Typeface typefaces = ResourcesCompat.getFont((TorvavanApplication) activity.getApplicationContext(), 2131296257);
                 button1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 button2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 button1.setTypeface(typefaces, Typeface.BOLD);
-                int color = ColorResolver.getColor(activity, 2131099705);
+                int color = ContextCompat.getColor(activity, 2131099705);
                 button1.setTextColor(color);
                 button2.setTypeface(typefaces, Typeface.BOLD);
                 button2.setTextColor(color);
@@ -134,7 +133,7 @@ public final class PopupAlertManager {
                     }
                     D_2.d().h("enableMulkPopup");
                     if (activity != null) {
-                        SharedPreferences.Editor editor = AppPrefs.getPrefs(activity.getApplicationContext()).edit();
+                        SharedPreferences.Editor editor = SyderioUtils.getPreferences(activity.getApplicationContext()).edit();
                         editor.putInt("AlertPopShowMulk", 1);
                         editor.apply();
                     }
@@ -150,7 +149,7 @@ public final class PopupAlertManager {
                     }
                     D_2.d().h("enableBaqarahPopup");
                     if (activity != null) {
-                        SharedPreferences.Editor editor = AppPrefs.getPrefs(activity.getApplicationContext()).edit();
+                        SharedPreferences.Editor editor = SyderioUtils.getPreferences(activity.getApplicationContext()).edit();
                         editor.putInt("AlertPopShowBaqarah", 1);
                         editor.apply();
                     }
@@ -168,7 +167,7 @@ public final class PopupAlertManager {
             public void onClick(DialogInterface dialog, int which) {
                 if (alertType.equals("mulkPopUpAlert")) {
                     if (activity != null) {
-                        SharedPreferences.Editor editor = AppPrefs.getPrefs(activity.getApplicationContext()).edit();
+                        SharedPreferences.Editor editor = SyderioUtils.getPreferences(activity.getApplicationContext()).edit();
                         editor.putInt("AlertPopShowMulk", 1);
                         editor.apply();
                     }
@@ -176,7 +175,7 @@ public final class PopupAlertManager {
                 } else {
                     D_2.d().h("cancelBaqarahPopup");
                     if (activity != null) {
-                        SharedPreferences.Editor editor = AppPrefs.getPrefs(activity.getApplicationContext()).edit();
+                        SharedPreferences.Editor editor = SyderioUtils.getPreferences(activity.getApplicationContext()).edit();
                         editor.putInt("AlertPopShowBaqarah", 1);
                         editor.apply();
                     }
@@ -205,13 +204,13 @@ public final class PopupAlertManager {
         }
         // The application context must be a TorvavanApplication here; the click handlers also cast
         // it to ReminderApplication.
-        Typeface typefaces = TypefaceLoader.load((TorvavanApplication) activity.getApplicationContext(), 2131296257);
+        Typeface typefaces = ResourcesCompat.getFont((TorvavanApplication) activity.getApplicationContext(), 2131296257);
         button1.setBackground(null);
         button2.setBackground(null);
         button1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         button2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         button1.setTypeface(typefaces, Typeface.BOLD);
-        int color = ColorResolver.getColor(activity, 2131099705);
+        int color = ContextCompat.getColor(activity, 2131099705);
         button1.setTextColor(color);
         button2.setTypeface(typefaces, Typeface.BOLD);
         button2.setTextColor(color);

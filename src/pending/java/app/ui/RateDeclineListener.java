@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.android.gms.internal.measurement.D_2;
 
 import app.crashlytics.analytics.ErrorReporter;
-import app.prefs.AppPrefs;
+import com.torvavan.android.services.utils.SyderioUtils;
 
 /**
  * Decline button: records the declined version, closes the dialog and clears popupShowing.
@@ -21,20 +21,20 @@ public final class RateDeclineListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedPreferences.Editor editor = AppPrefs.getPrefs(manager.context.getApplicationContext()).edit();
-        // Stores manager.applicationVersion as it is at click time; apply() writes in the
+        SharedPreferences.Editor editor = SyderioUtils.getPreferences(manager.activity.getApplicationContext()).edit();
+        // Stores manager.appVersion as it is at click time; apply() writes in the
         // background.
-        editor.putString("iRateDeclinedVersion", manager.applicationVersion);
+        editor.putString("iRateDeclinedVersion", manager.appVersion);
         editor.apply();
         // A failed dismiss is reported, not rethrown, so popupShowing is still cleared below.
         try {
             dialog.dismiss();
         } catch (IllegalStateException exception) {
-            ErrorReporter.getInstance().report(exception);
+            ErrorReporter.getInstance().recordException(exception);
         } catch (Exception e) {
-            ErrorReporter.getInstance().report(e);
+            ErrorReporter.getInstance().recordException(e);
         }
-        manager.popupShowing = false;
+        manager.isShowing = false;
         D_2.d().h("cancelRatePopup");
     }
 }

@@ -22,24 +22,24 @@ public final class RateOpenStoreListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        manager.setRateEnabled(true);
+        manager.markRatedVersion(true);
         try {
             dialog.dismiss();
         } catch (IllegalStateException exception) {
-            ErrorReporter.getInstance().report(exception);
+            ErrorReporter.getInstance().recordException(exception);
         } catch (Exception e) {
-            ErrorReporter.getInstance().report(e);
+            ErrorReporter.getInstance().recordException(e);
         }
         // Cleared before the launch, so a failed launch does not leave the prompt marked as
         // showing.
-        manager.popupShowing = false;
+        manager.isShowing = false;
         D_2.d().h("enableRatePopup");
         try {
             Intent intentMarket = new Intent(Intent.ACTION_VIEW);
-            intentMarket.setData(Uri.parse("market://details?id=" + manager.packageName));
-            manager.context.startActivity(intentMarket);
+            intentMarket.setData(Uri.parse("market://details?id=" + manager.activity.getPackageName()));
+            manager.activity.startActivity(intentMarket);
         } catch (ActivityNotFoundException e) {
-            ErrorReporter.getInstance().report(e);
+            ErrorReporter.getInstance().recordException(e);
             e.printStackTrace();
         }
     }

@@ -14,11 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import android.preference.PreferenceManager;
 
 import com.google.android.gms.internal.measurement.D_2;
-import com.torvavan.android.AppConfig;
+import com.torvavan.android.BuildConfig;
+import com.torvavan.android.LocaleAwareApplication;
+import com.torvavan.android.R;
 import com.torvavan.android.TorvavanApplication;
 import com.torvavan.android.ui.views.activities.TorvavanActivity;
 
@@ -46,7 +50,7 @@ public final class RatePromptManager {
 
     @Nullable
     public Date firstUsedDate, lastRemindedDate;
-    public b_2 dialog;
+    public AlertDialog dialog;
 
     public RatePromptManager(TorvavanActivity activity){
         this.activity = activity;
@@ -58,7 +62,7 @@ public final class RatePromptManager {
         // day count is not reset.
         if (getFirstUsed() == null) {
             Date date = new Date();
-            SharedPreferences.Editor editor = y0.a_2.a(activity.getApplicationContext()).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
             editor.putLong("iRateFirstUsed", date.getTime());
             editor.apply();
             this.firstUsedDate = date;
@@ -67,6 +71,16 @@ public final class RatePromptManager {
         // Gates in days and uses: 10 days since first use, 10 uses, then at least 7 days between
         // reminders.
         reminderIntervalDays = 7;
+
+        // The version and the dialog texts were never assigned (ui.md F-6): with appVersion null every
+        // call reset the use count and first-use date, so the prompt could never show.
+        appVersion = BuildConfig.VERSION_NAME;
+        title = activity.getString(R.string.rate_prompt_title);
+        messageText = activity.getString(R.string.rate_prompt_message);
+        contentText = activity.getString(R.string.rate_prompt_title);
+        positiveText = activity.getString(R.string.rate_prompt_rate);
+        negativeText = activity.getString(R.string.rate_prompt_remind);
+        neutralText = activity.getString(R.string.rate_prompt_decline);
     }
 
 
@@ -76,7 +90,7 @@ public final class RatePromptManager {
      */
     @Nullable
     public Date getFirstUsed() {
-        long timestamp = y0.a_2.a(activity.getApplicationContext()).getLong("iRateFirstUsed", 0);
+        long timestamp = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getLong("iRateFirstUsed", 0);
 
         if (timestamp == 0) {
             this.firstUsedDate = null;
@@ -88,7 +102,7 @@ public final class RatePromptManager {
 
     @Nullable
     public Date getLastReminded() {
-        long timestamp = y0.a_2.a(activity.getApplicationContext()).getLong("iRateLastReminded", 0);
+        long timestamp = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getLong("iRateLastReminded", 0);
 
         if (timestamp == 0) {
             this.lastRemindedDate = null;
@@ -104,7 +118,7 @@ public final class RatePromptManager {
      * gate.
      */
     public void setLastReminded(@Nullable Date date) {
-        SharedPreferences.Editor editor = y0.a_2.a(activity.getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
         editor.putLong("iRateLastReminded", date != null ? date.getTime() : 0L);
         editor.apply();
 
@@ -117,7 +131,7 @@ public final class RatePromptManager {
      * counts as rated unless appVersion is itself "0".
      */
     public void markRatedVersion(boolean isYes) {
-        final SharedPreferences.Editor editor = y0.a_2.a(activity.getApplicationContext()).edit();
+        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
         if(isYes) {
             editor.putString("iRateRatedVersionChecked", appVersion);
         }else{
@@ -133,7 +147,7 @@ public final class RatePromptManager {
      * order: rated or declined for this version, first-use date, days, uses, reminder interval.
      */
     public void checkAndShowRatePrompt() {
-        final SharedPreferences sharedPrefs = y0.a_2.a(activity.getApplicationContext());
+        final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
         final String lastVersionUsed = sharedPrefs.getString("iRateLastVersionUsed", "0");
 
         // A new appVersion restarts the first-use date, the use count and the reminder, so each
@@ -149,13 +163,13 @@ public final class RatePromptManager {
             editor.putLong("iRateLastReminded", 0);
 
             Date date = new Date();
-            SharedPreferences.Editor editor2 = y0.a_2.a(activity.getApplicationContext()).edit();
+            SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
             editor2.putLong("iRateFirstUsed", date.getTime());
             editor2.apply();
             this.firstUsedDate = date;
 
 
-            SharedPreferences.Editor editor3 = y0.a_2.a(activity.getApplicationContext()).edit();
+            SharedPreferences.Editor editor3 = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
             editor3.putInt("iRateUseCount", 0);
             editor3.apply();
 
@@ -164,23 +178,23 @@ public final class RatePromptManager {
         }
 
 
-        final int useCount = y0.a_2.a(activity.getApplicationContext()).getInt("iRateUseCount", 0);
+        final int useCount = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getInt("iRateUseCount", 0);
 
         // The count is raised before the checks below, so the call that stores 10 already passes
         // the minUseCount gate of 10.
         final int useCount2 = useCount + 1;
 
-        SharedPreferences.Editor editor = y0.a_2.a(activity.getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
         editor.putInt("iRateUseCount", useCount2);
         editor.apply();
 
 
 
 
-        final String ratedVersion = y0.a_2.a(activity.getApplicationContext()).getString("iRateRatedVersionChecked", "0");
+        final String ratedVersion = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getString("iRateRatedVersionChecked", "0");
 
 
-        final String declinedVersion = y0.a_2.a(activity.getApplicationContext()).getString("iRateDeclinedVersion", "0");
+        final String declinedVersion = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getString("iRateDeclinedVersion", "0");
         // Versions are compared ignoring case, unlike the last-used check above, which uses
         // equals.
         if (ratedVersion.equalsIgnoreCase(appVersion) || declinedVersion.equalsIgnoreCase(appVersion)) {
@@ -195,7 +209,7 @@ public final class RatePromptManager {
             // Not enough days since the first use
             shown = false;
 
-        } else if (y0.a_2.a(activity.getApplicationContext()).getInt("iRateUseCount", 0) < minUseCount) {
+        } else if (PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getInt("iRateUseCount", 0) < minUseCount) {
             // Not used often enough yet
             shown = false;
         } else if (getLastReminded() != null &&
@@ -205,34 +219,30 @@ public final class RatePromptManager {
 
         } else {
 
-            final boolean debug = AppConfig.DEBUG;
+            final boolean debug = BuildConfig.DEBUG;
             // If the external check refuses, the rated marker is cleared. A later call may then
             // prompt again once the other gates pass.
-            if (AppConfig.RateCheck.canShowPrompt(activity)) {
+            if (LocaleAwareApplication.NetworkHelper.isNetworkAvailable(activity)) {
 
                 // A finishing activity gets no dialog, so a window is never attached to it.
                 if (!activity.isFinishing()) {
 
-                    b_2.a_2 builder = new b_2.a_2(activity, 2131951637);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131951637);
 
 
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     TextView xmlText = (TextView) inflater.inflate(2131558454, null);
                     xmlText.setText(contentText);
 
-                    AlertController.b_2 params = builder.a;
-                    params.e = xmlText;
-                    params.f = messageText;
-                    params.m = false;
+                    builder.setCustomTitle(xmlText);
+                    builder.setMessage(messageText);
+                    builder.setCancelable(false);
 
-                    params.g = positiveText;
-                    params.h = new RateOpenStoreListener(this);
-                    params.i = negativeText;
-                    params.j = new RateRemindListener(this);
-                    params.k = neutralText;
-                    params.l = new RateDeclineListener(this);
+                    builder.setPositiveButton(positiveText, new RateOpenStoreListener(this));
+                    builder.setNegativeButton(negativeText, new RateRemindListener(this));
+                    builder.setNeutralButton(neutralText, new RateDeclineListener(this));
 
-                    dialog = builder.a();
+                    dialog = builder.create();
                     dialog.show();
 
                     D_2.d().h("showRatePopup");
@@ -241,16 +251,16 @@ public final class RatePromptManager {
                     // The message view and buttons are looked up only after show(). The message
                     // view is null-checked, but the three buttons are used directly.
                     TextView msgTxtView = (TextView) dialog.findViewById(android.R.id.message);
-                    Button btnPositive = dialog.f(Dialog.BUTTON_POSITIVE);
-                    Button btnNegative = dialog.f(Dialog.BUTTON_NEGATIVE);
-                    Button btnNeutral = dialog.f(Dialog.BUTTON_NEUTRAL);
+                    Button btnPositive = dialog.getButton(Dialog.BUTTON_POSITIVE);
+                    Button btnNegative = dialog.getButton(Dialog.BUTTON_NEGATIVE);
+                    Button btnNeutral = dialog.getButton(Dialog.BUTTON_NEUTRAL);
 
                     btnNegative.setBackground(null);
                     btnPositive.setBackground(null);
                     btnNeutral.setBackground(null);
 
                     TorvavanApplication app = (TorvavanApplication) activity.getApplication();
-                    Typeface myfont = L.f_2.b(app, 2131296257);
+                    Typeface myfont = ResourcesCompat.getFont(app, 2131296257);
 
                     if (msgTxtView != null) {
                         msgTxtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -263,13 +273,13 @@ public final class RatePromptManager {
                     btnNeutral.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
                     btnPositive.setTypeface(myfont, Typeface.BOLD);
-                    btnPositive.setTextColor(K.a_2.b(activity, 2131099705));
+                    btnPositive.setTextColor(ContextCompat.getColor(activity, 2131099705));
 
                     btnNegative.setTypeface(myfont, Typeface.BOLD);
-                    btnNegative.setTextColor(K.a_2.b(activity, 2131099705));
+                    btnNegative.setTextColor(ContextCompat.getColor(activity, 2131099705));
 
                     btnNeutral.setTypeface(myfont, Typeface.BOLD);
-                    btnNeutral.setTextColor(K.a_2.b(activity, 2131099705));
+                    btnNeutral.setTextColor(ContextCompat.getColor(activity, 2131099705));
 
                     btnPositive.setPaintFlags(btnPositive.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
                     btnNegative.setPaintFlags(btnNegative.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);

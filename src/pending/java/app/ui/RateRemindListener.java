@@ -21,16 +21,16 @@ public final class RateRemindListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        manager.setRemindDate(new Date());
+        manager.setLastReminded(new Date());
         // A failed dismiss is reported, not rethrown, so popupShowing is still cleared below.
         try {
             dialog.dismiss();
         } catch (IllegalStateException exception) {
-            ErrorReporter.getInstance().report(exception);
+            ErrorReporter.getInstance().recordException(exception);
         } catch (Exception e) {
-            ErrorReporter.getInstance().report(e);
+            ErrorReporter.getInstance().recordException(e);
         }
-        manager.popupShowing = false;
+        manager.isShowing = false;
         D_2.d().h("remindRatePopup");
     }
 }

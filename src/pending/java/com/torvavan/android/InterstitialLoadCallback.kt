@@ -1,6 +1,6 @@
 package com.torvavan.android
 
-import app.tasks2.AdActionListener
+import app.base.BaseActivity
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -10,7 +10,7 @@ import app.crashlytics.analytics.ErrorReporter
 
 class InterstitialLoadCallback(
     private val app: TorvavanApplication,
-    private val listener: AdActionListener?
+    private val listener: BaseActivity?
 ) : InterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {

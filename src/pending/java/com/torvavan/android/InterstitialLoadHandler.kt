@@ -5,13 +5,13 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
-import app.tasks2.AdActionListener
+import app.base.BaseActivity
 import com.torvavan.android.ui.views.activities.SyderioDetailActivity
 import com.garvalix.labs.androidquran.ui.activities.QuranPagerActivity
 
 class InterstitialLoadHandler(
     val app1: TorvavanApplication,
-    val pendingAction: AdActionListener?,
+    val pendingAction: BaseActivity?,
 ) : InterstitialAdLoadCallback() {
 
     /**

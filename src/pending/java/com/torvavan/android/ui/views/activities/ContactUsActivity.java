@@ -9,13 +9,16 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.tasks2.AdActionListener;
+import androidx.appcompat.app.ActionBar;
+
+import app.base.BaseActivity;
 
 import com.torvavan.android.R;
+import com.torvavan.android.TorvavanHttpURLs;
 import com.fendevik.core_ui.views.AppWebView;
 
 /** Shows the contact/support page in an in-app web view. */
-public class ContactUsActivity extends AdActionListener {
+public class ContactUsActivity extends BaseActivity {
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -23,11 +26,11 @@ public class ContactUsActivity extends AdActionListener {
     setContentView(R.layout.page_contact_us);
 
     Toolbar toolbar = findViewById(R.id.toolbar);
-    U(toolbar);
-    i.a_2 actionBar = S();
+    setSupportActionBar(toolbar);
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.n(true);
-      actionBar.p(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
 
     AppWebView webView = findViewById(R.id.webview);
@@ -46,7 +49,8 @@ public class ContactUsActivity extends AdActionListener {
             return super.shouldOverrideUrlLoading(view, request);
           }
         });
-    webView.loadUrl(getString(R.string.remote_contactus_url));
+    // The page is a path under the server address (remote_contactus_url holds it).
+    webView.loadUrl(TorvavanHttpURLs.serverUrl(this) + getString(R.string.remote_contactus_url));
   }
 
   @Override
