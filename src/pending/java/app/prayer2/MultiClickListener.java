@@ -45,8 +45,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 QuranPageFragment quranPageFragment = (QuranPageFragment) obj;
                 // Only a QuranPagerActivity host toggles. Any other host, or a null one, ignores
                 // the click.
-                if (quranPageFragment.g() instanceof QuranPagerActivity) {
-                    ((QuranPagerActivity) quranPageFragment.g()).toggleFullScreen();
+                if (quranPageFragment.getActivity() instanceof QuranPagerActivity) {
+                    ((QuranPagerActivity) quranPageFragment.getActivity()).toggleFullScreen();
                     break;
                 }
                 break;

@@ -19,7 +19,7 @@ import com.garvalix.labs.androidquran.ui.activities.QuranPagerActivity;
 
 import app.crashlytics.analytics.ErrorReporter;
 
-import app.resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class QuranPageFragment extends Fragment {
     /**
@@ -52,11 +52,11 @@ public class QuranPageFragment extends Fragment {
     public boolean viewJustCreated;
 
     @Override
-    public final void D() {
-        c0 = true;
+    public final void onStart() {
+        super.onStart();
 
         int page = 0;
-        Context context = g();
+        Context context = getActivity();
         if (context instanceof QuranPagerActivity) {
 
             QuranPagerActivity activity = (QuranPagerActivity) context;
@@ -69,11 +69,15 @@ public class QuranPageFragment extends Fragment {
                 if (maxPage == -1 || pageNumber <= maxPage) {
                     // The drawable is looked up by name, so page 5 needs a resource named page5.
                     // An absent name yields 0.
-                    page = v().getIdentifier("page" + pageNumber, "drawable", context.getPackageName());
+                    page = getResources().getIdentifier("page" + pageNumber, "drawable", context.getPackageName());
 
 
                     // A page too large to decode is reported and logged instead of crashing, and
                     // the view keeps no new image.
+                    if (page == 0) {
+                        // This build ships no page art: a placeholder names the page (number, sura, juz).
+                        pageImage.getHierarchy().setPlaceholderImage(new PagePlaceholderDrawable(context, pageNumber));
+                    } else
                     try {
                         pageImage.setActualImageResource(page);
                     } catch (java.lang.OutOfMemoryError e) {
@@ -85,9 +89,9 @@ public class QuranPageFragment extends Fragment {
         }
     }
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        Bundle args = this.C;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
 
         // Without arguments the page is -1. Since -1 % 2 is -1 in Java, it is laid out as a right
         // page.
@@ -95,7 +99,7 @@ public class QuranPageFragment extends Fragment {
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.quran_page, container, false);
         leftPageBackground = view.findViewById(R.id.left_background);
@@ -113,8 +117,8 @@ public class QuranPageFragment extends Fragment {
     }
 
     @Override
-    public final void P() {
-        c0 = true;
+    public final void onResume() {
+        super.onResume();
         if (!viewJustCreated) {
             updateBackgrounds();
         }
@@ -124,7 +128,7 @@ public class QuranPageFragment extends Fragment {
     public final void applyColorMode(int colorMode) {
         // Colours cannot be resolved without a context. Callers must also ensure pageImage already
         // holds a drawable.
-        if (g() == null) {
+        if (getActivity() == null) {
             return;
         }
         float[] matrix = IDENTITY_MATRIX;
@@ -133,16 +137,16 @@ public class QuranPageFragment extends Fragment {
         switch (colorMode) {
             case 1:
                 pageImage.getDrawable().setColorFilter(new ColorMatrixColorFilter(matrix));
-                rootView.setBackgroundColor(ColorResolver.getColor(g(), R.color.sepia_background));
+                rootView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.sepia_background));
                 break;
             case 2:
                 pageImage.getDrawable().setColorFilter(new ColorMatrixColorFilter(INVERT_MATRIX));
-                rootView.setBackgroundColor(ColorResolver.getColor(g(), R.color.night_background));
+                rootView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.night_background));
                 break;
             case 0:
             default:
                 pageImage.getDrawable().setColorFilter(new ColorMatrixColorFilter(matrix));
-                rootView.setBackgroundColor(ColorResolver.getColor(g(), R.color.white));
+                rootView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
                 break;
 
         }
@@ -152,9 +156,9 @@ public class QuranPageFragment extends Fragment {
      * Applies the page backgrounds for the selected colour mode.
      */
     public final void updateBackgrounds() {
-        final Context activity = g();
+        final Context activity = getActivity();
 
-        if (activity == null || !A()) {
+        if (activity == null || !isAdded()) {
             return;
         }
         // The stored mode defaults to 1 when unset. Only mode 2 also switches to the dark page

@@ -51,7 +51,7 @@ public final class VersesAdapter extends RecyclerView.Adapter {
         VerseViewHolder viewHolder = (VerseViewHolder) holder;
         // The row index comes from viewHolder.b(), not from the position argument. The texts and
         // the click listener all use that index.
-        int itemPosition = viewHolder.b();
+        int itemPosition = viewHolder.getBindingAdapterPosition();
         // The shown number counts from one, so index 0 gives "1.". The label is the surah name, a
         // space, then the ayah number from the parallel array.
         this.verseNumber = itemPosition + 1 + ".";

@@ -3,12 +3,15 @@ package app.syderio.ui;
 import app.syderio.adapters.VersesAdapter;
 import app.ui.binding.BaseRecyclerBinding;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +30,8 @@ public final class SurahListFragment extends Fragment {
     }
 
     @Override
-    public final void G(o0.i_2 context) {
-        super.G(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement IndexFragmentListener, or attaching fails.
         if (context instanceof IndexFragmentListener) {
             listener = (IndexFragmentListener) context;
@@ -38,10 +41,10 @@ public final class SurahListFragment extends Fragment {
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = C;
+        Bundle args = getArguments();
         if (args != null) {
             // Without arguments, isItemSurah stays false and the juz list is shown.
             isItemSurah = args.getBoolean("ItemSurahKey");
@@ -49,42 +52,42 @@ public final class SurahListFragment extends Fragment {
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b = (BaseRecyclerBinding) f0.d_2.C(inflater, 2131558483, null, false, null);
-        return b.z;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        b = (BaseRecyclerBinding) DataBindingUtil.inflate(inflater, 2131558483, null, false, null);
+        return b.getRoot();
     }
 
     @Override
-    public final void M() {
-        c0 = true;
+    public final void onDetach() {
+        super.onDetach();
         // Clearing the listener here means this fragment no longer holds the host.
         listener = null;
     }
 
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView rv = b.recyclerView;
-        rv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        rv.g(new androidx.recyclerview.widget.n_2(
-                view.getContext()));
+        rv.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
+        rv.addItemDecoration(new DividerItemDecoration(
+                view.getContext(), DividerItemDecoration.VERTICAL));
         rv.setHasFixedSize(true);
         if (isItemSurah) {
-            String[] names = v().getStringArray(2130903050);
-            int[] pages = v().getIntArray(2130903051);
+            String[] names = getResources().getStringArray(2130903050);
+            int[] pages = getResources().getIntArray(2130903051);
             rv.setAdapter(new VersesAdapter(
                     names,
                     pages,
-                    w(2131886657),
+                    getString(2131886657),
                     listener,
                     isItemSurah));
 
         } else {
-            String[] names = v().getStringArray(2130903054);
-            int[] nums = v().getIntArray(2130903049);
+            String[] names = getResources().getStringArray(2130903054);
+            int[] nums = getResources().getIntArray(2130903049);
             rv.setAdapter(new VersesAdapter(
                     names,
                     nums,
-                    w(2131886657),
+                    getString(2131886657),
                     listener,
                     isItemSurah));
         }

@@ -32,9 +32,9 @@ import com.garvalix.labs.androidquran.common.QuranInfo;
 
 import app.ui.binding.PlayerBarBinding;
 import app.quran.page.QuranPageFragment;
-import bind.ViewBinder;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
-import colors.ColorResolver;
 import adapters.PageAdapter;
 import listeners.SystemUiVisibilityListener;
 
@@ -165,31 +165,31 @@ public class QuranPagerActivity extends BaseTorvavanActivity implements View.OnC
         binding.seekBar.setBackgroundColor(Color.WHITE);
         binding.frameLayout.setBackgroundColor(Color.WHITE);
         binding.titleText.setBackgroundResource(R.drawable.centered_rect_badge);
-        binding.toolbar.setBackgroundColor(ColorResolver.resolve(this, R.color.nightMode_primaryDark));
+        binding.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.nightMode_primaryDark));
         binding.playButton.setBackgroundResource(R.drawable.ic_player_play_dark_toolbar);
         binding.nextButton.setBackgroundResource(R.drawable.ic_player_next_dark_toolbar);
         binding.previousButton.setBackgroundResource(R.drawable.ic_player_previous_white_toolbar);
-        binding.viewPager.setBackgroundColor(ColorResolver.resolve(this, R.color.sepiaModeBackground));
+        binding.viewPager.setBackgroundColor(ContextCompat.getColor(this, R.color.sepiaModeBackground));
         break;
       case 2:
-        binding.seekBar.setBackgroundColor(ColorResolver.resolve(this, R.color.beigeBackground));
-        binding.frameLayout.setBackgroundColor(ColorResolver.resolve(this, R.color.beigeBackground));
+        binding.seekBar.setBackgroundColor(ContextCompat.getColor(this, R.color.beigeBackground));
+        binding.frameLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.beigeBackground));
         binding.titleText.setBackgroundResource(R.drawable.centered_rect_badge_dark);
-        binding.toolbar.setBackgroundColor(ColorResolver.resolve(this, R.color.beigeMode_primaryDark));
+        binding.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.beigeMode_primaryDark));
         binding.playButton.setBackgroundResource(R.drawable.ic_player_play_white_toolbar);
         binding.nextButton.setBackgroundResource(R.drawable.ic_player_next_white);
         binding.previousButton.setBackgroundResource(R.drawable.ic_player_previous_white_toolbar);
-        binding.viewPager.setBackgroundColor(ColorResolver.resolve(this, R.color.beigeModeBackground));
+        binding.viewPager.setBackgroundColor(ContextCompat.getColor(this, R.color.beigeModeBackground));
         break;
       default:
         binding.seekBar.setBackgroundColor(Color.WHITE);
         binding.frameLayout.setBackgroundColor(Color.WHITE);
         binding.titleText.setBackgroundResource(R.drawable.centered_rect_badge);
-        binding.toolbar.setBackgroundColor(ColorResolver.resolve(this, R.color.nightMode_primaryDark));
+        binding.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.nightMode_primaryDark));
         binding.playButton.setBackgroundResource(R.drawable.ic_player_play_dark_toolbar);
         binding.nextButton.setBackgroundResource(R.drawable.ic_player_next_white);
         binding.previousButton.setBackgroundResource(R.drawable.ic_player_previous_dark_toolbar);
-        binding.viewPager.setBackgroundColor(ColorResolver.resolve(this, R.color.nightModeBackground));
+        binding.viewPager.setBackgroundColor(ContextCompat.getColor(this, R.color.nightModeBackground));
         break;
     }
 
@@ -217,13 +217,14 @@ public class QuranPagerActivity extends BaseTorvavanActivity implements View.OnC
     String colorMode;
     int viewId = v.getId();
     int backgroundColor;
-    if (viewId == R.id.night_mode_button) {
+    // The colour-mode buttons are the layout's play/next/previous buttons (ids night/sepia/white there).
+    if (viewId == R.id.quran_page_play_button) {
       colorMode = "Black";
       backgroundColor = 2;
-    } else if (viewId == R.id.sepia_mode_button) {
+    } else if (viewId == R.id.quran_page_next_button) {
       colorMode = "Beige";
       backgroundColor = 1;
-    } else if (viewId == R.id.white_mode_button) {
+    } else if (viewId == R.id.quran_page_previous_button) {
       colorMode = "White";
       backgroundColor = 0;
     } else {
@@ -255,7 +256,7 @@ public class QuranPagerActivity extends BaseTorvavanActivity implements View.OnC
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // Status bar colour is set before super.onCreate.
-    getWindow().setStatusBarColor(ColorResolver.resolve(getApplicationContext(), R.color.nightMode_primaryDark));
+    getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.nightMode_primaryDark));
     super.onCreate(savedInstanceState);
 
     actionBarHidden = true; // full screen
@@ -272,7 +273,7 @@ public class QuranPagerActivity extends BaseTorvavanActivity implements View.OnC
       actionBarHidden = !savedInstanceState.getBoolean("LAST_ACTIONBAR_STATE");
     }
 
-    binding = ViewBinder.bind(this, R.layout.mushaf_player_bar);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_quran_page);
 
     binding.playButton.setOnClickListener(this);
     binding.nextButton.setOnClickListener(this);
@@ -310,8 +311,10 @@ public class QuranPagerActivity extends BaseTorvavanActivity implements View.OnC
       numberOfPages = max;
       pageOffset = 604 - minPage;
     } else {
-      // Reached only when the range covers 604 pages or more.
-      pageOffset = 604;
+      // Reached only when the range covers 604 pages or more: the whole mushaf, progress p = page 1 + p
+      // (an offset of 604 with max 604 landed one page off, past the last page).
+      numberOfPages = 603;
+      pageOffset = 603;
     }
 
     binding.seekBar.setProgress(0);
@@ -403,8 +406,6 @@ public class QuranPagerActivity extends BaseTorvavanActivity implements View.OnC
     // Detached before super.onDestroy so the listener no longer holds this activity.
     binding.viewPager.setOnSystemUiVisibilityChangeListener(null);
 
-    super.onDestroy();
-
     // Show the tip once enough seconds were spent on the mushaf
     long endTimeMillis = System.currentTimeMillis();
     int secondsInMushaf = (int) (
@@ -418,6 +419,9 @@ public class QuranPagerActivity extends BaseTorvavanActivity implements View.OnC
     if (secondsInMushaf >= minimumTipSeconds) {
       TipPopupHelper.showTipPopup(this, "MushafClose", false);
     }
+
+    // Last, so the tip above is started from a live activity (it came after super.onDestroy()).
+    super.onDestroy();
   }
 
   @Override
