@@ -125,7 +125,7 @@ public class AdhkarScreensTest {
     NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
     int before = shadowOf(nm).getAllNotifications().size();
     try {
-      baqarah.getOperation().send();
+      baqarah.operation.send();
     } catch (android.app.PendingIntent.CanceledException e) {
       throw new AssertionError(e);
     }
