@@ -222,7 +222,7 @@ public final class RatePromptManager {
             final boolean debug = BuildConfig.DEBUG;
             // If the external check refuses, the rated marker is cleared. A later call may then
             // prompt again once the other gates pass.
-            if (LocaleAwareApplication.NetworkHelper.isNetworkAvailable(activity)) {
+            if (LocaleAwareApplication.NetworkHelper.Companion.isNetworkAvailable(activity)) {
 
                 // A finishing activity gets no dialog, so a window is never attached to it.
                 if (!activity.isFinishing()) {

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.asLiveData
 import app.prayer2.ClickActionHandler
 import app.prayer2.PrayerDataCallback
 import com.torvavan.android.R
@@ -18,6 +17,7 @@ import app.tasks2.BaseTorvavanActivity
 import common.BillingDataCallback
 import app.tasks2.TipDataLoadedCallback
 import app.ui.binding.BaseDetailBinding
+import conversions.LiveDataAdapter
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
@@ -239,10 +239,10 @@ class TorvavanTipActivity: BaseTorvavanActivity(), View.OnClickListener {
         // Takes a snapshot of the product flows present at this start. Flows added later are not
         // observed until the next start.
         val priceFlows = billingManager.productFlows.values.toList().toTypedArray()
-        ProductPricesFlow(priceFlows, billingManager).asLiveData()
+        LiveDataAdapter.fromFlow(ProductPricesFlow(priceFlows, billingManager))
             .observe(this@TorvavanTipActivity, PrayerDataCallback(this@TorvavanTipActivity, 1)::invoke)
 
-        BillingManager.getInstance().purchasedSkuSetStateFlow.asStateFlow().asLiveData()
+        LiveDataAdapter.fromFlow(BillingManager.getInstance().purchasedSkuSetStateFlow.asStateFlow())
             .observe(this@TorvavanTipActivity, BillingDataCallback(0, this@TorvavanTipActivity)::invoke)
     }
 }
