@@ -13,6 +13,18 @@ public final class D_2 {
         return INSTANCE;
     }
 
+    /** The underlying analytics object (logEvent as a(name, params)); null: there is none here. */
+    public final Events c = null;
+
+    public Events c() {
+        return c;
+    }
+
+    /** The underlying analytics object's logEvent. */
+    public interface Events {
+        void a(String name, android.os.Bundle params);
+    }
+
     /** An event without a value. */
     public void h(String event) {
         Log.i("Analytics", event);

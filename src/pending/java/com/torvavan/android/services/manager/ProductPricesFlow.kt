@@ -7,7 +7,7 @@ import java.util.Currency
 import java.util.Locale
 import com.android.billingclient.api.ProductDetails
 
-internal class ProductPricesFlow constructor(val flows: Array<Flow<ProductDetails?>>,
+internal class ProductPricesFlow constructor(val flows: Array<out Flow<ProductDetails?>>,
                                             val billingManager: BillingManager
 ) : Flow<Map<String?, String?>> {
 

@@ -5,7 +5,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.torvavan.android.R
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
+import app.syderio.ui.DismissClickListener
+import kotlin.jvm.internal.Ref
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -132,7 +134,7 @@ object TipPopupHelper {
 				else -> 0
 			}
 
-			val runnable = TipLauncher(context, isForced, slot, source)
+			val runnable = TipLauncher(context, isForced, Ref.ObjectRef<String>().also { it.element = slot }, source)
 			Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis)
 		}
 	}
@@ -166,7 +168,7 @@ object TipPopupHelper {
 	fun showErrorDialog(context: Context) {
 		// Any failure while building or showing the dialog is logged and never reaches the caller.
 		try {
-			val builder = AlertDialogBuilder(context)
+			val builder = AlertDialog.Builder(context)
 			val msg = context.getString(R.string.error_fetching_tip)
 			builder.setMessage(msg)
 			builder.setPositiveButton(
@@ -175,9 +177,9 @@ object TipPopupHelper {
 			)
 			builder.show()
 		} catch (e: IllegalStateException) {
-			ErrorReporter.getInstance().logException(e)
+			ErrorReporter.getInstance().recordException(e)
 		} catch (e: Exception) {
-			ErrorReporter.getInstance().logException(e)
+			ErrorReporter.getInstance().recordException(e)
 		}
 	}
 }
