@@ -1,0 +1,138 @@
+package com.torvavan.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import androidx.appcompat.app.AlertDialog;
+import app.ui.PopupAlertManager;
+import app.ui.RatePromptManager;
+import com.fendevik.core_ui.views.AppWebView;
+import com.google.firebase.messaging.RemoteMessage;
+import com.torvavan.android.services.MyFirebaseMessagingService;
+import com.torvavan.android.services.manager.BillingManager;
+import com.torvavan.android.services.utils.SyderioUtils;
+import com.torvavan.android.ui.views.activities.ContactUsActivity;
+import com.torvavan.android.ui.views.activities.PopupActivity;
+import com.torvavan.android.ui.views.activities.TorvavanActivity;
+import com.torvavan.android.ui.views.activities.TorvavanTipActivity;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Tip screen and billing (J21), contact page and prompts (J22), push (J20). */
+@RunWith(AppTestRunner.class)
+public class ExtrasTest {
+  private TorvavanApplication app;
+
+  @Before
+  public void startApp() {
+    app = (TorvavanApplication) RuntimeEnvironment.getApplication();
+    BillingManager.init(app);
+  }
+
+  /** Billing and the price flow run on coroutine threads and hand over to the main looper. */
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  @Test
+  public void tipScreenShowsPricesAndAPurchaseEndsUnpaid() throws Exception {
+    TorvavanTipActivity tip = Robolectric.buildActivity(TorvavanTipActivity.class).setup().get();
+    waitFor(() -> "$0.99".equals(tip.getBinding().buttonOne.getText().toString()));
+    assertEquals("$0.99", tip.getBinding().buttonOne.getText().toString());
+    assertEquals("$9.99", tip.getBinding().buttonFour.getText().toString());
+    assertTrue(tip.getBinding().primaryButton.isEnabled());
+
+    tip.getBinding().buttonTwo.performClick();
+    tip.getBinding().primaryButton.performClick();
+    BillingManager billing = BillingManager.getInstance();
+    waitFor(() -> false);
+    // The stand-in store ends the flow unpaid: nothing bought, the flow closed, no purchaser mark.
+    assertTrue(billing.purchasedSkuSetStateFlow.getValue().isEmpty());
+    assertFalse(billing.billingFlowInProcess.getValue());
+    assertEquals(0, SyderioUtils.getPreferences(app).getInt("purchasedUser", 0));
+  }
+
+  @Test
+  public void contactPageLoadsFromTheReplacementServer() throws Exception {
+    ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+    AppWebView web = contact.findViewById(R.id.webview);
+    String url = shadowOf(web).getLastLoadedUrl();
+    assertEquals(TorvavanHttpURLs.serverUrl(app) + "contactus.html", url);
+    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+    assertEquals(200, connection.getResponseCode());
+  }
+
+  @Test
+  public void pushMessageBecomesANotificationThatOpensThePopup() {
+    MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+    Bundle data = new Bundle();
+    data.putString("p", TorvavanHttpURLs.serverUrl(app) + "popup.html");
+    data.putString("body", "A new page");
+    service.onMessageReceived(new RemoteMessage(data));
+
+    NotificationManager manager = app.getSystemService(NotificationManager.class);
+    Notification notification = shadowOf(manager).getNotification(777);
+    assertNotNull(notification);
+    assertEquals(PopupActivity.class.getName(),
+        shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+  }
+
+  @Test
+  public void ratePromptShowsAfterTheUsesAndDaysAndDeclineKeepsItAwayForTheVersion() {
+    TorvavanActivity main = Robolectric.buildActivity(TorvavanActivity.class).setup().get();
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+    prefs.edit().putString("iRateLastVersionUsed", BuildConfig.VERSION_NAME)
+        .putLong("iRateFirstUsed", System.currentTimeMillis() - 11L * 24 * 3600 * 1000)
+        .putInt("iRateUseCount", 8).apply();
+
+    RatePromptManager rate = new RatePromptManager(main);
+    rate.checkAndShowRatePrompt();
+    assertFalse(rate.shown); // nine uses: one short
+    rate.checkAndShowRatePrompt();
+    assertTrue(rate.shown);
+
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // remind me later
+    rate.checkAndShowRatePrompt();
+    assertFalse(rate.shown);
+
+    rate.setLastReminded(null);
+    rate.checkAndShowRatePrompt();
+    assertTrue(rate.shown);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    assertEquals(BuildConfig.VERSION_NAME, prefs.getString("iRateDeclinedVersion", "0"));
+    rate.checkAndShowRatePrompt();
+    assertFalse(rate.shown);
+  }
+
+  @Test
+  public void mulkPromptAcceptSwitchesTheMulkReminderOn() {
+    TorvavanActivity main = Robolectric.buildActivity(TorvavanActivity.class).setup().get();
+    PopupAlertManager alerts = PopupAlertManager.getInstance();
+    alerts.activity = main;
+    alerts.showPopup("mulkPopUpAlert", false, false);
+    alerts.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertTrue(SyderioUtils.getPreferences(app).getBoolean("alarmMulkSet", false));
+    assertEquals(1, SyderioUtils.getPreferences(app).getInt("AlertPopShowMulk", 0));
+  }
+}
