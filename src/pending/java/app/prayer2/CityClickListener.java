@@ -26,15 +26,15 @@ public final class CityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int requestCode = PrayerManualCityActivity.REQUEST_CODE;
+                int requestCode = PrayerManualCityActivity.DEFAULT_ID;
                 PrayerManualCityActivity prayerManualCityActivity = (PrayerManualCityActivity) this.activity;
                 Context applicationContext = prayerManualCityActivity.getApplicationContext();
-                boolean initialized = LocaleAwareApplication.initialized;
+                boolean initialized = ((com.torvavan.android.TorvavanApplication) applicationContext).initialized;
                 // Offline, the click does nothing. Online, the permission layout is hidden (8 is
                 // GONE), loading is shown (0 is VISIBLE) and cities are loaded again.
                 if (LocaleAwareApplication.NetworkHelper.isNetworkAvailable(applicationContext)) {
-                    prayerManualCityActivity.binding.permissionLayout.setVisibility(8);
-                    prayerManualCityActivity.binding.loadingLayout.setVisibility(0);
+                    prayerManualCityActivity.binding.contentLayout.setVisibility(8);
+                    prayerManualCityActivity.binding.loader.setVisibility(0);
                     prayerManualCityActivity.loadCities();
                     break;
                 }

@@ -8,7 +8,7 @@ import com.torvavan.android.prayer.ui.views.activities.PrayerManualCityActivity;
  * Both SearchView callbacks run the same filter, so the city list is filtered by the given text
  * whichever one fires.
  */
-public final class CitySearchListener implements SearchView.k_2 {
+public final class CitySearchListener implements SearchView.OnQueryTextListener {
 
     public final PrayerManualCityActivity activity;
 
@@ -17,14 +17,16 @@ public final class CitySearchListener implements SearchView.k_2 {
     }
 
     @Override
-    public final void a(String str) {
+    public final boolean onQueryTextSubmit(String str) {
         PrayerManualCityActivity prayerManualCityActivity = this.activity;
         prayerManualCityActivity.cityAdapter.filter(prayerManualCityActivity.getApplicationContext(), str);
+        return false;
     }
 
     @Override
-    public final void b(String str) {
+    public final boolean onQueryTextChange(String str) {
         PrayerManualCityActivity prayerManualCityActivity = this.activity;
         prayerManualCityActivity.cityAdapter.filter(prayerManualCityActivity.getApplicationContext(), str);
+        return false;
     }
 }

@@ -14,7 +14,7 @@ public final class CountryCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int requestCode = PrayerManualCountryActivity.REQUEST_CODE;
+        int requestCode = PrayerManualCountryActivity.DEFAULT_ID;
         PrayerManualCountryActivity prayerManualCountryActivity = this.activity;
         // 0 is RESULT_CANCELED, so the caller learns that no country was chosen before the screen
         // closes.

@@ -8,7 +8,7 @@ import com.torvavan.android.prayer.ui.views.activities.PrayerManualCountryActivi
  * Both SearchView callbacks apply the same filter to the country adapter, so either event filters
  * the list by the given text.
  */
-public final class CountrySearchListener implements SearchView.k_2 {
+public final class CountrySearchListener implements SearchView.OnQueryTextListener {
 
     public final PrayerManualCountryActivity activity;
 
@@ -17,14 +17,16 @@ public final class CountrySearchListener implements SearchView.k_2 {
     }
 
     @Override
-    public final void a(String str) {
+    public final boolean onQueryTextSubmit(String str) {
         PrayerManualCountryActivity prayerManualCountryActivity = this.activity;
         prayerManualCountryActivity.countryAdapter.filter(prayerManualCountryActivity.getApplicationContext(), str);
+        return false;
     }
 
     @Override
-    public final void b(String str) {
+    public final boolean onQueryTextChange(String str) {
         PrayerManualCountryActivity prayerManualCountryActivity = this.activity;
         prayerManualCountryActivity.countryAdapter.filter(prayerManualCountryActivity.getApplicationContext(), str);
+        return false;
     }
 }

@@ -6,11 +6,14 @@ import app.ui.settings.CityListAdapter;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Receives a loaded city list. Mode 0 fills PrayerManualCityActivity; any other mode replaces a
  * CityListAdapter's items. The target must match the mode or the cast fails.
  */
-public final class ManualCityUpdater implements x7.l_2 {
+public final class ManualCityUpdater implements Function1<Object, Unit> {
     public final int mode;
     public final Object target;
 
@@ -20,7 +23,7 @@ public final class ManualCityUpdater implements x7.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Unit invoke(Object obj) {
         int mode = this.mode;
         Object target = this.target;
         List list = (List) obj;
@@ -33,20 +36,21 @@ public final class ManualCityUpdater implements x7.l_2 {
                 CityListAdapter cityListAdapter = prayerManualCityActivity.cityAdapter;
                 cityListAdapter.filteredItems.clear();
                 cityListAdapter.filteredItems.addAll(prayerManualCityActivity.cities);
-                cityListAdapter.f();
+                cityListAdapter.notifyDataSetChanged();
                 // 8 is View.GONE and 0 is View.VISIBLE. Input type 1 is plain text, so search is
                 // enabled once data is shown.
-                prayerManualCityActivity.binding.loadingLayout.setVisibility(8);
-                prayerManualCityActivity.binding.searchInput.setInputType(1);
-                prayerManualCityActivity.binding.searchInput.setVisibility(0);
+                prayerManualCityActivity.binding.loader.setVisibility(8);
+                prayerManualCityActivity.binding.searchView.setInputType(1);
+                prayerManualCityActivity.binding.searchView.setVisibility(0);
                 break;
             default:
                 CityListAdapter cityListAdapter2 = (CityListAdapter) target;
-                cityListAdapter2.items.clear();
-                cityListAdapter2.items.addAll(list);
-                cityListAdapter2.f();
+                // The matches replace the shown rows; the full list (items) stays for the next search.
+                cityListAdapter2.filteredItems.clear();
+                cityListAdapter2.filteredItems.addAll(list);
+                cityListAdapter2.notifyDataSetChanged();
                 break;
         }
-        return null;
+        return Unit.INSTANCE;
     }
 }

@@ -28,15 +28,15 @@ public final class MultiClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (mode) {
             case 0:
-                int requestCode = PrayerManualCountryActivity.REQUEST_CODE;
+                int requestCode = PrayerManualCountryActivity.DEFAULT_ID;
                 PrayerManualCountryActivity prayerManualCountryActivity = (PrayerManualCountryActivity) obj;
                 Context applicationContext = prayerManualCountryActivity.getApplicationContext();
-                boolean initialized = LocaleAwareApplication.initialized;
+                boolean initialized = ((com.torvavan.android.TorvavanApplication) applicationContext).initialized;
                 // Offline, the click is ignored and the layout stays as it is. Online, 8 hides the
                 // permission layout, 0 shows loading, and countries are loaded again.
                 if (LocaleAwareApplication.NetworkHelper.isNetworkAvailable(applicationContext)) {
-                    prayerManualCountryActivity.binding.permissionLayout.setVisibility(8);
-                    prayerManualCountryActivity.binding.loadingLayout.setVisibility(0);
+                    prayerManualCountryActivity.binding.contentLayout.setVisibility(8);
+                    prayerManualCountryActivity.binding.loader.setVisibility(0);
                     prayerManualCountryActivity.loadCountries();
                     break;
                 }
@@ -45,8 +45,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 QuranPageFragment quranPageFragment = (QuranPageFragment) obj;
                 // Only a QuranPagerActivity host toggles. Any other host, or a null one, ignores
                 // the click.
-                if (quranPageFragment.g() instanceof QuranPagerActivity) {
-                    ((QuranPagerActivity) quranPageFragment.g()).toggleFullScreen();
+                if (quranPageFragment.getActivity() instanceof QuranPagerActivity) {
+                    ((QuranPagerActivity) quranPageFragment.getActivity()).toggleFullScreen();
                     break;
                 }
                 break;

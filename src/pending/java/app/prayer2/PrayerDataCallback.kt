@@ -11,9 +11,9 @@ import com.torvavan.android.ui.views.activities.TorvavanTipActivity
 /**
  * kind 0 fills the country list; any other kind lays out the tip buttons.
  */
-class PrayerDataCallback(val activity: BaseTorvavanActivity, val kind: Int) : x7.l_2 {
+class PrayerDataCallback(val activity: BaseTorvavanActivity, val kind: Int) : (Any?) -> Any? {
 
-    override fun i(data: Any?): Any? {
+    override fun invoke(data: Any?): Any? {
         return when (kind) {
             0 -> {
                 @Suppress("unchecked_cast")
@@ -24,15 +24,16 @@ class PrayerDataCallback(val activity: BaseTorvavanActivity, val kind: Int) : x7
                 // New countries are appended, then the adapter's items are replaced with the full
                 // list, so the adapter mirrors countries.
                 countries.addAll(countryList)
-                val adapter = activity.countryAdapter
-                val items = adapter.items
+                val adapter = activity.countryAdapter!!
+                // The rows shown (filteredItems): items is the countries list itself (F-21).
+                val items = adapter.filteredItems
                 items.clear()
                 items.addAll(countries)
-                adapter.refresh()
-                activity.binding.loadingView.visibility = View.GONE
+                adapter.notifyDataSetChanged()
+                activity.binding.loader.visibility = View.GONE
                 // The search input becomes usable only once the country data has arrived.
-                activity.binding.searchInput.inputType = InputType.TYPE_CLASS_TEXT
-                activity.binding.searchInput.visibility = View.VISIBLE
+                activity.binding.searchView.inputType = InputType.TYPE_CLASS_TEXT
+                activity.binding.searchView.visibility = View.VISIBLE
                 null
             }
             else -> {
@@ -42,13 +43,13 @@ class PrayerDataCallback(val activity: BaseTorvavanActivity, val kind: Int) : x7
                 // An empty map keeps the confirm button disabled and dimmed with loading shown;
                 // any entry enables it.
                 if (goalsMap.isEmpty()) {
-                    activity.binding.confirmButton.isEnabled = false
-                    activity.binding.confirmButton.alpha = 0.5f
-                    activity.binding.loadingView.visibility = View.VISIBLE
+                    activity.binding.primaryButton.isEnabled = false
+                    activity.binding.primaryButton.alpha = 0.5f
+                    activity.binding.progressBar.visibility = View.VISIBLE
                 } else {
-                    activity.binding.confirmButton.isEnabled = true
-                    activity.binding.confirmButton.alpha = 1.0f
-                    activity.binding.loadingView.visibility = View.GONE
+                    activity.binding.primaryButton.isEnabled = true
+                    activity.binding.primaryButton.alpha = 1.0f
+                    activity.binding.progressBar.visibility = View.GONE
                 }
 
                 // labels with a line break get two lines on every button
@@ -57,7 +58,7 @@ class PrayerDataCallback(val activity: BaseTorvavanActivity, val kind: Int) : x7
                 // 1.0 multiplier with no extra.
                 val haveItems = goalsMap.values.any { it.contains("\u0631.\u0633.") }
 
-                val buttonA = activity.binding.tipButtonA
+                val buttonA = activity.binding.buttonOne
                 // Each button is hidden first and shown only when its key is present, so a missing
                 // key hides a button shown before.
                 buttonA.visibility = View.GONE
@@ -74,7 +75,7 @@ class PrayerDataCallback(val activity: BaseTorvavanActivity, val kind: Int) : x7
                     buttonA.visibility = View.VISIBLE
                 }
 
-                val buttonB = activity.binding.tipButtonB
+                val buttonB = activity.binding.buttonTwo
                 buttonB.visibility = View.GONE
                 goalsMap["com.lynxapp.5atma.tipb"]?.let {
                     if (arabic) {
@@ -87,7 +88,7 @@ class PrayerDataCallback(val activity: BaseTorvavanActivity, val kind: Int) : x7
                     buttonB.visibility = View.VISIBLE
                 }
 
-                val buttonC = activity.binding.tipButtonC
+                val buttonC = activity.binding.buttonThree
                 buttonC.visibility = View.GONE
                 goalsMap["com.lynxapp.5atma.tipc"]?.let {
                     if (arabic) {
@@ -102,7 +103,7 @@ class PrayerDataCallback(val activity: BaseTorvavanActivity, val kind: Int) : x7
                     buttonC.visibility = View.VISIBLE
                 }
 
-                val buttonD = activity.binding.tipButtonD
+                val buttonD = activity.binding.buttonFour
                 buttonD.visibility = View.GONE
                 goalsMap["com.lynxapp.5atma.tipd"]?.let {
                     if (arabic) {

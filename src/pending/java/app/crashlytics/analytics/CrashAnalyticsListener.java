@@ -1,7 +1,5 @@
 package app.crashlytics.analytics;
 
-import I5.d_2;
-import app.common.ErrorLogger;
 import app.location.LocationPrefs;
 import app.settings.LatitudeSelectionListener;
 import com.torvavan.android.TorvavanApplication;
@@ -16,17 +14,15 @@ import com.google.android.gms.internal.measurement.D_2;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Behaviour depends on kind: 1 handles the manual city screen, any other value the notifications
- * screen. The bridge registers itself with kind 0.
+ * screen. (The merged Crashlytics analytics-connector branch, kind 0 of the library's bridge, is
+ * left out: its library classes are not in the build.)
  */
-public final class CrashAnalyticsListener implements f6.a_2.a_3, LatitudeSelectionListener {
+public final class CrashAnalyticsListener implements LatitudeSelectionListener {
     public final int kind;
     public final Object target;
 
@@ -69,7 +65,7 @@ public final class CrashAnalyticsListener implements f6.a_2.a_3, LatitudeSelecti
             // Prayer alert picked: open its adhan settings
             default:
                 final PrayerSettingsNotificationsActivity prayerSettingsNotificationsActivity = (PrayerSettingsNotificationsActivity) this.target;
-                prayerSettingsNotificationsActivity.needsRefresh = true;
+                prayerSettingsNotificationsActivity.setNeedsRefresh(true);
                 final Intent intent = new Intent(prayerSettingsNotificationsActivity, PrayerSettingsAdhanActivity.class);
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an adhan screen already in the task is
                 // reused instead of stacked again.
@@ -80,57 +76,13 @@ public final class CrashAnalyticsListener implements f6.a_2.a_3, LatitudeSelecti
                 // including a bad index, is only logged.
                 try {
                     final D_2 analytics = D_2.d();
-                    final String category = PrayerNames.getName(((PrayerAdhanSoundItem) prayerSettingsNotificationsActivity.items.get(i)).prayer);
-                    if (analytics.c != null) {
-                        final Bundle bundle = new Bundle();
-                        bundle.putString("item_category", category);
-                        analytics.c().a("openPrayerAlarmFromAlertsView", bundle);
-                    }
+                    final String category = PrayerNames.getPrayerName(((PrayerAdhanSoundItem) prayerSettingsNotificationsActivity.getItems().get(i)).prayer);
+                    analytics.f("openPrayerAlarmFromAlertsView", category);
                     return;
                 } catch (java.lang.Exception e) {
-                    ErrorLogger.log(e, e);
+                    ErrorReporter.getInstance().recordException(e);
                     return;
                 }
-        }
-    }
-
-    /**
-     * Expects target to be a CrashAnalyticsBridge.
-     */
-    @Override
-    public void a(final f6.b_2 provider) {
-        final CrashAnalyticsBridge crashAnalyticsBridge = (CrashAnalyticsBridge) this.target;
-        Log.isLoggable("FirebaseCrashlytics", 3);
-        final D5.a_2 analyticsConnector = (D5.a_2) provider.get();
-        final K5.e_2 eventLogger = new K5.e_2(analyticsConnector);
-        final d_2 listener = new d_2();
-        k2.d_2 registration = analyticsConnector.a("clx", listener);
-        // Fall back to the "crash" origin when "clx" is already taken
-        if (registration == null) {
-            Log.isLoggable("FirebaseCrashlytics", 3);
-            registration = analyticsConnector.a("crash", listener);
-        }
-        // If neither origin registered, the bridge keeps the defaults set in its constructor.
-        if (registration != null) {
-            Log.isLoggable("FirebaseCrashlytics", 3);
-            final K5.d_2 breadcrumbSource = new K5.d_2();
-            TimeUnit unit = TimeUnit.MILLISECONDS;
-            final K5.c_2 blockingLogger = new K5.c_2(eventLogger);
-            // Holding the bridge's lock keeps the listener copy and the field swap atomic for
-            // other code that locks the bridge.
-            synchronized (crashAnalyticsBridge) {
-                // Every listener already queued on the bridge is handed to the new breadcrumb
-                // source before it replaces the default.
-                for (L5.a_2 handler : (ArrayList<L5.a_2>) crashAnalyticsBridge.listeners) {
-                    breadcrumbSource.b(handler);
-                }
-                listener.y = breadcrumbSource;
-                listener.x = blockingLogger;
-                // These fields are volatile, so readers outside the lock see the new objects.
-                crashAnalyticsBridge.logger = breadcrumbSource;
-                crashAnalyticsBridge.analyticsSink = blockingLogger;
-            }
-            return;
         }
     }
 }

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class PositionClickListener implements View.OnClickListener {
     public final CityListAdapter owner;
 
-    public final RecyclerView.B_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public PositionClickListener(CityListAdapter owner, RecyclerView.B_2 holder) {
+    public PositionClickListener(CityListAdapter owner, RecyclerView.ViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -18,6 +18,6 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read when the view is tapped, not when it is bound. It is passed on even
         // if negative.
-        owner.listener.onItemClicked(holder.b());
+        owner.onItemClicked(holder.getBindingAdapterPosition());
     }
 }

@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.recyclerview.widget.n_2
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.tasks2.BaseTorvavanActivity
 import app.crashlytics.analytics.CrashAnalyticsListener
 import com.google.android.gms.internal.measurement.D_2
@@ -15,16 +16,14 @@ import com.torvavan.android.LocaleAwareApplication
 import com.torvavan.android.R
 import app.databinding.ManualSearchBindingBase
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Q
-import kotlinx.coroutines.d0_2
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.ui.LocaleUtils
 import app.prayer2.CityClickListener
 import app.prayer2.CitySearchListener
 import app.prayer2.ClickActionHandler
 import app.prayer2.ManualCityUpdater
-import requests.RequestState
-import viewbinding.ViewBinder
 
 /**
  * Shows the cities of the country passed in the launching intent's extras, loading them when the
@@ -32,16 +31,16 @@ import viewbinding.ViewBinder
  */
 class PrayerManualCityActivity : BaseTorvavanActivity() {
     lateinit var binding: ManualSearchBindingBase
-    var cityAdapter: CityListAdapter? = null
-    val cities: ArrayList<Any> = ArrayList<Any>()
-    var selectedCountryName: String? = null
-    var selectedCountryArabicName: String? = null
-    var selectedCountryCode: String? = null
+    @JvmField var cityAdapter: CityListAdapter? = null
+    @JvmField val cities: ArrayList<Any> = ArrayList<Any>()
+    @JvmField var selectedCountryName: String? = null
+    @JvmField var selectedCountryArabicName: String? = null
+    @JvmField var selectedCountryCode: String? = null
     var selectedCountryId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ViewBinder.setContentView(this, R.layout.manual_search)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_manual_cities)
 
         setSupportActionBar(binding.toolbar)
 
@@ -76,12 +75,12 @@ class PrayerManualCityActivity : BaseTorvavanActivity() {
         )
 
         binding.recyclerView.setAdapter(cityAdapter)
-        binding.recyclerView.g(
-            n_2(applicationContext)
+        binding.recyclerView.addItemDecoration(
+            DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL)
         )
 
         binding.searchView.setOnQueryTextListener(CitySearchListener(this))
-        binding.searchView.c()
+        binding.searchView.onActionViewExpanded()
         binding.searchView.clearFocus()
         // The search view starts hidden with input type 0. It is not shown while the list loads.
         binding.searchView.inputType = 0
@@ -110,16 +109,16 @@ class PrayerManualCityActivity : BaseTorvavanActivity() {
             com.torvavan.android.TorvavanHttpURLs.serverUrl(application) + "v1/get_cities.php?countryId=" + selectedCountryId
         val callback = ManualCityUpdater(0, this)
         // Result holder shared with the fetch job
-        val result = Ref.ObjectRef<Any?>()
-        // The holder is set to INITIAL before the job is built, so it never holds null when handed
-        // over.
-        result.element = RequestState.INITIAL
+        val result = Ref.ObjectRef<List<Any>?>()
+        // The holder is set to an empty list before the job is built, so it never holds null when
+        // handed over (a failed fetch shows no rows).
+        result.element = emptyList()
         val citiesJob = FetchManualCitiesJob(
             citiesUrl, application,
-            result, callback, null
+            result, callback
         )
 
-        q0_2.b(d0_2.c, Q.b, citiesJob, 2)
+        GlobalScope.launch(Dispatchers.IO) { citiesJob.run() }
     }
 
 

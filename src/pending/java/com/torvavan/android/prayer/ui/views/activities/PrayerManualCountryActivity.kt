@@ -3,7 +3,8 @@ package com.torvavan.android.prayer.ui.views.activities
 import app.ui.settings.CityListAdapter
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.n_2
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.tasks2.BaseTorvavanActivity
 import com.google.android.gms.internal.measurement.D_2
 import com.torvavan.android.FetchManualCountriesJob
@@ -11,34 +12,33 @@ import com.torvavan.android.TorvavanApplication
 import com.torvavan.android.LocaleAwareApplication
 import com.torvavan.android.R
 import app.databinding.ManualCountriesBindingBase
-import f.e_2
-import g.d_2
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Q
-import kotlinx.coroutines.d0_2
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.prayer2.ActivityResultHandler
 import app.prayer2.CountryCloseListener
 import app.prayer2.CountrySearchListener
 import app.prayer2.ManualCountryHandler
 import app.prayer2.MultiClickListener
 import app.prayer2.PrayerDataCallback
-import requests.RequestState
-import viewbinding.ViewBinder
 
 /**
  * Lists countries for manual location and loads them as soon as the screen opens.
  */
 class PrayerManualCountryActivity : BaseTorvavanActivity() {
     lateinit var binding: ManualCountriesBindingBase
-    var countryAdapter: CityListAdapter? = null
-    val countries: java.util.ArrayList<Any> = java.util.ArrayList<Any>()
-    val locationPermissionLauncher: e_2 =
-        O(ActivityResultHandler(this), d_2()) as e_2
+    @JvmField var countryAdapter: CityListAdapter? = null
+    @JvmField val countries: java.util.ArrayList<Any> = java.util.ArrayList<Any>()
+    val locationPermissionLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ViewBinder.setContentView(this, R.layout.manual_countries)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_manual_countries)
 
         setSupportActionBar(binding.toolbar)
 
@@ -51,12 +51,12 @@ class PrayerManualCountryActivity : BaseTorvavanActivity() {
         )
 
         binding.recyclerView.setAdapter(countryAdapter)
-        binding.recyclerView.g(
-            n_2(applicationContext)
+        binding.recyclerView.addItemDecoration(
+            DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL)
         )
 
         binding.searchView.setOnQueryTextListener(CountrySearchListener(this))
-        binding.searchView.c()
+        binding.searchView.onActionViewExpanded()
         binding.searchView.clearFocus()
         binding.searchView.inputType = 0
         // The search view starts hidden with input type 0. It is not shown while the list loads.
@@ -81,16 +81,16 @@ class PrayerManualCountryActivity : BaseTorvavanActivity() {
         val application = applicationContext as TorvavanApplication
         val callback = PrayerDataCallback(this, 0)
         // Result holder shared with the fetch job
-        val result = Ref.ObjectRef<Any?>()
-        // The holder is set to INITIAL before the job is built, so it never holds null when handed
-        // over.
-        result.element = RequestState.INITIAL
+        val result = Ref.ObjectRef<List<Any>?>()
+        // The holder is set to an empty list before the job is built, so it never holds null when
+        // handed over (a failed fetch shows no rows).
+        result.element = emptyList()
         val countriesJob = FetchManualCountriesJob(
             com.torvavan.android.TorvavanHttpURLs.serverUrl(application) + "v1/get_countries.php?", application,
-            result, callback, null
-        )
+            result
+        ) { callback(it) }
 
-        q0_2.b(d0_2.c, Q.b, countriesJob, 2)
+        GlobalScope.launch(Dispatchers.IO) { countriesJob.run() }
     }
 
 
