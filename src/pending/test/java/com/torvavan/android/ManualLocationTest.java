@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torvavan.android.prayer.ui.views.activities.PrayerManualCityActivity;
@@ -33,6 +34,8 @@ public class ManualLocationTest {
   @Before
   public void setUp() {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+    // English rows (the app starts in Arabic)
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("saveLocaleLanguage", "en").commit();
   }
 
   /** The fetch runs on a background dispatcher and posts its end to the main thread. */
