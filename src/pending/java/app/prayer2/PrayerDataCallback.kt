@@ -24,15 +24,16 @@ class PrayerDataCallback(val activity: BaseTorvavanActivity, val kind: Int) : (A
                 // New countries are appended, then the adapter's items are replaced with the full
                 // list, so the adapter mirrors countries.
                 countries.addAll(countryList)
-                val adapter = activity.countryAdapter
-                val items = adapter.items
+                val adapter = activity.countryAdapter!!
+                // The rows shown (filteredItems): items is the countries list itself (F-21).
+                val items = adapter.filteredItems
                 items.clear()
                 items.addAll(countries)
-                adapter.refresh()
-                activity.binding.loadingView.visibility = View.GONE
+                adapter.notifyDataSetChanged()
+                activity.binding.loader.visibility = View.GONE
                 // The search input becomes usable only once the country data has arrived.
-                activity.binding.searchInput.inputType = InputType.TYPE_CLASS_TEXT
-                activity.binding.searchInput.visibility = View.VISIBLE
+                activity.binding.searchView.inputType = InputType.TYPE_CLASS_TEXT
+                activity.binding.searchView.visibility = View.VISIBLE
                 null
             }
             else -> {
