@@ -2,7 +2,7 @@ package app.prayer2
 
 import android.content.DialogInterface
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 
 import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsAdhanActivity
 import com.torvavan.android.services.utils.ReminderUtils
@@ -12,7 +12,7 @@ import com.torvavan.android.services.utils.ReminderUtils
  */
 class AdhanSoundDialogListener(val activity: PrayerSettingsAdhanActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
-        val selectedPosition = (dialogInterface as b_2).B.f.checkedItemPosition
+        val selectedPosition = (dialogInterface as AlertDialog).listView.checkedItemPosition
 
         // Stored as is, even when nothing is checked and it is -1.
         activity.selectedSoundIndex = selectedPosition

@@ -3,7 +3,7 @@ package com.torvavan.android
 import com.google.gson.GsonBuilder
 import com.torvavan.android.prayer.models.CalculationMethodListJsonModel
 import com.torvavan.android.prayer.services.CalculationMethodListDeserializer
-import crashreport.CrashReporter
+import app.crashlytics.analytics.ErrorReporter
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -23,7 +23,7 @@ class FetchLocalCalculationMethodsCoroutine(
             json = application.assets
                 .open("manual_calculation.json").bufferedReader().use { it.readText() }
         } catch (ioException: IOException) {
-            CrashReporter.getInstance().report(ioException)
+            ErrorReporter.getInstance().recordException(ioException)
             ioException.printStackTrace()
         }
 

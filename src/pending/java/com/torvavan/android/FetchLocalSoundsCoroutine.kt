@@ -3,7 +3,7 @@ package com.torvavan.android
 import com.google.gson.GsonBuilder
 import com.torvavan.android.prayer.models.alerts.SoundJsonModel
 import com.torvavan.android.prayer.services.SoundsJsonDeserializer
-import crashreport.CrashReporter
+import app.crashlytics.analytics.ErrorReporter
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -24,7 +24,7 @@ class FetchLocalSoundsCoroutine(
             json = application.assets
                 .open("sounds.json").bufferedReader().use { it.readText() }
         } catch (ioException: IOException) {
-            CrashReporter.getInstance().report(ioException)
+            ErrorReporter.getInstance().recordException(ioException)
             ioException.printStackTrace()
         }
 

@@ -7,6 +7,8 @@ import androidx.work.Configuration
 import app.location.PrayerTimesManager
 import app.ui.LocaleUtils
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.torvavan.android.services.manager.BillingManager
 import com.fendevik.support.reminders.RemindersHandler
 import com.torvavan.android.models.DataXML
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +27,8 @@ open class TorvavanApplication : ReminderApplication(), Configuration.Provider {
         super.onCreate()
         // SimpleDraweeView (prayer setup, data-binding layouts) needs Fresco before any layout inflates it
         Fresco.initialize(this)
+        // the tip screen and its purchase button ask BillingManager.getInstance()
+        BillingManager.init(this)
     }
 
     /**
@@ -57,7 +61,7 @@ open class TorvavanApplication : ReminderApplication(), Configuration.Provider {
     @JvmField
     var initialized = false
 
-    // Ads state (interstitials). The ad objects are typed by the ads stand-in once it is built.
+    // Ads state (interstitials).
     @JvmField
     var adsDisabled = false
     @JvmField
@@ -71,11 +75,11 @@ open class TorvavanApplication : ReminderApplication(), Configuration.Provider {
     @JvmField
     var pendingActivity: Activity? = null
     @JvmField
-    var interstitialAd: Any? = null
+    var interstitialAd: InterstitialAd? = null
     @JvmField
-    var preloadedAd: Any? = null
+    var preloadedAd: InterstitialAd? = null
     @JvmField
-    var pendingAd: Any? = null
+    var pendingAd: InterstitialAd? = null
     @JvmField
     var currentScreenName: String = ""
     @JvmField

@@ -92,7 +92,7 @@ class PrayerSettingsActivity : LocationPermissionActivity() {
         // This retries locating only if a request is still pending, auto-location is on and the
         // permission check passes.
         if (PrayerPreferences.isAutoLocationEnabled(applicationContext)
-            && waitingForLocation && checkLocationPermission()
+            && waitingForLocation && checkLocationPermissions()
         ) {
             startLocating()
             waitingForLocation = true
@@ -347,7 +347,7 @@ class PrayerSettingsActivity : LocationPermissionActivity() {
 
                 // Locating starts here only if the permission check passes. waitingForLocation is
                 // set only on this path.
-                if (checkLocationPermission()) {
+                if (checkLocationPermissions()) {
                     startLocating()
                     waitingForLocation = true
                 }

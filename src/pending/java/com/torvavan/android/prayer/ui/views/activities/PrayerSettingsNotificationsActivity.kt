@@ -2,8 +2,8 @@ package com.torvavan.android.prayer.ui.views.activities
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
-import bindings.ViewBinder
+import androidx.databinding.DataBindingUtil
+import app.base.BaseActivity
 import app.databinding.AdhanSettingsBindingBase
 import app.prayer2.NotificationSoundsLoadCallback
 import app.prayer2.NotificationsCloseListener
@@ -25,7 +25,7 @@ class PrayerSettingsNotificationsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ViewBinder.setContentView(this, 2131558442) as AdhanSettingsBindingBase
+        binding = DataBindingUtil.setContentView<AdhanSettingsBindingBase>(this, 2131558442)
 
         // ViewModel.
         viewModel = ViewModelProvider(this)[SoundViewModel::class.java]
