@@ -2,7 +2,7 @@ package app.prayer2;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.torvavan.android.R;
 import com.torvavan.android.prayer.services.utils.PrayerPreferences;
@@ -11,7 +11,6 @@ import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsAdhanActivi
 import java.util.ArrayList;
 
 import app.location.PrayerTimesManager;
-import dialogs.AlertDialogBuilder;
 
 /**
  * Opens the single-choice dialog of pre-adhan times for the selected prayer.
@@ -38,8 +37,8 @@ public final class AdhanSoundPickerClickListener implements View.OnClickListener
             // uses the same fallback.
             selectedIndex= (selectedIndex < 0 ? 0 : selectedIndex);
 
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-            alertDialogBuilder.params.mTitle = activity.getResources().getString(R.string.dialog_set_pre_adhan_sound_title);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+            alertDialogBuilder.setTitle(activity.getResources().getString(R.string.dialog_set_pre_adhan_sound_title));
             // OK saves the choice through PreAdhanDialogClickListener, and Cancel only closes the
             // dialog.
             alertDialogBuilder.setPositiveButton(activity.getResources().getString(R.string.dialog_set_ok_btn), new PreAdhanDialogClickListener(activity));
@@ -47,13 +46,9 @@ public final class AdhanSoundPickerClickListener implements View.OnClickListener
 
             // single-choice list of the pre-adhan times
             AdhanSoundDialogListener InnerListener = new AdhanSoundDialogListener(activity);
-            AlertController.AlertParams params = alertDialogBuilder.params;
-            params.mItems = times;
-            params.mOnClickListener = InnerListener;
+            alertDialogBuilder.setSingleChoiceItems(times, selectedIndex, InnerListener);
             // The times array and the key list must share the same order, so that the key's index
             // is also the checked row.
-            params.mCheckedItem = selectedIndex;
-            params.mIsSingleChoice = true;
 
             alertDialogBuilder.show();
 

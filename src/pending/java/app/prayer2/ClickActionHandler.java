@@ -6,7 +6,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
 
 import com.google.android.gms.internal.measurement.D_2;
 import com.torvavan.android.CreatePrayerNotificationChannelsTask;

@@ -68,6 +68,7 @@ class PrayerMainFragment : Fragment() {
     var swipeHandled = false
     var swipeTriggered = false
     var pageCount: Int = 0
+    @JvmField
     var pendingLoad = false
     var pendingRestore = false
     var cachedPrayers: List<KuwaitPrayer>? = null

@@ -13,6 +13,7 @@ object ReverseGeocoder {
         return countries.findCountry(latitude, longitude).name
     }
 
+    @JvmStatic
     fun getCountryCode(context: Context, latitude: Double?, longitude: Double?): String {
         val countries = loadCountries(context) ?: return ""
         return countries.findCountry(latitude, longitude).code

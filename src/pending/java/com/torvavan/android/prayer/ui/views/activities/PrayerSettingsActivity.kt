@@ -33,6 +33,7 @@ import androidx.databinding.DataBindingUtil
  * changes trigger one settings update.
  */
 class PrayerSettingsActivity : LocationPermissionActivity() {
+    @JvmField
     var binding: ListToolbarBindingBase? = null
     var handler: Handler? = null
     var waitingForLocation: Boolean = false

@@ -46,6 +46,7 @@ class PrayerSettingsCalculationActivity : BaseActivity() {
     lateinit var viewModel: PrayerTimesViewModel
     val items: ArrayList<Any> = ArrayList()
 
+    @JvmField
     var settingsItem: String = ""
     /**
      * Gates the calls made in onDestroy, which happen only for the daylight saving and calculation
