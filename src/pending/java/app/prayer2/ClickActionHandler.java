@@ -40,14 +40,11 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.Q;
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.q0_2;
 
 /**
  * One click listener shared by several screens. mode picks the action, and target must have the
  * type that mode casts to: 0 manual city activity, 1 Qiblah activity, 2 prayer setup fragment, 3
- * tip activity, any other w5.t_2.
+ * tip activity (the other modes were a library's password toggle, which the app does not use).
  */
 public final class ClickActionHandler implements View.OnClickListener {
     public final int mode;
@@ -63,7 +60,6 @@ public final class ClickActionHandler implements View.OnClickListener {
         ProductDetails productDetails;
         String str = "";
         int flag = 0;
-        d0_2 scope = d0_2.c;
         int mode = this.mode;
         Object obj = this.target;
         switch (mode) {
@@ -211,26 +207,6 @@ public final class ClickActionHandler implements View.OnClickListener {
                 D_2.d().j("AttemptTipPurchase", torvavanTipActivity.getTipName(), torvavanTipActivity.source);
                 return;
             default:
-                w5.t_2 passwordToggle = (w5.t_2) obj;
-                EditText editText = passwordToggle.f;
-                if (editText != null) {
-                    // The caret position is saved before the transformation method is swapped and
-                    // restored after. A negative value means there is no selection and is not
-                    // restored.
-                    int selectionEnd = editText.getSelectionEnd();
-                    EditText editText2 = passwordToggle.f;
-                    // Toggles between masked and plain text on each click.
-                    if (editText2 != null && (editText2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggle.f.setTransformationMethod(null);
-                    } else {
-                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordToggle.f.setSelection(selectionEnd);
-                    }
-                    passwordToggle.q();
-                    return;
-                }
                 return;
         }
     }

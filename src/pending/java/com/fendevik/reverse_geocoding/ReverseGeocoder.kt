@@ -7,6 +7,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 
 object ReverseGeocoder {
+    @JvmStatic
     fun getCountryName(context: Context, latitude: Double?, longitude: Double?): String {
         // Gives "" when the boundaries cannot be loaded. Null coordinates are passed on unchanged.
         val countries = loadCountries(context) ?: return ""

@@ -12,7 +12,7 @@ public final class AppSettingsToggleListener implements kotlin.jvm.functions.Fun
         // Unboxing throws if value is null; when there is no toggle handler, the change is
         // ignored.
         boolean enabled = value;
-        kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> handler = this.application.toggleHandler;
+        kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> handler = this.application.toggleHandler;
         if (handler != null) {
             handler.invoke(enabled);
         }

@@ -45,20 +45,20 @@ public class PopupActivity extends BaseTorvavanActivity {
     setContentView(R.layout.page_popup_trajectory);
 
     Toolbar toolbar = findViewById(R.id.popup_toolbar);
-    U(toolbar);
-    i.a_2 actionBar = S();
+    setSupportActionBar(toolbar);
+    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
     if (actionBar != null) {
-      actionBar.p(false);
+      actionBar.setDisplayShowTitleEnabled(false);
       // A value of 1 passes false to all three calls; any other value passes true.
       if (forceUpdateFlag == 1) {
-        actionBar.q(false);
-        actionBar.o(false);
-        actionBar.n(false);
+        actionBar.setHomeButtonEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
       } else {
-        actionBar.q(true);
-        actionBar.n(true);
-        actionBar.o(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
       }
     }
 

@@ -10,10 +10,12 @@ import app.qibla.DetectingLocationSheet;
 import app.qibla.PrayerMainFragment;
 import app.qibla.PrayerSetupFragment;
 import app.syderio.ui.AlarmsFragment;
+import app.syderio.ui.LanguageSheet;
 import app.syderio.ui.PagerTabsFragment;
 import app.syderio.ui.SurahListFragment;
 import app.syderio.ui.SyderioFragment;
 import app.syderio.ui.WirdFragment;
+import app.syderio.ui.WirdListFragment;
 import app.tasks2.BaseTorvavanActivity;
 import app.ui.binding.NavigationBinding;
 
@@ -22,6 +24,8 @@ import com.torvavan.android.R;
 import com.torvavan.android.prayer.services.utils.PrayerPreferences;
 import com.torvavan.android.prayer.ui.views.activities.PrayerManualCountryActivity;
 import com.torvavan.android.prayer.ui.views.activities.PrayerOnBoardActivity;
+import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsActivity;
+import com.torvavan.android.prayer.ui.views.activities.QiblahActivity;
 import com.torvavan.android.services.utils.SyderioUtils;
 
 /**
@@ -36,6 +40,8 @@ public class TorvavanActivity extends BaseTorvavanActivity implements AlarmsFrag
     public static final int LOCATION_REQUEST = 1000;
 
     public NavigationBinding binding;
+    /** Set while the plan setup screen that the plan tab opened on a first use is still to come back. */
+    public boolean setupHandled;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,7 +118,23 @@ public class TorvavanActivity extends BaseTorvavanActivity implements AlarmsFrag
         startActivity(new Intent(this, SyderioDetailActivity.class).putExtra(SyderioDetailActivity.EXTRA_CARD_ID, viewId));
     }
 
+    /** A row of the settings tab: opens its screen. */
     @Override
     public void onSectionSelected(int itemId) {
+        if (itemId == R.id.settings_prayer_times) {
+            startActivity(new Intent(this, PrayerSettingsActivity.class));
+        } else if (itemId == R.id.settings_qibla) {
+            startActivity(new Intent(this, QiblahActivity.class));
+        } else if (itemId == R.id.settings_tip_row) {
+            startActivity(new Intent(this, TorvavanTipActivity.class));
+        } else if (itemId == R.id.settings_contact) {
+            startActivity(new Intent(this, ContactUsActivity.class));
+        } else if (itemId == R.id.settings_language) {
+            new LanguageSheet().show(getSupportFragmentManager(), "LanguageSheet");
+        } else if (itemId == R.id.portions_done || itemId == R.id.portions_left) {
+            // WirdListFragment reads which list to show from this preference.
+            SyderioUtils.getPreferences(this).edit().putBoolean("showPreviousWirdList", itemId == R.id.portions_done).apply();
+            getSupportFragmentManager().beginTransaction().replace(R.id.torvavan_main_main_container, new WirdListFragment()).commit();
+        }
     }
 }
