@@ -27,11 +27,11 @@ public final class AdhanSoundPickerClickListener implements View.OnClickListener
     public final void onClick(View view) {
         PrayerSettingsAdhanActivity activity = this.activity;
         // No dialog opens while the prayer's sound is OFF.
-        if(!PrayerPreferences.getSoundFileName(activity.getApplicationContext(), activity.selectedPrayer).equals("OFF")) {
+        if(!PrayerPreferences.getAdhanSound(activity.getApplicationContext(), activity.selectedPrayer).equals("OFF")) {
             String[] times = activity.getResources().getStringArray(R.array.adhan_before_times_to_select);
-            ArrayList<String> keys = PrayerPreferences.getPreAdhanKeys();
+            ArrayList<String> keys = PrayerPreferences.getReminderOptions();
             PrayerTimesManager timesManager= PrayerTimesManager.getInstance();
-            int selectedIndex= keys.indexOf(PrayerPreferences.getPreAdhanKey(timesManager.context, activity.selectedPrayer));
+            int selectedIndex= keys.indexOf(PrayerPreferences.getPreAdhanSetting(timesManager.context, activity.selectedPrayer));
 
             // A stored key missing from the key list preselects the first time. The sound handler
             // uses the same fallback.

@@ -26,7 +26,7 @@ public final class CorrectionResetClickListener implements View.OnClickListener 
         if (a.settingsItem.equals("MANUAL_CORRECTION_ID")) {
             // Zeroing the shown items keeps them in step with the reset before the times are
             // observed again.
-            Iterator iterator = a.items.iterator();
+            Iterator iterator = a.getItems().iterator();
             while (iterator.hasNext()) {
                 ((PrayerTimesCorrection) iterator.next()).correctionValue = 0;
             }

@@ -13,7 +13,7 @@ import app.crashlytics.analytics.CrashAnalyticsListener;
 import app.ui.settings.NotificationSoundAdapter;
 import com.torvavan.android.prayer.services.utils.PrayerNames.AdhanSoundHelper;
 import com.torvavan.android.prayer.services.utils.PrayerPreferences;
-import prayers.Prayer;
+import com.batoulapps.adhan.Prayer;
 
 public final class NotificationSoundsLoadCallback implements Observer {
 
@@ -27,7 +27,7 @@ public final class NotificationSoundsLoadCallback implements Observer {
     public final void onChanged(Object obj) {
         List soundItems = (List) obj;
         PrayerSettingsNotificationsActivity a = activity;
-        ArrayList items = a.items;
+        ArrayList items = a.getItems();
         // The list is rebuilt on every change, so entries never pile up or repeat.
         items.clear();
         // prayerOrder must hold at least six entries, or the loop throws
@@ -37,7 +37,7 @@ public final class NotificationSoundsLoadCallback implements Observer {
         for (int i = 0; i < 6; i++) {
             Prayer prayer = prayers[i];
             PrayerSoundItem soundItem = null;
-            String soundFileName = PrayerPreferences.getSoundFileName(a.getApplicationContext(), prayer);
+            String soundFileName = PrayerPreferences.getAdhanSound(a.getApplicationContext(), prayer);
             // If several items share the file name, the last match wins.
             for (PrayerSoundItem next : (List<PrayerSoundItem>) soundItems) {
                 if (next.fileName.equals(soundFileName)) {
@@ -49,9 +49,9 @@ public final class NotificationSoundsLoadCallback implements Observer {
             if (soundItem == null) {
                 soundItem = (PrayerSoundItem) soundItems.get(0);
             }
-            items.add(new PrayerAdhanSoundItem(prayer, AdhanSoundHelper.getPrayerTitle(a.getApplicationContext(), prayer), soundItem.name, soundItem.fileName));
+            items.add(new PrayerAdhanSoundItem(prayer, AdhanSoundHelper.getPrayerDisplayName(a.getApplicationContext(), prayer), soundItem.name, soundItem.fileName));
         }
-        a.binding.soundsList.setAdapter(new NotificationSoundAdapter(items, new CrashAnalyticsListener(2, a)));
-        a.needsRefresh = false;
+        a.binding.settingsSelectionList.setAdapter(new NotificationSoundAdapter(items, new CrashAnalyticsListener(2, a)));
+        a.setNeedsRefresh(false);
     }
 }

@@ -7,7 +7,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.torvavan.android.TorvavanApplication;
 import com.torvavan.android.R;
 import com.torvavan.android.prayer.models.alerts.PrayerSoundItem;
@@ -19,22 +18,16 @@ import com.torvavan.android.services.utils.SyderioUtils;
 
 import app.location.PrayerTimesManager;
 import app.settings.LatitudeSelectionListener;
-import cloud.IncomingMessage;
-import colors.ColorResolver;
-import errors.ErrorLogger;
-import messaging.IntentCompletion;
-import messaging.MessageEvents;
-import results.ResultCallback;
-import results.ResultData;
-import tasks.CompleteListener;
-import tasks.PendingTask;
-import tasks.SuccessListener;
+import androidx.core.content.ContextCompat;
+import app.crashlytics.analytics.ErrorReporter;
 
 /**
- * Shared callback that casts its target to the type each callback expects.
+ * Shared callback that casts its target to the type each callback expects. (The merged library
+ * branches, Facebook login result, Firebase messaging and intent completion, are left out: their
+ * classes are not in the build.)
  */
 
-public final class PrayerSoundSelectionHandler implements LatitudeSelectionListener, ResultCallback, SuccessListener, CompleteListener {
+public final class PrayerSoundSelectionHandler implements LatitudeSelectionListener {
 
     /**
      * Each callback casts this to a different type. A callback that does not match the constructor
@@ -48,28 +41,6 @@ public final class PrayerSoundSelectionHandler implements LatitudeSelectionListe
 
 
     @Override
-    public void onResult(  final Object obj) {
-        final ResultData result = (ResultData) obj;
-
-        com.facebook.login.t_2 ChoiceFragmentFacebook = (com.facebook.login.t_2) target;
-        ChoiceFragmentFacebook.i(result);
-    }
-
-    @Override
-    public void onSuccess(  final Object obj) {
-        final IncomingMessage message = (IncomingMessage) obj;
-
-        com.google.firebase.messaging.a_2 messagingState = FirebaseMessaging.l;
-        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
-        firebaseMessaging.getClass();
-        // A null message is ignored, and nothing is recorded.
-        if (message != null) {
-            MessageEvents.record(message.content);
-            firebaseMessaging.e();
-        }
-    }
-
-    @Override
     public void onLatitudeSelected(int pos) {
         PrayerSettingsAdhanActivity activity = (PrayerSettingsAdhanActivity) target;
         if (pos >= 0 ) {
@@ -77,7 +48,7 @@ public final class PrayerSoundSelectionHandler implements LatitudeSelectionListe
                 // set selected sound item for this prayer
                 PrayerSoundItem prayerSoundItem= activity.soundItems.get(pos);
                 activity.selectedSound = prayerSoundItem.id;
-                String soundKey = PrayerNames.getSoundKey(activity.selectedPrayer);
+                String soundKey = PrayerNames.getAdhanSoundKey(activity.selectedPrayer);
                 SharedPreferences.Editor editor = SyderioUtils.getPreferences(activity.getApplicationContext()).edit();
                 editor.putString(soundKey, prayerSoundItem.fileName);
                 editor.apply();
@@ -85,18 +56,18 @@ public final class PrayerSoundSelectionHandler implements LatitudeSelectionListe
                 // OFF greys out the pre-adhan row. Any other sound restores the row and rebuilds
                 // the prayer's notification channel.
                 if (prayerSoundItem.fileName.equals("OFF")) { // turn off
-                    activity.binding.preAdhanText.setText(activity.getResources().getString(R.string.prayer_item_alarm_off));
-                    activity.binding.preAdhanContainer.setBackgroundColor(ColorResolver.getColor(activity, R.color.light_gray));
+                    activity.binding.preAdhanReminderTime.setText(activity.getResources().getString(R.string.prayer_item_alarm_off));
+                    activity.binding.preAdhanClickView.setBackgroundColor(ContextCompat.getColor(activity, R.color.light_gray));
                 } else {
                     PrayerTimesManager timesManager= PrayerTimesManager.getInstance();
-                    int selected_index = PrayerPreferences.getPreAdhanKeys().indexOf(PrayerPreferences.getPreAdhanKey(timesManager.context, activity.selectedPrayer));
+                    int selected_index = PrayerPreferences.getReminderOptions().indexOf(PrayerPreferences.getPreAdhanSetting(timesManager.context, activity.selectedPrayer));
                     // A stored key that is not in the key list falls back to the first entry of
                     // the times array.
                     selected_index = (selected_index < 0 ? 0 : selected_index);
                     String preAdhanValue = activity.getResources().getStringArray(R.array.adhan_before_times_to_select)[selected_index];
 
-                    activity.binding.preAdhanText.setText(preAdhanValue);
-                    activity.binding.preAdhanContainer.setBackgroundColor(Color.TRANSPARENT);
+                    activity.binding.preAdhanReminderTime.setText(preAdhanValue);
+                    activity.binding.preAdhanClickView.setBackgroundColor(Color.TRANSPARENT);
                     ((TorvavanApplication) activity.getApplicationContext()).createNotificationChannel(AdhanSoundHelper.getPushTypeForPrayer(activity.getApplicationContext(), activity.selectedPrayer));
                 }
             }
@@ -124,15 +95,10 @@ public final class PrayerSoundSelectionHandler implements LatitudeSelectionListe
             } catch (Exception e) {
                 // Playback failures are only logged, e.g. when MediaPlayer.create returns null.
                 // The saved choice is kept.
-                ErrorLogger.log(e, e);
+                ErrorReporter.getInstance().recordException(e);
             }
         } else {
             int selectedDevice =  PrayerSettingsAdhanActivity.DEFAULT_INDEX;
         }
-    }
-
-    @Override
-    public void onComplete(  PendingTask task) {
-        IntentCompletion.complete((Intent) target);
     }
 }

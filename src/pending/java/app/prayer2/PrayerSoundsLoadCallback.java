@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.settings.PrayerSoundAdapter;
-import prayers.Prayer;
+import com.batoulapps.adhan.Prayer;
 
 /**
  * Marks the loaded sound that matches soundFileName as selected, then shows the list on the adhan
@@ -53,7 +53,7 @@ public final class PrayerSoundsLoadCallback implements Observer {
             a.soundItems = sunriseSounds;
         }
         // A new adapter is built on every change, using the list after any sunrise filtering.
-        a.binding.soundsList.setAdapter(new PrayerSoundAdapter(a.soundItems, new PrayerSoundSelectionHandler(a)));
-        a.binding.scrollView.scrollTo(0, 0);
+        a.binding.prayerSoundList.setAdapter(new PrayerSoundAdapter(a.soundItems, new PrayerSoundSelectionHandler(a)));
+        a.binding.nestedScrollView.scrollTo(0, 0);
     }
 }

@@ -18,8 +18,7 @@ import com.torvavan.android.prayer.services.utils.HijriCalendarUtils;
 import com.torvavan.android.prayer.services.utils.PrayerPreferences;
 import com.torvavan.android.services.utils.SyderioUtils;
 import com.torvavan.android.prayer.services.utils.PrayerNames;
-import errors.ErrorLogger;
-import prayers.Prayer;
+import com.batoulapps.adhan.Prayer;
 
 /**
  * Saves the chosen pre-adhan key for the selected prayer and passes the shifted alarm time to the
@@ -43,7 +42,7 @@ public final class PreAdhanDialogClickListener implements DialogInterface.OnClic
         if (activity.selectedSoundIndex >= 0) {
             try {
                 String valueSelected = activity.getResources().getStringArray(R.array.adhan_before_times_to_select)[activity.selectedSoundIndex];
-                String keySelected = (String) PrayerPreferences.getPreAdhanKeys().get(activity.selectedSoundIndex);
+                String keySelected = (String) PrayerPreferences.getReminderOptions().get(activity.selectedSoundIndex);
                 PrayerTimesManager timesManager = PrayerTimesManager.getInstance();
                 Prayer prayer = activity.selectedPrayer;
                 SharedPreferences defaultSharedPreferences = SyderioUtils.getPreferences(timesManager.context);
@@ -54,8 +53,8 @@ public final class PreAdhanDialogClickListener implements DialogInterface.OnClic
                         .putString("PRE_ADHAN_PRAYER_TIMES_KEY" + prayer, keySelected)
                         .apply();
 
-                D_2.d().e("setPreAdhanPrayerAlarm", valueSelected, PrayerNames.getName(activity.selectedPrayer));
-                activity.binding.preAdhanText.setText(valueSelected);
+                D_2.d().e("setPreAdhanPrayerAlarm", valueSelected, PrayerNames.getPrayerName(activity.selectedPrayer));
+                activity.binding.preAdhanReminderTime.setText(valueSelected);
                 // Kuwait calculation reads hour and minute from the stored Kuwait prayer list. A
                 // missing list, a bad index or an unparsable time leaves that value at -1.
                 if (PrayerTimesManager.getInstance().isKuwaitCalculation()) {
@@ -64,7 +63,7 @@ public final class PreAdhanDialogClickListener implements DialogInterface.OnClic
                     timesManager2.getClass();
                     minute = -1;
                     try {
-                        List<KuwaitPrayer> prayers = PrayerPreferences.getKuwaitPrayers(timesManager2.context);
+                        List<KuwaitPrayer> prayers = PrayerPreferences.getLocalPrayerTimesReminder(timesManager2.context);
                         if (prayers != null) {
                             hour = Integer.parseInt(PrayerTimesManager.getHour2(prayers.get(PrayerPreferences.getPrayerIndex(prayer2)).time));
                         } else {
@@ -72,20 +71,20 @@ public final class PreAdhanDialogClickListener implements DialogInterface.OnClic
                         }
                     } catch (NumberFormatException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
-                        ErrorReporter.getInstance().record(e);
+                        ErrorReporter.getInstance().recordException(e);
                         hour = -1;
                     }
                     PrayerTimesManager timesManager3 = PrayerTimesManager.getInstance();
                     Prayer prayer3 = activity.selectedPrayer;
                     timesManager3.getClass();
                     try {
-                        List<KuwaitPrayer> prayers2 = PrayerPreferences.getKuwaitPrayers(timesManager3.context);
+                        List<KuwaitPrayer> prayers2 = PrayerPreferences.getLocalPrayerTimesReminder(timesManager3.context);
                         if (prayers2 != null) {
                             minute = Integer.parseInt(PrayerTimesManager.getMinute2(prayers2.get(PrayerPreferences.getPrayerIndex(prayer3)).time));
                         }
                     } catch (NumberFormatException | IndexOutOfBoundsException e2) {
                         e2.printStackTrace();
-                        ErrorReporter.getInstance().record(e2);
+                        ErrorReporter.getInstance().recordException(e2);
                     }
 
                 } else {
@@ -100,11 +99,11 @@ public final class PreAdhanDialogClickListener implements DialogInterface.OnClic
                 int correctMin = time.get(12);
                 // None still saves the key but leaves the activity's prayer time unchanged.
                 if (!keySelected.equals("None")) {
-                    activity.updatePrayerTime(correctHour, correctMin);
+                    activity.updatePreAdhanReminderTime(correctHour, correctMin);
                 }
             } catch (Exception e3) {
                 // Any failure is logged, and the dialog is still cancelled below.
-                ErrorLogger.log(e3, e3);
+                ErrorReporter.getInstance().recordException(e3);
             }
         }
         dialogInterface.cancel();

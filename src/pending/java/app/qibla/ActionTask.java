@@ -5,10 +5,9 @@ import com.torvavan.android.ui.views.activities.SyderioDetailActivity;
 import com.fendevik.support.reminders.RemindersHandler;
 import app.tasks2.SyderioCounterResetListener;
 
-import p.Y_2;
-
 /**
  * Runs one of several actions picked by action. The target must have the type its case casts to.
+ * (The merged library branch of the default case is left out: its class is not in the build.)
  */
 public final class ActionTask implements Runnable {
 
@@ -44,9 +43,6 @@ public final class ActionTask implements Runnable {
                 break;
             case 3:
                 RemindersHandler.INSTANCE.scheduleFromNow((ReminderApplication) target);
-                break;
-            default:
-                ((Y_2) target).a();
                 break;
         }
     }

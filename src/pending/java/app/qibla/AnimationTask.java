@@ -2,15 +2,13 @@ package app.qibla;
 
 import android.view.animation.LinearInterpolator;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.torvavan.android.ReminderApplication;
 import com.fendevik.support.reminders.RemindersHandler;
 
-import p.Y_2;
-
 /**
  * Runs one of several actions picked by action. The target must have the type its case casts to,
- * and any value above 3 takes the default case.
+ * and other values do nothing. (The merged library branches, cases 1, 3 and the
+ * default, are left out: their classes are not in the build.)
  */
 public final class AnimationTask implements Runnable {
 
@@ -30,23 +28,14 @@ public final class AnimationTask implements Runnable {
                 PrayerMainFragment f = (PrayerMainFragment) t;
                 // Returns the title to translationX 0 and alpha 1 over 100, linearly and with no
                 // delay.
-                f.binding.titleText.animate().alpha(1.0f)
+                f.binding.dateContainer.animate().alpha(1.0f)
                         .translationX(0.0f)
                         .setDuration(100)
                         .setStartDelay(0)
                         .setInterpolator(new LinearInterpolator()).start();
                 break;
-            case 1:
-                androidx.activity.j.a((androidx.activity.j) t);
-                break;
             case 2:
                 RemindersHandler.INSTANCE.scheduleFromNow((ReminderApplication) t);
-                break;
-            case 3:
-                ((Y_2) t).c(false);
-                break;
-            default:
-                ((TextInputLayout) t).z.requestLayout();
                 break;
         }
     }

@@ -44,35 +44,49 @@ class PrayerMainFragment : Fragment() {
     lateinit var viewModel: PrayerViewModel
     lateinit var binding: PrayerTimesBindingBase
     var isRtl = false
+    @JvmField
     var currentPage: Int = 0
+    @JvmField
     var todayPage: Int = 0
+    @JvmField
     var initialPage: Int = 0
+    @JvmField
     var defaultPage: Int = 0
     var countDown = false
+    @JvmField
     var needsAdapterReset = false
     var selectedDate = Date()
+    @JvmField
     var prayersLoaded = false
     var hidePrayers = false
     var needsRefresh = false
+    @JvmField
     var showNextDay = false
     var wasFinished = false
     var countdownMillis: Long = 0
     lateinit var todayPrayerTimes: PrayerTimesForDate
+    @JvmField
     var focusedPrayer: Prayer? = null
     var showZeroCountdown = false
     var pageChangeCallback: PrayerPagerListener? = null
     var touchStartX = 0f
     var swipedLeft = false
     var swipedRight = false
+    @JvmField
     var touchMoved = false
     var swipeHandled = false
+    @JvmField
     var swipeTriggered = false
+    @JvmField
     var pageCount: Int = 0
     @JvmField
     var pendingLoad = false
+    @JvmField
     var pendingRestore = false
+    @JvmField
     var cachedPrayers: List<KuwaitPrayer>? = null
     lateinit var displayedPrayerTimes: PrayerTimesForDate
+    @JvmField
     var dayPrayers: List<KuwaitPrayer>? = null
 
 
@@ -210,10 +224,11 @@ class PrayerMainFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (pageChangeCallback != null) {
+        val callback = pageChangeCallback
+        if (callback != null) {
             // pageChangeCallback is null when prayers are hidden, because no callback was
             // registered then.
-            binding.prayerViewPager.unregisterOnPageChangeCallback(pageChangeCallback!!)
+            binding.prayerViewPager.unregisterOnPageChangeCallback(callback)
         }
     }
 

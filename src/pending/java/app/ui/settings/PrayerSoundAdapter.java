@@ -2,11 +2,11 @@ package app.ui.settings;
 
 import app.databinding.AlarmSoundBindingBase;
 import app.prayer2.PrayerSoundSelectionHandler;
-import app.res.LayoutResources;
+import com.torvavan.android.R;
 
-import app.colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import app.binding.BaseBinding;
+import androidx.databinding.DataBindingUtil;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -59,13 +59,13 @@ public final class PrayerSoundAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int i) {
         SoundViewHolder soundViewHolder = (SoundViewHolder) holder;
-        PrayerSoundItem prayerSoundItem = this.sounds.get(holder.b());
-        soundViewHolder.binding.soundNameText.setText(prayerSoundItem.name);
+        PrayerSoundItem prayerSoundItem = this.sounds.get(holder.getBindingAdapterPosition());
+        soundViewHolder.binding.title.setText(prayerSoundItem.name);
         View view = soundViewHolder.itemView;
         // The text colour and the icon tint below use the same pair of colours, chosen by
         // isSelected.
-        soundViewHolder.binding.soundNameText.setTextColor(ColorResolver.getColor(view.getContext(), prayerSoundItem.isSelected ? 2131099710 : 2131099719));
-        soundViewHolder.binding.checkButton.setChecked(prayerSoundItem.isSelected);
+        soundViewHolder.binding.title.setTextColor(ContextCompat.getColor(view.getContext(), prayerSoundItem.isSelected ? 2131099710 : 2131099719));
+        soundViewHolder.binding.radioButton.setChecked(prayerSoundItem.isSelected);
         AlarmSoundBindingBase binding = soundViewHolder.binding;
         float alpha = 1.0f;
         // The "OFF" item's icon is drawn at 20% opacity. Alpha is set on every bind so that a
@@ -73,21 +73,21 @@ public final class PrayerSoundAdapter extends RecyclerView.Adapter<RecyclerView.
         if (prayerSoundItem.fileName.equals("OFF")) {
             alpha = 0.2f;
         }
-        binding.soundIcon.setAlpha(alpha);
-        soundViewHolder.binding.soundIcon.setImageResource(prayerSoundItem.fileName.equals("SILENT") ? 2131231721 : 2131231719);
-        soundViewHolder.binding.soundIcon.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(view.getContext(), prayerSoundItem.isSelected ? 2131099710 : 2131099719), PorterDuff.Mode.SRC_ATOP));
+        binding.iconView.setAlpha(alpha);
+        soundViewHolder.binding.iconView.setImageResource(prayerSoundItem.fileName.equals("SILENT") ? 2131231721 : 2131231719);
+        soundViewHolder.binding.iconView.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(view.getContext(), prayerSoundItem.isSelected ? 2131099710 : 2131099719), PorterDuff.Mode.SRC_ATOP));
         // The isPressed() check ignores the setChecked call made during binding, so only a user
         // tap selects a sound.
-        soundViewHolder.binding.checkButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        soundViewHolder.binding.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 RecyclerView.ViewHolder viewHolder = holder;
-                if (compoundButton.isPressed() && viewHolder.b() >= 0) {
+                if (compoundButton.isPressed() && viewHolder.getBindingAdapterPosition() >= 0) {
                     PrayerSoundAdapter prayerSoundAdapter = PrayerSoundAdapter.this;
                     // The listener hears the selection before the flags change and the list is
                     // rebound.
-                    prayerSoundAdapter.listener.onSoundSelected(viewHolder.b());
-                    PrayerSoundAdapter.selectSound(prayerSoundAdapter, viewHolder.b());
+                    prayerSoundAdapter.listener.onLatitudeSelected(viewHolder.getBindingAdapterPosition());
+                    PrayerSoundAdapter.selectSound(prayerSoundAdapter, viewHolder.getBindingAdapterPosition());
                 }
             }
         });
@@ -96,10 +96,10 @@ public final class PrayerSoundAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public final void onClick(View clickedView) {
                 RecyclerView.ViewHolder viewHolder = holder;
-                if (viewHolder.b() >= 0) {
+                if (viewHolder.getBindingAdapterPosition() >= 0) {
                     PrayerSoundAdapter prayerSoundAdapter = PrayerSoundAdapter.this;
-                    prayerSoundAdapter.listener.onSoundSelected(viewHolder.b());
-                    PrayerSoundAdapter.selectSound(prayerSoundAdapter, viewHolder.b());
+                    prayerSoundAdapter.listener.onLatitudeSelected(viewHolder.getBindingAdapterPosition());
+                    PrayerSoundAdapter.selectSound(prayerSoundAdapter, viewHolder.getBindingAdapterPosition());
                 }
             }
         });
@@ -107,7 +107,7 @@ public final class PrayerSoundAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        AlarmSoundBindingBase alarmSoundBindingBase = (AlarmSoundBindingBase) BaseBinding.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutResources.row_prayer_settings_sound_selection, viewGroup, false, null);
+        AlarmSoundBindingBase alarmSoundBindingBase = (AlarmSoundBindingBase) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.row_prayer_settings_sound_selection, viewGroup, false);
         return new SoundViewHolder(alarmSoundBindingBase);
     }
 
@@ -115,7 +115,7 @@ public final class PrayerSoundAdapter extends RecyclerView.Adapter<RecyclerView.
         public final AlarmSoundBindingBase binding;
 
         public SoundViewHolder(AlarmSoundBindingBase alarmSoundBindingBase) {
-            super(alarmSoundBindingBase.root);
+            super(alarmSoundBindingBase.getRoot());
             this.binding = alarmSoundBindingBase;
         }
     }

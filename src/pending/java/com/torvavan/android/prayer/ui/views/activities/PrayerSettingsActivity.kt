@@ -37,6 +37,7 @@ class PrayerSettingsActivity : LocationPermissionActivity() {
     var binding: ListToolbarBindingBase? = null
     var handler: Handler? = null
     var waitingForLocation: Boolean = false
+    @JvmField
     var pendingRequestCode: Int = 0
     var resumedOnce: Boolean = false
 

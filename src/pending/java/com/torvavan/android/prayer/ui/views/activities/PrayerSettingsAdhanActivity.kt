@@ -32,17 +32,22 @@ class PrayerSettingsAdhanActivity : BaseActivity() {
     lateinit var binding: PrayerSoundSelectionBindingBase
     lateinit var soundItems: List<PrayerSoundItem>
     lateinit var viewModel: SoundViewModel
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
+    @JvmField
     var selectedPrayer: Prayer = Prayer.NONE
     /**
      * -1 means no sound row has been chosen yet.
      */
+    @JvmField
     var selectedSoundIndex: Int = -1
     /**
      * Only when this is true does onDestroy report selectedSound for the prayer.
      */
+    @JvmField
     var soundChanged: Boolean = false
 
+    @JvmField
     var selectedSound: String = ""
 
     companion object {
