@@ -33,7 +33,7 @@ public final class PrayerAlarmClickListener implements View.OnClickListener {
             PrayerItemCallback fragmentHolder = adapter.listener;
             int position = holder.getBindingAdapterPosition();
             PrayerDayFragment dayFragment = (PrayerDayFragment) fragmentHolder.fragment;
-            Fragment fragment = dayFragment.T;
+            Fragment fragment = dayFragment.getParentFragment();
             // The flag is set before the settings activity is launched, whether or not the launch
             // happens.
             if ((fragment instanceof PrayerMainFragment)) {
