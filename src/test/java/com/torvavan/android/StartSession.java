@@ -109,7 +109,7 @@ public class StartSession {
       ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
       Dialog latest = ShadowDialog.getLatestDialog();
       dialog = latest != null && latest.isShowing() ? latest : null;
-      if (Shadows.shadowOf(current.get()).getNextStartedActivity() == null) return;
+      if (Shadows.shadowOf(current.get()).peekNextStartedActivity() == null) return;
     }
   }
 
