@@ -326,7 +326,6 @@ object RemindersHandler {
         }
     }
 
-    @Synchronized
     fun syncListOfTasks(context: Context, onUpdated: Runnable?) {
         GlobalScope.launch(Dispatchers.IO) {
             val sharedPref = getPreferences(context)

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -109,12 +110,12 @@ public class LocationScreensTest {
     assertNotNull(fragment);
     assertEquals("136°", fragment.binding.qiblaDirectionValue.getText().toString());
 
-    SensorEvent gravity = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_ACCELEROMETER);
-    gravity.values[2] = 9.81f;
+    SensorEvent gravity = SensorEventBuilder.newBuilder()
+        .setSensor(sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {0f, 0f, 9.81f}).build();
     sensors.sendSensorEventToListeners(gravity);
-    SensorEvent field = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_MAGNETIC_FIELD);
-    field.values[0] = 20f; // north along +x: the device top points west (azimuth 270)
-    field.values[2] = -40f;
+    // north along +x: the device top points west (azimuth 270)
+    SensorEvent field = SensorEventBuilder.newBuilder()
+        .setSensor(sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)).setValues(new float[] {20f, 0f, -40f}).build();
     sensors.sendSensorEventToListeners(field);
     assertNotEquals(0f, fragment.currentAngle, 0.001f);
     assertEquals(fragment.qiblaAngle - 270f, fragment.currentAngle, 1f);

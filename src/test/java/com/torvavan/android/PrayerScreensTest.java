@@ -133,7 +133,7 @@ public class PrayerScreensTest {
     RecyclerView list = a.binding.prayerList;
     list.measure(0, 0);
     list.layout(0, 0, 1000, 2000);
-    TextView time = list.findViewHolderForAdapterPosition(0).itemView.findViewById(app.res.ResourceIds.prayer_time);
+    TextView time = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.prayer_time);
     return time.getText().toString();
   }
 
