@@ -40,7 +40,6 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
     /**
      * Builds the task list from the given tasks; returns an empty list on failure.
      */
-    @Synchronized
     override fun filterTasks(list: List<Task>): ArrayList<Task> {
         // Any failure while building the tasks is reported, and an empty list is returned, so
         // nothing is scheduled instead of crashing.

@@ -159,6 +159,11 @@ public class PlanScreensTest {
     assertEquals(30, stored.get(0).getAlarmMinute());
     boolean scheduled = false;
     AlarmManager am = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+    // the reminder engine writes and schedules its tasks on a background dispatcher
+    for (int i = 0; i < 50 && shadowOf(am).getScheduledAlarms().isEmpty(); i++) {
+      try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
+      idle();
+    }
     for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
       Calendar at = Calendar.getInstance();
       at.setTimeInMillis(a.getTriggerAtMs());

@@ -113,6 +113,11 @@ public class AdhkarScreensTest {
     int minute = AlarmPrefs.getBaqarahMinute(main);
     AlarmManager am = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
     ShadowAlarmManager.ScheduledAlarm baqarah = null;
+    // the reminder engine writes and schedules its tasks on a background dispatcher
+    for (int i = 0; i < 50 && shadowOf(am).getScheduledAlarms().isEmpty(); i++) {
+      try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
+      idle();
+    }
     for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
       Calendar at = Calendar.getInstance();
       at.setTimeInMillis(a.getTriggerAtMs());

@@ -105,6 +105,7 @@ public class ExtrasTest {
         .putLong("iRateFirstUsed", System.currentTimeMillis() - 11L * 24 * 3600 * 1000)
         .putInt("iRateUseCount", 8).apply();
 
+    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE); // the prompt asks only when online
     RatePromptManager rate = new RatePromptManager(main);
     rate.checkAndShowRatePrompt();
     assertFalse(rate.shown); // nine uses: one short
@@ -132,6 +133,7 @@ public class ExtrasTest {
     alerts.activity = main;
     alerts.showPopup("mulkPopUpAlert", false, false);
     alerts.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle(); // the dialog delivers its button click through the main looper
     assertTrue(SyderioUtils.getPreferences(app).getBoolean("alarmMulkSet", false));
     assertEquals(1, SyderioUtils.getPreferences(app).getInt("AlertPopShowMulk", 0));
   }
