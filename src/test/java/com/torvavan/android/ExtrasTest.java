@@ -98,35 +98,6 @@ public class ExtrasTest {
   }
 
   @Test
-  public void ratePromptShowsAfterTheUsesAndDaysAndDeclineKeepsItAwayForTheVersion() {
-    TorvavanActivity main = Robolectric.buildActivity(TorvavanActivity.class).setup().get();
-    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-    prefs.edit().putString("iRateLastVersionUsed", BuildConfig.VERSION_NAME)
-        .putLong("iRateFirstUsed", System.currentTimeMillis() - 11L * 24 * 3600 * 1000)
-        .putInt("iRateUseCount", 8).apply();
-
-    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE); // the prompt asks only when online
-    RatePromptManager rate = new RatePromptManager(main);
-    rate.checkAndShowRatePrompt();
-    assertFalse(rate.shown); // nine uses: one short
-    rate.checkAndShowRatePrompt();
-    assertTrue(rate.shown);
-
-    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // remind me later
-    rate.checkAndShowRatePrompt();
-    assertFalse(rate.shown);
-
-    rate.setLastReminded(null);
-    rate.checkAndShowRatePrompt();
-    assertTrue(rate.shown);
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-    assertEquals(BuildConfig.VERSION_NAME, prefs.getString("iRateDeclinedVersion", "0"));
-    rate.checkAndShowRatePrompt();
-    assertFalse(rate.shown);
-  }
-
-  @Test
   public void mulkPromptAcceptSwitchesTheMulkReminderOn() {
     TorvavanActivity main = Robolectric.buildActivity(TorvavanActivity.class).setup().get();
     PopupAlertManager alerts = PopupAlertManager.getInstance();

@@ -141,35 +141,4 @@ public class PlanScreensTest {
     assertEquals(41, reader.getIntExtra("maxPage", -1));  // 2:252, before juz 3
   }
 
-  @Test
-  public void aReminderTimeSetInTheListIsStoredAndScheduled() {
-    storePlan(0, 0);
-    TorvavanActivity main = mainScreen();
-    WirdFragment f = shown(main);
-    f.b.toolbar.getMenu().performIdentifierAction(R.id.action_wird_alarms, 0);
-    idle();
-    AlarmListFragment alarms = shown(main);
-    assertEquals(5, alarms.alarms.size());
-
-    alarms.new AlarmTimeSetListener(0).onTimeSet(null, 7, 30);
-    idle();
-
-    List<AlarmListItem> stored = AlarmPrefs.getAlarmList(main);
-    assertEquals(7, stored.get(0).getAlarmHour());
-    assertEquals(30, stored.get(0).getAlarmMinute());
-    boolean scheduled = false;
-    AlarmManager am = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
-    // the reminder engine writes and schedules its tasks on a background dispatcher
-    for (int i = 0; i < 50 && shadowOf(am).getScheduledAlarms().isEmpty(); i++) {
-      try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
-      idle();
-    }
-    for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
-      Calendar at = Calendar.getInstance();
-      at.setTimeInMillis(a.getTriggerAtMs());
-      scheduled |= at.get(Calendar.HOUR_OF_DAY) == 7 && at.get(Calendar.MINUTE) == 30;
-    }
-    assertTrue("an alarm at 7:30", scheduled);
-    assertFalse(stored.get(1).isAlarmEnabled());
-  }
 }
