@@ -12,14 +12,14 @@ import com.torvavan.android.prayer.models.PrayerItem
 import com.torvavan.android.prayer.services.utils.PrayerNames
 import com.torvavan.android.services.widget.PrayerMainWidgetProvider
 import kotlin.jvm.internal.Ref
-import prayertimes.Prayer
-import resources.ColorResolver
+import com.batoulapps.adhan.Prayer
+import androidx.core.content.ContextCompat
 import java.util.concurrent.TimeUnit
 
 class PrayerWidgetUpdater(val remoteViews: RemoteViews, val context: Context, val prayerList: Ref.ObjectRef<List<PrayerItem>>, val appWidgetManager: AppWidgetManager, val widgetId: Int): PrayerCountdownListener {
-    override fun onCountdownUpdate(seconds: Long, isUpcoming: Boolean, isSilent: Boolean, isForced: Boolean, currentPrayer: Prayer,) {
+    override fun onCountdown(seconds: Long, isUpcoming: Boolean, isSilent: Boolean, isForced: Boolean, currentPrayer: Prayer,) {
 
-        val info = PrayerMainWidgetProvider.DEFAULT_FLAG
+        val info = PrayerMainWidgetProvider.defaultValue
 
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // The chronometer base is in elapsedRealtime milliseconds. Counting down, the base lies in
@@ -37,11 +37,11 @@ class PrayerWidgetUpdater(val remoteViews: RemoteViews, val context: Context, va
         remoteViews.setChronometer(R.id.widget_prayer_detailed_remaining_time, recentSeconds, null, true)
         // Count-down direction needs API 24; older devices skip it and the chronometer counts up.
         if (Build.VERSION.SDK_INT >= 24) {
-            RemoteViewsHelper.setChronometerDirection(remoteViews, isUpcoming)
+            remoteViews.setChronometerCountDown(R.id.widget_prayer_detailed_remaining_time, isUpcoming)
         }
 
         val manager = context.applicationContext
-        remoteViews?.setTextViewText(R.id.widget_prayer_detailed_remaining_text, PrayerNames.AdhanSoundHelper.getCountdownTitle(manager,isUpcoming,currentPrayer))
+        remoteViews?.setTextViewText(R.id.widget_prayer_detailed_remaining_text, PrayerNames.AdhanSoundHelper.getReminderText(manager,isUpcoming,currentPrayer))
         // The list is rebuilt on every tick; without this, rows from earlier ticks would pile up.
         remoteViews?.removeAllViews(R.id.widget_prayer_detailed_list)
         prayerList.element.forEach {
@@ -92,7 +92,7 @@ class PrayerWidgetUpdater(val remoteViews: RemoteViews, val context: Context, va
                     }
                     // Filled icons on the current row are tinted with colorOnPrimaryContainer; the
                     // others use colorPrimary.
-                    prayerDetailsItem.setInt(R.id.prayer_detailed_item_icon,"setColorFilter", ColorResolver.resolveColor(context, R.color.colorOnPrimaryContainer))
+                    prayerDetailsItem.setInt(R.id.prayer_detailed_item_icon,"setColorFilter", ContextCompat.getColor(context, R.color.colorOnPrimaryContainer))
                 }
                 else -> {
                     when (it.prayer.ordinal){
@@ -124,7 +124,7 @@ class PrayerWidgetUpdater(val remoteViews: RemoteViews, val context: Context, va
                             prayerDetailsItem.setImageViewResource(R.id.prayer_detailed_item_icon, 0)
                         }
                     }
-                    prayerDetailsItem.setInt(R.id.prayer_detailed_item_icon,"setColorFilter", ColorResolver.resolveColor(context, R.color.colorPrimary))
+                    prayerDetailsItem.setInt(R.id.prayer_detailed_item_icon,"setColorFilter", ContextCompat.getColor(context, R.color.colorPrimary))
                 }
 
             }

@@ -12,14 +12,14 @@ import com.torvavan.android.prayer.models.PrayerItem
 import com.torvavan.android.prayer.services.utils.PrayerNames
 import com.torvavan.android.services.widget.PrayerWideListWidgetProvider
 import kotlin.jvm.internal.Ref
-import prayertimes.Prayer
-import resources.ColorResolver
+import com.batoulapps.adhan.Prayer
+import androidx.core.content.ContextCompat
 import java.util.concurrent.TimeUnit
 
 class PrayerWideListWidgetUpdater(val remoteViews: RemoteViews, val context: Context, val prayerList: Ref.ObjectRef<List<PrayerItem>>, val appWidgetManager: AppWidgetManager, val widgetId: Int) : PrayerCountdownListener{
-    override fun onCountdownUpdate(seconds: Long, isUpcoming: Boolean, isSilent: Boolean, isForced: Boolean, currentPrayer: Prayer,) {
+    override fun onCountdown(seconds: Long, isUpcoming: Boolean, isSilent: Boolean, isForced: Boolean, currentPrayer: Prayer,) {
 
-        val info = PrayerWideListWidgetProvider.DEFAULT_FLAG
+        val info = PrayerWideListWidgetProvider.defaultValue
 
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // The base is in elapsedRealtime milliseconds: in the future to count down, in the past to
@@ -32,10 +32,10 @@ class PrayerWideListWidgetUpdater(val remoteViews: RemoteViews, val context: Con
         remoteViews.setChronometer(R.id.widget_prayer_detailed_remaining_time, recentSeconds, null, true)
         // Count-down direction needs API 24; older devices skip it.
         if (Build.VERSION.SDK_INT >= 24) {
-            RemoteViewsHelper.setChronometerDirection(remoteViews, isUpcoming)
+            remoteViews.setChronometerCountDown(R.id.widget_prayer_detailed_remaining_time, isUpcoming)
         }
 
-        remoteViews.setTextViewText(R.id.widget_prayer_detailed_remaining_text, PrayerNames.AdhanSoundHelper.getCountdownTitle(context.applicationContext,isUpcoming,currentPrayer))
+        remoteViews.setTextViewText(R.id.widget_prayer_detailed_remaining_text, PrayerNames.AdhanSoundHelper.getReminderText(context.applicationContext,isUpcoming,currentPrayer))
         // The icon is picked by the prayer's ordinal.
         when (currentPrayer.ordinal){
             1 -> {
@@ -67,7 +67,7 @@ class PrayerWideListWidgetUpdater(val remoteViews: RemoteViews, val context: Con
             }
         }
         // The icon is always tinted with colorSecondary, whichever prayer is current.
-        remoteViews.setInt(R.id.prayer_detailed_item_icon,"setColorFilter", ColorResolver.resolveColor(context, R.color.colorSecondary))
+        remoteViews.setInt(R.id.prayer_detailed_item_icon,"setColorFilter", ContextCompat.getColor(context, R.color.colorSecondary))
 
         remoteViews.setInt(R.id.widget_prayer_wide_list_remaining, "setLayoutDirection", if (LocaleUtils.isArabic(context.applicationContext)) 1 else 0)
         // The flag background has a mirrored drawable, so it points the right way in RTL locales.

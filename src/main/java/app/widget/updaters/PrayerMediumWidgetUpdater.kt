@@ -11,7 +11,7 @@ import com.torvavan.android.R
 import com.torvavan.android.prayer.models.PrayerItem
 import com.torvavan.android.services.widget.PrayerMediumWidgetProvider
 import kotlin.jvm.internal.Ref
-import prayertimes.Prayer
+import com.batoulapps.adhan.Prayer
 import java.util.concurrent.TimeUnit
 
 class PrayerMediumWidgetUpdater(val remoteViews: RemoteViews, val context: Context, val prayerList: Ref.ObjectRef<List<PrayerItem>>, val appWidgetManager: AppWidgetManager, val widgetId: Int) : PrayerCountdownListener{
@@ -19,8 +19,8 @@ class PrayerMediumWidgetUpdater(val remoteViews: RemoteViews, val context: Conte
      * currentPrayer may be null; then it matches no item and the title and value keep their
      * earlier text.
      */
-    override fun onCountdownUpdate(remainingSeconds: Long, isUpcoming: Boolean, isOnline: Boolean, isRamadan: Boolean, currentPrayer: Prayer?) {
-        val info = PrayerMediumWidgetProvider.DEFAULT_FLAG
+    override fun onCountdown(remainingSeconds: Long, isUpcoming: Boolean, isOnline: Boolean, isRamadan: Boolean, currentPrayer: Prayer?) {
+        val info = PrayerMediumWidgetProvider.defaultValue
         val elapsedRealtime = SystemClock.elapsedRealtime()
         var recentSeconds = elapsedRealtime + TimeUnit.MILLISECONDS.convert(remainingSeconds, TimeUnit.SECONDS)
         // Same base rule as the countdown: future base to count down, past base to count up.
@@ -30,7 +30,7 @@ class PrayerMediumWidgetUpdater(val remoteViews: RemoteViews, val context: Conte
 
         remoteViews?.setChronometer(R.id.widget_prayer_detailed_remaining_time, recentSeconds, null, true)
         if (Build.VERSION.SDK_INT >= 24) {
-            RemoteViewsHelper.setChronometerDirection(remoteViews, isUpcoming)
+            remoteViews.setChronometerCountDown(R.id.widget_prayer_detailed_remaining_time, isUpcoming)
         }
 
         remoteViews?.setTextViewText(R.id.widget_prayer_detailed_remaining_text, if (isUpcoming){

@@ -15,7 +15,7 @@ import com.torvavan.android.prayer.services.utils.HijriCalendarUtils
 import com.torvavan.android.prayer.services.utils.PrayerPreferences
 import com.torvavan.android.services.utils.SyderioUtils
 import app.location.PrayerTimesManager
-import prayertimes.Prayer
+import com.batoulapps.adhan.Prayer
 import app.ui.LocaleUtils
 import java.util.Date
 
@@ -71,10 +71,10 @@ class PrayerSmallListWidgetProvider : AppWidgetProvider() {
 				if (useKuwait) {
 					// There is no fallback to the reminders list here. With nothing saved for
 					// calcDate, no rows are added.
-					val kuwaitPrayers = PrayerPreferences.getSavedLocalPrayerTimesForDate(context, calcDate)
+					val kuwaitPrayers = PrayerPreferences.getLocalPrayerTimes(context, calcDate)
 					prayerItems = PrayerTimesManager.getInstance().toPrayerItems(kuwaitPrayers)
 					val now = System.currentTimeMillis()
-					nextPrayer = PrayerTimesManager.getInstance().getCurrentPrayer(kuwaitPrayers, calcDate, now)
+					nextPrayer = PrayerTimesManager.getCurrentPrayer(kuwaitPrayers, calcDate, now)
 				} else {
 					val prayTimesDay = PrayerTimesManager.getInstance().calculatePrayerTimes(calcDate)
 					prayerItems = PrayerTimesManager.getInstance().buildPrayerItems(prayTimesDay.prayerTimes)
