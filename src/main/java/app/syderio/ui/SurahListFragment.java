@@ -71,6 +71,7 @@ public final class SurahListFragment extends Fragment {
         rv.addItemDecoration(new DividerItemDecoration(
                 view.getContext(), DividerItemDecoration.VERTICAL));
         rv.setHasFixedSize(true);
+        rv.addOnScrollListener(new TopScrollListener(this));
         if (isItemSurah) {
             String[] names = getResources().getStringArray(2130903050);
             int[] pages = getResources().getIntArray(2130903051);

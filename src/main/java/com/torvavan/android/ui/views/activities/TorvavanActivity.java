@@ -72,7 +72,7 @@ public class TorvavanActivity extends BaseTorvavanActivity implements AlarmsFrag
         } else {
             fragment = new WirdFragment();
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.torvavan_main_main_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.torvavan_main_main_container, fragment, fragment.getClass().getName()).commit();
     }
 
     /** Opens the reader at a page, within [minPage, maxPage]; savePage keeps it as the last page read. */

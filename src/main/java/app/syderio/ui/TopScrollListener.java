@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class TopScrollListener extends RecyclerView.r_2 {
+public final class TopScrollListener extends RecyclerView.OnScrollListener {
     public final SurahListFragment fragment;
 
     public TopScrollListener(SurahListFragment fragment) {
@@ -17,17 +17,17 @@ public final class TopScrollListener extends RecyclerView.r_2 {
      * LinearLayoutManager makes the cast throw.
      */
     @Override
-    public final void a(RecyclerView rv, int scrollState) {
+    public final void onScrollStateChanged(RecyclerView rv, int scrollState) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             int position = rv.getLayoutManager() != null
-                    ? ((LinearLayoutManager) rv.getLayoutManager()).M0() : -1;
+                    ? ((LinearLayoutManager) rv.getLayoutManager()).findFirstCompletelyVisibleItemPosition() : -1;
             Fragment host = fragment;
-            if (host.g() != null && position == 0) {
-                Fragment frag = host.g().P()
-                        .E(PagerTabsFragment.class.getName());
+            if (host.getActivity() != null && position == 0) {
+                Fragment frag = host.getActivity().getSupportFragmentManager()
+                        .findFragmentByTag(PagerTabsFragment.class.getName());
                 if (frag instanceof PagerTabsFragment) {
                     PagerTabsFragment f = (PagerTabsFragment) frag;
-                    f.b.wirdCard.d(true, true, true);
+                    f.b.wirdCard.setExpanded(true, true);
                 }
             }
         }
