@@ -99,13 +99,44 @@ public class ExtrasTest {
 
   @Test
   public void mulkPromptAcceptSwitchesTheMulkReminderOn() {
-    TorvavanActivity main = Robolectric.buildActivity(TorvavanActivity.class).setup().get();
+    SyderioUtils.getPreferences(app).edit().putInt("AlertPopUsesCount", 2).apply();
+    Robolectric.buildActivity(TorvavanActivity.class).setup(); // the third use of the main screen asks
     PopupAlertManager alerts = PopupAlertManager.getInstance();
-    alerts.activity = main;
-    alerts.showPopup("mulkPopUpAlert", false, false);
+    assertTrue(alerts.dialog.isShowing());
     alerts.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle(); // the dialog delivers its button click through the main looper
     assertTrue(SyderioUtils.getPreferences(app).getBoolean("alarmMulkSet", false));
     assertEquals(1, SyderioUtils.getPreferences(app).getInt("AlertPopShowMulk", 0));
+  }
+
+  @Test
+  public void ratePromptShowsAfterTheUsesAndDaysAndDeclineKeepsItAwayForTheVersion() {
+    TorvavanActivity main = Robolectric.buildActivity(TorvavanActivity.class).setup().get();
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+    prefs.edit().putString("iRateLastVersionUsed", BuildConfig.VERSION_NAME)
+        .putLong("iRateFirstUsed", System.currentTimeMillis() - 11L * 24 * 3600 * 1000)
+        .putInt("iRateUseCount", 8).apply();
+
+    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE); // the prompt asks only when online
+    RatePromptManager rate = new RatePromptManager(main);
+    rate.checkAndShowRatePrompt();
+    assertFalse(rate.shown); // nine uses: one short
+    rate.checkAndShowRatePrompt();
+    assertTrue(rate.shown);
+
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // remind me later
+    shadowOf(Looper.getMainLooper()).idle(); // the click reaches the listener through the main looper
+    rate.checkAndShowRatePrompt();
+    assertFalse(rate.shown);
+
+    rate.setLastReminded(null);
+    rate.checkAndShowRatePrompt();
+    assertTrue(rate.shown);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(BuildConfig.VERSION_NAME, prefs.getString("iRateDeclinedVersion", "0"));
+    rate.checkAndShowRatePrompt();
+    assertFalse(rate.shown);
   }
 }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -85,6 +86,27 @@ public class PlanScreensTest {
     assertEquals(9, plan.wirdStarts[0]);
     assertEquals(17, plan.wirdStarts[1]);
     assertEquals(0, plan.currentWird);
+  }
+
+  @Test
+  public void onFirstUseThePlanTabOpensTheSetupAndThenShowsTheSavedPlan() {
+    ActivityController<TorvavanActivity> c = Robolectric.buildActivity(TorvavanActivity.class).setup();
+    ShadowActivity.IntentForResult opened = shadowOf(c.get()).getNextStartedActivityForResult();
+    assertEquals(TorvavanSetupActivity.class.getName(), opened.intent.getComponent().getClassName());
+    assertEquals(100, opened.requestCode);
+    c.pause().stop();
+
+    TorvavanSetupActivity setup = Robolectric.buildActivity(TorvavanSetupActivity.class, opened.intent).setup().get();
+    setup.binding.submitButton.performClick();
+    setup.binding.submitButton.performClick();  // one juz a day from juz 1
+    shadowOf(c.get()).receiveResult(opened.intent, Activity.RESULT_OK, null);
+    c.restart().resume();
+    idle();
+
+    WirdFragment f = shown(c.get());
+    String[] suras = f.requireContext().getResources().getStringArray(R.array.sura_names);
+    assertEquals(f.getString(R.string.wird_start_ayah, suras[0], "1"), f.b.wirdCard.startAyahText.getText().toString());
+    assertEquals(f.getString(R.string.wird_page, "21"), f.b.wirdCard.endPageText.getText().toString());
   }
 
   @Test

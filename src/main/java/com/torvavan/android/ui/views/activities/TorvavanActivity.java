@@ -1,6 +1,7 @@
 package com.torvavan.android.ui.views.activities;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
@@ -17,6 +18,8 @@ import app.syderio.ui.SyderioFragment;
 import app.syderio.ui.WirdFragment;
 import app.syderio.ui.WirdListFragment;
 import app.tasks2.BaseTorvavanActivity;
+import app.ui.PopupAlertManager;
+import app.ui.RatePromptManager;
 import app.ui.binding.NavigationBinding;
 
 import com.garvalix.labs.androidquran.ui.activities.QuranPagerActivity;
@@ -26,6 +29,7 @@ import com.torvavan.android.prayer.ui.views.activities.PrayerManualCountryActivi
 import com.torvavan.android.prayer.ui.views.activities.PrayerOnBoardActivity;
 import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsActivity;
 import com.torvavan.android.prayer.ui.views.activities.QiblahActivity;
+import com.torvavan.android.services.utils.AlarmPrefs;
 import com.torvavan.android.services.utils.SyderioUtils;
 
 /**
@@ -54,6 +58,23 @@ public class TorvavanActivity extends BaseTorvavanActivity implements AlarmsFrag
         });
         if (savedInstanceState == null) {
             showTab(binding.bottomNavigation.getSelectedItemId());
+            showPrompts();
+        }
+    }
+
+    /**
+     * One use of the app: the rate prompt counts it and asks once its gates pass; otherwise the Mulk reminder
+     * prompt asks from the third use on (PopupAlertManager reads the count this keeps).
+     */
+    public void showPrompts() {
+        RatePromptManager rate = new RatePromptManager(this);
+        rate.checkAndShowRatePrompt();
+        SharedPreferences prefs = SyderioUtils.getPreferences(this);
+        prefs.edit().putInt("AlertPopUsesCount", prefs.getInt("AlertPopUsesCount", 0) + 1).apply();
+        PopupAlertManager alerts = PopupAlertManager.getInstance();
+        alerts.activity = this;
+        if (!rate.shown && alerts.shouldPromptMulk()) {
+            alerts.showPopup("mulkPopUpAlert", false, false);
         }
     }
 
@@ -71,6 +92,13 @@ public class TorvavanActivity extends BaseTorvavanActivity implements AlarmsFrag
             fragment = new AlarmsFragment();
         } else {
             fragment = new WirdFragment();
+            if (AlarmPrefs.getTorvavanPlan(this) == null) {
+                // First use: no plan saved yet, so the plan tab opens the setup (request 100, as WirdFragment
+                // starts it; the setup hides its up button while no plan is set). Its result is back in
+                // onActivityResult, and WirdFragment reads the saved plan when it resumes.
+                startActivityForResult(new Intent(this, TorvavanSetupActivity.class), 100);
+                setupHandled = false;
+            }
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.torvavan_main_main_container, fragment).commit();
     }
@@ -93,6 +121,9 @@ public class TorvavanActivity extends BaseTorvavanActivity implements AlarmsFrag
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100) {
+            setupHandled = true;
+        }
         if (requestCode == LOCATION_REQUEST && resultCode == RESULT_OK) {
             binding.bottomNavigation.setSelectedItemId(R.id.menu_prayer);
             showTab(R.id.menu_prayer);
