@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   reg_new_user.php        registers a user and hands out a new id: <xml><status>ID</status></xml>
  *   update_game_version.php stores app_version for user_id; answers "1" (unknown user: "0")
  *   update_push_token.php   stores token for user_id: <xml><status>1</status></xml> (unknown user or no token: 0)
- *   got_tip.php             stores tip for user_id: <xml><status>1</status></xml>
+ *   got_tip.php             stores tip for user_id and counts the report: <xml><status>1</status></xml>
  *   data.php                the config XML (data/config.xml: popup, force update, tip settings, ...)
  *   get_calc.php            calculation methods per country code (data/calculation_methods.json)
  *   get_countries.php       the country list (data/countries.json)
@@ -46,6 +46,8 @@ public final class ReplacementServer {
         public volatile String appVersion;
         public volatile String pushToken;
         public volatile String tip;
+        /** How many tips the app reported for this user (got_tip.php). */
+        public volatile int tipsReported;
 
         User(String id) {
             this.id = id;
@@ -121,7 +123,10 @@ public final class ReplacementServer {
                     break;
                 }
                 case "got_tip.php":
-                    if (user != null) user.tip = q.get("tip");
+                    if (user != null) {
+                        user.tip = q.get("tip");
+                        user.tipsReported++;
+                    }
                     reply(exchange, 200, "text/xml", status(user != null ? "1" : "0"));
                     break;
                 case "data.php":

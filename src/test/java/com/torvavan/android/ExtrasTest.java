@@ -18,6 +18,7 @@ import app.ui.PopupAlertManager;
 import app.ui.RatePromptManager;
 import com.fendevik.core_ui.views.AppWebView;
 import com.google.firebase.messaging.RemoteMessage;
+import com.torvavan.android.models.DataXML;
 import com.torvavan.android.services.MyFirebaseMessagingService;
 import com.torvavan.android.services.manager.BillingManager;
 import com.torvavan.android.services.utils.SyderioUtils;
@@ -70,6 +71,17 @@ public class ExtrasTest {
     assertTrue(billing.purchasedSkuSetStateFlow.getValue().isEmpty());
     assertFalse(billing.billingFlowInProcess.getValue());
     assertEquals(0, SyderioUtils.getPreferences(app).getInt("purchasedUser", 0));
+  }
+
+  @Test
+  public void tipScreenShowsTheServersArabicTextsInArabic() {
+    DataXML config = new DataXML();
+    config.setTipNavTitle("ادعم التطبيق");
+    config.setTipNavTitleEn("Support the app");
+    SyderioUtils.xmlDataLiveData.setValue(config);
+    TorvavanTipActivity tip = Robolectric.buildActivity(TorvavanTipActivity.class).setup().get(); // Arabic by default
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("ادعم التطبيق", tip.getBinding().labelText.getText().toString());
   }
 
   @Test

@@ -38,8 +38,9 @@ class TorvavanTipActivity: BaseTorvavanActivity(), View.OnClickListener {
 
     val binding: BaseDetailBinding by bindingLazy
 
+    // True in Arabic: the texts from the server are then the Arabic ones (lazy { false } never chose them, ui.md F-31)
     private val readyLazy = lazy {
-        false
+        app.ui.LocaleUtils.isArabic(this)
     }
 
     /**
