@@ -395,7 +395,8 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
         schedulePrayersAlarm()
     }
 
-    @Synchronized
+    // Not under the application's lock: buildTasks calls it holding the engine's locks, which
+    // onTaskTriggered takes while holding this one.
     fun getPrayerAlarmItems(prayerDate: Date): ArrayList<PrayerAlarmItem> {
         val prayerTimes = ArrayList<PrayerAlarmItem>()
 

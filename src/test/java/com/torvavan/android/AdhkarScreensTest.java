@@ -96,9 +96,13 @@ public class AdhkarScreensTest {
   }
 
   @Test
-  public void switchingTheBaqarahReminderOnSchedulesItAndItFiresANotification() {
+  public void switchingTheBaqarahReminderOnSchedulesItAndItFiresANotification() throws Exception {
     TorvavanActivity main = mainScreenAt(R.id.action_settings);
     AlarmsFragment alarms = shown(main);
+    // its time was set to the coming minute: the engine sets the alarm of the nearest task only
+    Calendar soon = CoreTest.nextMinute();
+    SyderioUtils.getPreferences(main).edit().putInt("alarmBaqarahHour", soon.get(Calendar.HOUR_OF_DAY))
+        .putInt("alarmBaqarahMinute", soon.get(Calendar.MINUTE)).commit();
     // row 0 is the reminders header, row 1 the Baqarah switch, row 2 its time
     SettingsMenuAdapter.SwitchViewHolder row =
         (SettingsMenuAdapter.SwitchViewHolder) alarms.recyclerView.findViewHolderForAdapterPosition(1);
@@ -111,30 +115,35 @@ public class AdhkarScreensTest {
     assertTrue(SyderioUtils.getPreferences(main).getBoolean("alarmBaqarahSet", false));
     int hour = AlarmPrefs.getBaqarahHour(main);
     int minute = AlarmPrefs.getBaqarahMinute(main);
-    AlarmManager am = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+    // the engine schedules through the application's AlarmManager (an activity holds its own instance)
+    AlarmManager am = (AlarmManager) main.getApplication().getSystemService(Context.ALARM_SERVICE);
     ShadowAlarmManager.ScheduledAlarm baqarah = null;
     // the reminder engine writes and schedules its tasks on a background dispatcher
-    for (int i = 0; i < 50 && shadowOf(am).getScheduledAlarms().isEmpty(); i++) {
+    for (int i = 0; i < 50 && baqarah == null; i++) {
       try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
       idle();
-    }
-    for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
-      Calendar at = Calendar.getInstance();
-      at.setTimeInMillis(a.getTriggerAtMs());
-      if (at.get(Calendar.HOUR_OF_DAY) == hour && at.get(Calendar.MINUTE) == minute) {
-        baqarah = a;
+      for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(a.getTriggerAtMs());
+        if (at.get(Calendar.HOUR_OF_DAY) == hour && at.get(Calendar.MINUTE) == minute) {
+          baqarah = a;
+        }
       }
     }
     assertNotNull("an alarm at the Baqarah time", baqarah);
 
-    NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+    NotificationManager nm = (NotificationManager) main.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     int before = shadowOf(nm).getAllNotifications().size();
     try {
       baqarah.operation.send();
     } catch (android.app.PendingIntent.CanceledException e) {
       throw new AssertionError(e);
     }
-    idle();
+    // the receiver reloads the tasks on a background dispatcher, then posts on the main thread
+    for (int i = 0; i < 50 && shadowOf(nm).getAllNotifications().size() == before; i++) {
+      try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
+      idle();
+    }
     assertTrue("a notification", shadowOf(nm).getAllNotifications().size() > before);
   }
 }

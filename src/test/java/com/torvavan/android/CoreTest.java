@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import app.location.PrayerTimesManager;
 import com.batoulapps.adhan.CalculationParameters;
 import com.batoulapps.adhan.Coordinates;
@@ -27,6 +29,7 @@ import com.fendevik.support.reminders.Task;
 import com.fendevik.support.reminders.receivers.BootReceiver;
 import com.fendevik.support.reminders.receivers.DailyTaskReceiver;
 import com.torvavan.android.services.utils.SyderioUtils;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import prefs.PreferenceKeys;
 
 /** The Application, the reminder engine and the prayer alarms (J16), as the app joins them. */
@@ -45,11 +49,20 @@ import prefs.PreferenceKeys;
 public class CoreTest {
   private TorvavanApplication app;
   private NotificationManager notifications;
+  private AlarmManager alarms;
 
   @Before
   public void startApp() throws Exception {
+    // WorkManager is a process singleton, but Robolectric makes a new Application for each test: drop the one
+    // bound to an earlier test's Application, whose workers would schedule into that Application's AlarmManager
+    for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+      Field field = WorkManagerImpl.class.getDeclaredField(name);
+      field.setAccessible(true);
+      field.set(null, null);
+    }
     app = (TorvavanApplication) RuntimeEnvironment.getApplication();
     notifications = app.getSystemService(NotificationManager.class);
+    alarms = app.getSystemService(AlarmManager.class);
     waitFor(() -> task("DaySyderio") != null);
   }
 
@@ -77,14 +90,43 @@ public class CoreTest {
         app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, BootReceiver.class)));
   }
 
-  @Test
-  public void dailyTaskAlarmPostsItsNotificationOnItsChannel() throws Exception {
-    new DailyTaskReceiver().onReceive(app, new Intent(app, DailyTaskReceiver.class).putExtra("taskName", "DaySyderio"));
+  /**
+   * The start of the coming minute: no other task can fall between now and then, so the engine (which sets
+   * the alarm of the nearest task only) sets this one. Close to a minute's end it waits for the next minute.
+   */
+  static Calendar nextMinute() throws InterruptedException {
+    Calendar soon = Calendar.getInstance();
+    if (soon.get(Calendar.SECOND) >= 55) {
+      Thread.sleep(60_000 - soon.get(Calendar.SECOND) * 1000L - soon.get(Calendar.MILLISECOND));
+      soon = Calendar.getInstance();
+    }
+    soon.add(Calendar.MINUTE, 1);
+    return soon;
+  }
 
+  /** The alarm the engine set at h:m (the engine sets only the nearest task's alarm), or null. */
+  private ShadowAlarmManager.ScheduledAlarm alarmAt(int hour, int minute) {
+    for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms()) {
+      Calendar at = Calendar.getInstance();
+      at.setTimeInMillis(a.getTriggerAtMs());
+      if (at.get(Calendar.HOUR_OF_DAY) == hour && at.get(Calendar.MINUTE) == minute) return a;
+    }
+    return null;
+  }
+
+  @Test
+  public void aReminderSetThroughTheApplicationIsScheduledAndFiresOnItsChannel() throws Exception {
+    Calendar soon = nextMinute();
+    int hour = soon.get(Calendar.HOUR_OF_DAY), minute = soon.get(Calendar.MINUTE);
+    app.setDaySyderioAlarm(hour, minute);
+    waitFor(() -> alarmAt(hour, minute) != null);
+
+    alarmAt(hour, minute).operation.send();
     waitFor(() -> shadowOf(notifications).getNotification(911) != null);
     Notification posted = shadowOf(notifications).getNotification(911);
     assertEquals("K_Syderio#" + R.raw.alert_reminder, posted.getChannelId());
     assertNotNull(notifications.getNotificationChannel(posted.getChannelId()));
+    assertEquals(app.getString(R.string.notification_title), posted.extras.getString(Notification.EXTRA_TITLE));
   }
 
   @Test
@@ -105,6 +147,7 @@ public class CoreTest {
 
   @Test
   public void bootReloadsTheTasksAndRestartsThePeriodicRescheduling() throws Exception {
+    for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms()) alarms.cancel(a.operation);
     RemindersHandler.INSTANCE.setTasks(null);
     new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 
@@ -116,6 +159,7 @@ public class CoreTest {
         return false;
       }
     });
+    waitFor(() -> !shadowOf(alarms).getScheduledAlarms().isEmpty());
   }
 
   @Test
@@ -139,13 +183,15 @@ public class CoreTest {
   }
 
   @Test
-  public void prayerAlarmPostsOnThePrayersAdhanChannel() {
+  public void deliveringTheMaghribAlarmPostsItsTextOnItsAdhanChannel() throws Exception {
     SyderioUtils.getPreferences(app).edit().putString("MAGHRIB_ADHAN_SOUND_KEY", "athan_haram.mp3").commit();
-    Task maghrib = new Task("Maghrib", 24);
-    maghrib.setTitle("17:45");
-    app.onTaskTriggered(maghrib);
+    waitFor(() -> task("Maghrib") != null);
+    new DailyTaskReceiver().onReceive(app, new Intent(app, DailyTaskReceiver.class).putExtra("taskName", "Maghrib"));
 
+    waitFor(() -> shadowOf(notifications).getNotification(999) != null);
     Notification posted = shadowOf(notifications).getNotification(999);
+    String title = posted.extras.getString(Notification.EXTRA_TITLE);
+    assertTrue(title, title.contains(app.getString(R.string.prayer_maghrib)) && title.endsWith(task("Maghrib").getTitle()));
     assertEquals("K_PSF2#" + R.raw.athan_haram, posted.getChannelId());
     assertTrue(notifications.getNotificationChannel(posted.getChannelId()).getSound().toString()
         .endsWith("/" + R.raw.athan_haram));
