@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -141,4 +144,48 @@ public class PlanScreensTest {
     assertEquals(41, reader.getIntExtra("maxPage", -1));  // 2:252, before juz 3
   }
 
+  @Test
+  public void aReminderTimeSetInTheListIsStoredScheduledAndFiresWithTodaysPortion() throws Exception {
+    storePlan(0, 0);
+    TorvavanActivity main = mainScreen();
+    WirdFragment f = shown(main);
+    f.b.toolbar.getMenu().performIdentifierAction(R.id.action_wird_alarms, 0);
+    idle();
+    AlarmListFragment alarms = shown(main);
+    assertEquals(5, alarms.alarms.size());
+
+    Calendar soon = CoreTest.nextMinute();  // the engine sets the alarm of the nearest task only
+    int hour = soon.get(Calendar.HOUR_OF_DAY), minute = soon.get(Calendar.MINUTE);
+    alarms.new AlarmTimeSetListener(0).onTimeSet(null, hour, minute);
+    idle();
+
+    List<AlarmListItem> stored = AlarmPrefs.getAlarmList(main);
+    assertEquals(hour, stored.get(0).getAlarmHour());
+    assertEquals(minute, stored.get(0).getAlarmMinute());
+    assertFalse(stored.get(1).isAlarmEnabled());
+    // the engine schedules through the application's AlarmManager (an activity holds its own instance)
+    AlarmManager am = (AlarmManager) main.getApplication().getSystemService(Context.ALARM_SERVICE);
+    ShadowAlarmManager.ScheduledAlarm reminder = null;
+    // the reminder engine writes and schedules its tasks on a background dispatcher
+    for (int i = 0; i < 50 && reminder == null; i++) {
+      Thread.sleep(100);
+      idle();
+      for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(a.getTriggerAtMs());
+        if (at.get(Calendar.HOUR_OF_DAY) == hour && at.get(Calendar.MINUTE) == minute) reminder = a;
+      }
+    }
+    assertNotNull("an alarm at the set time", reminder);
+
+    reminder.operation.send();
+    NotificationManager nm = (NotificationManager) main.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    for (int i = 0; i < 50 && shadowOf(nm).getNotification(901) == null; i++) {
+      Thread.sleep(100);
+      idle();
+    }
+    String[] suras = main.getResources().getStringArray(R.array.sura_names);
+    assertEquals(main.getString(R.string.notification_text, suras[0], "1", suras[1], "141"),  // juz 1: 1:1 to 2:141
+        shadowOf(nm).getNotification(901).extras.getString(Notification.EXTRA_TEXT));
+  }
 }
