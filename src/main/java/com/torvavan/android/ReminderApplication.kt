@@ -1,5 +1,7 @@
 package com.torvavan.android
 
+import app.qibla.ActionTask
+import app.qibla.AnimationTask
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -491,7 +493,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
             found.minute = minute
         }
 
-        RemindersHandler.syncListOfTasks(this@ReminderApplication, Runnable { RemindersHandler.scheduleFromNow(this@ReminderApplication) })
+        RemindersHandler.syncListOfTasks(this@ReminderApplication, ActionTask(3, this@ReminderApplication))
     }
 
     /**
@@ -566,7 +568,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
             task.minute = minute
         }
 
-        RemindersHandler.syncListOfTasks(this@ReminderApplication, Runnable { RemindersHandler.scheduleFromNow(this@ReminderApplication) })
+        RemindersHandler.syncListOfTasks(this@ReminderApplication, AnimationTask(2, this@ReminderApplication))
     }
 
     /**
