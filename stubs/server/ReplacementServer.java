@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
 
 /**
  * Stand-in for the app's web server (the hosts behind TorvavanHttpURLs and the api/config/backend ".example" URLs),
@@ -29,7 +30,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   update_game_version.php stores app_version for user_id; answers "1" (unknown user: "0")
  *   update_push_token.php   stores token for user_id: <xml><status>1</status></xml> (unknown user or no token: 0)
  *   got_tip.php             stores tip for user_id and counts the report: <xml><status>1</status></xml>
- *   data.php                the config XML (data/config.xml: popup, force update, tip settings, ...)
+ *   data.php                the config XML (data/config.xml: popup, force update, tip settings, ...; a test may
+ *                           change an element's value with setConfig)
  *   get_calc.php            calculation methods per country code (data/calculation_methods.json)
  *   get_countries.php       the country list (data/countries.json)
  *   get_cities.php          the cities of ?countryId= (data/cities.json holds them by country id)
@@ -57,6 +59,7 @@ public final class ReplacementServer {
     private final HttpServer http;
     private final AtomicInteger lastUserId = new AtomicInteger(1000);
     private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, String> configValues = new ConcurrentHashMap<>();
 
     private ReplacementServer(HttpServer http) {
         this.http = http;
@@ -92,6 +95,14 @@ public final class ReplacementServer {
         return users.get(id);
     }
 
+    /**
+     * From now on data.php answers value as the text of the config XML's element (e.g. "forceUpdate", "1");
+     * a null value goes back to the data file's.
+     */
+    public void setConfig(String element, String value) {
+        if (value == null) configValues.remove(element); else configValues.put(element, value);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -102,6 +113,7 @@ public final class ReplacementServer {
             String name = path.substring(path.lastIndexOf('/') + 1);
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
             User user = users.get(q.getOrDefault("user_id", ""));
+            System.out.println("server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
             switch (name) {
                 case "reg_new_user.php": {
                     User added = new User(String.valueOf(lastUserId.incrementAndGet()));
@@ -129,9 +141,16 @@ public final class ReplacementServer {
                     }
                     reply(exchange, 200, "text/xml", status(user != null ? "1" : "0"));
                     break;
-                case "data.php":
-                    reply(exchange, 200, "text/xml", data("config.xml"));
+                case "data.php": {
+                    String xml = data("config.xml");
+                    for (Map.Entry<String, String> e : configValues.entrySet()) {
+                        String tag = e.getKey();
+                        xml = xml.replaceFirst("<" + tag + ">[^<]*</" + tag + ">",
+                            Matcher.quoteReplacement("<" + tag + ">" + e.getValue() + "</" + tag + ">"));
+                    }
+                    reply(exchange, 200, "text/xml", xml);
                     break;
+                }
                 case "get_calc.php":
                     reply(exchange, 200, "application/json", data("calculation_methods.json"));
                     break;

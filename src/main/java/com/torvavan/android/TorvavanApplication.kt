@@ -14,6 +14,7 @@ import com.torvavan.android.models.DataXML
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import network.UrlTextFetcher
 import java.io.IOException
 
@@ -186,7 +187,9 @@ open class TorvavanApplication : ReminderApplication(), Configuration.Provider {
 
     /** The config XML at url (with the app's parameters), parsed; IOException when it can't be read. */
     suspend fun fetchDataXml(url: String): DataXML {
-        return parseDataXmlCoroutine(url, this) ?: throw IOException("config XML not read: $url")
+        // FetchXmlDataJob runs on the main dispatcher, where Android forbids network access: the download runs on IO
+        return withContext(Dispatchers.IO) { parseDataXmlCoroutine(url, this@TorvavanApplication) }
+            ?: throw IOException("config XML not read: $url")
     }
 
     /** The value (<state> or <status>) of the status XML at url; "0" when it can't be read. */

@@ -25,6 +25,7 @@ import com.torvavan.android.ui.views.activities.SyderioDetailActivity;
 import com.torvavan.android.ui.views.activities.TorvavanActivity;
 import java.time.Duration;
 import java.util.Calendar;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowAlarmManager;
 /** Adhkar: category grid -> pages with a tap counter -> finished page (J9); adhkar/surah reminders (J10). */
 @RunWith(AppTestRunner.class)
 public class AdhkarScreensTest {
+  /** Offline: the server's popup (stubs/server/data/config.xml) would open over the screens under test. */
+  @Before
+  public void offline() {
+    AppTestRunner.offline();
+  }
 
   private static void idle() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

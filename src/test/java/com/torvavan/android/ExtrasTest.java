@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
@@ -105,8 +106,10 @@ public class ExtrasTest {
     NotificationManager manager = app.getSystemService(NotificationManager.class);
     Notification notification = shadowOf(manager).getNotification(777);
     assertNotNull(notification);
-    assertEquals(PopupActivity.class.getName(),
-        shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    assertEquals("K_Remote", notification.getChannelId()); // the RemotePush channel
+    Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+    assertEquals(PopupActivity.class.getName(), opens.getComponent().getClassName());
+    assertEquals(TorvavanHttpURLs.serverUrl(app) + "popup.html", opens.getStringExtra("popupUrl"));
   }
 
   @Test
@@ -129,7 +132,6 @@ public class ExtrasTest {
         .putLong("iRateFirstUsed", System.currentTimeMillis() - 11L * 24 * 3600 * 1000)
         .putInt("iRateUseCount", 8).apply();
 
-    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE); // the prompt asks only when online
     RatePromptManager rate = new RatePromptManager(main);
     rate.checkAndShowRatePrompt();
     assertFalse(rate.shown); // nine uses: one short

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,8 +31,9 @@ import org.robolectric.shadows.ShadowActivity;
 public class ManualLocationTest {
 
   @Before
-  public void setUp() {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+  public void setUp() throws Exception {
+    // online (as Android grants at install), with no server popup over the screens under test
+    server.ReplacementServer.shared().setConfig("popup", "0");
     // English rows (the app starts in Arabic)
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("saveLocaleLanguage", "en").commit();
   }

@@ -30,6 +30,7 @@ import com.torvavan.android.services.utils.TorvavanPlan;
 import com.torvavan.android.ui.views.activities.TorvavanActivity;
 import com.torvavan.android.ui.views.activities.TorvavanSetupActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ import java.util.List;
 /** Reading plan: setup (J5), dashboard and advancing (J6), portion list (J7), reading reminders (J8). */
 @RunWith(AppTestRunner.class)
 public class PlanScreensTest {
+  /** Offline: the server's popup (stubs/server/data/config.xml) would open over the screens under test. */
+  @Before
+  public void offline() {
+    AppTestRunner.offline();
+  }
+
 
   private static SharedPreferences prefs() {
     return SyderioUtils.getPreferences(RuntimeEnvironment.getApplication());

@@ -39,6 +39,12 @@ public class QuranScreensTest {
     if (!Fresco.hasBeenInitialized()) Fresco.initialize(RuntimeEnvironment.getApplication());
   }
 
+  /** Offline: the server's popup (stubs/server/data/config.xml) would open over the screens under test. */
+  @Before
+  public void offline() {
+    AppTestRunner.offline();
+  }
+
   private static RecyclerView shownList(PagerTabsFragment tabs, int tab) {
     tabs.b.pager.setCurrentItem(tab, false);
     shadowOf(Looper.getMainLooper()).idle();

@@ -1,14 +1,21 @@
 package com.torvavan.android
 
+import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.ActionBar
 import com.torvavan.android.prayer.models.location.CityJsonModel
 import com.torvavan.android.prayer.models.location.CountryJsonModel
+import com.torvavan.android.services.manager.PushRegistrationManager
 import com.torvavan.android.services.utils.SyderioUtils
+import com.torvavan.android.ui.views.activities.PopupActivity
+import com.torvavan.android.ui.views.activities.TorvavanSplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ReplacementServer
@@ -21,12 +28,57 @@ class ServerTest {
     private val app get() = RuntimeEnvironment.getApplication() as TorvavanApplication
     private val server get() = ReplacementServer.shared()
 
-    @Test
-    fun registrationStoresTheUserIdTheServerHandsOut() {
-        runBlocking { registerNewUserCoroutine(app) }
+    /** The start's server calls run on background threads and end on the main looper. */
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 250) {
+            if (done()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("timed out", done())
+    }
 
-        val userId = app.preferences.getString("USER_ID", null)
-        assertNotNull("the server knows user $userId", server.user(userId))
+    /** Starts the app at its launcher and returns the first screen the start brings up over it. */
+    private fun startAndFollow(): Intent {
+        Robolectric.buildActivity(TorvavanSplashActivity::class.java).setup()
+        await { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun firstStartRegistersAndStoresTheUserIdTheServerHandsOut() {
+        PushRegistrationManager.instance = null // one per process: an earlier test's holds that test's application
+        Robolectric.buildActivity(TorvavanSplashActivity::class.java).setup()
+        await { app.preferences.getString("USER_ID", "0") != "0" }
+
+        val user = server.user(app.preferences.getString("USER_ID", null))
+        assertNotNull("the server knows the stored user id", user)
+        await { user!!.pushToken != null } // then the push token goes to the server under that id
+    }
+
+    @Test
+    fun aConfigWithAPopupOpensPopupActivityWithTheServersPage() {
+        val started = startAndFollow()
+        assertEquals(PopupActivity::class.java.name, started.component!!.className)
+
+        val popup = Robolectric.buildActivity(PopupActivity::class.java, started).setup().get()
+        assertEquals(server.url() + "popup.html", shadowOf(popup.webView).lastLoadedUrl)
+        assertTrue(popup.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+    }
+
+    @Test
+    fun forceUpdateOpensTheUpdatePageWithNoWayBack() {
+        server.setConfig("forceUpdate", "1")
+        try {
+            val started = startAndFollow()
+            assertTrue("the screens under it close", started.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+
+            val popup = Robolectric.buildActivity(PopupActivity::class.java, started).setup().get()
+            assertEquals(server.url() + "update.html", shadowOf(popup.webView).lastLoadedUrl)
+            assertEquals(0, popup.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP)
+        } finally {
+            server.setConfig("forceUpdate", null)
+        }
     }
 
     @Test

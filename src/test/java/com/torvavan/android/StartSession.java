@@ -8,12 +8,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +41,8 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartSession {
   private ActivityController<? extends Activity> current;
+  /** The task's activities under the one in front, the nearest first. */
+  private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
   private Dialog dialog;
   private int shots;
 
@@ -83,29 +89,57 @@ public class StartSession {
     }
   }
 
-  /** Starts an activity as Android would, and follows whatever it starts in turn. */
+  /**
+   * Starts an activity as Android would: the one in front pauses, the new one comes up, then the old one stops
+   * (and ends when it finished, or with the whole task under FLAG_ACTIVITY_CLEAR_TASK); follows what it starts.
+   */
   private void open(Intent intent) throws Exception {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     System.out.println("activity: " + cls.getName());
+    ActivityController<? extends Activity> previous = current != null && !current.get().isDestroyed() ? current.pause() : null;
     current = Robolectric.buildActivity(cls, intent).setup();
+    if (previous != null) below.push(previous.stop());
+    boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+    for (Iterator<ActivityController<? extends Activity>> it = below.iterator(); it.hasNext(); ) {
+      ActivityController<? extends Activity> a = it.next();
+      if (clearTask || a.get().isFinishing()) { a.destroy(); it.remove(); }
+    }
     settle();
+  }
+
+  /** The activity in front finished: the one under it comes back to the front, then the finished one ends. */
+  private void closeFront() {
+    ActivityController<? extends Activity> finished = current.pause();
+    if (!below.isEmpty()) current = below.pop().restart().resume();
+    finished.stop().destroy();
+    if (current == finished) System.out.println("the app is closed");
+  }
+
+  /** Gives the app's background work (coroutines on the IO threads: server calls) up to 5 s, as a device would. */
+  private static void awaitBackgroundWork() throws InterruptedException {
+    for (int i = 0; i < 250; i++) {
+      Thread.sleep(20);
+      if (Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getState() == Thread.State.RUNNABLE
+          && t.getName().startsWith("DefaultDispatcher-worker"))) return;
+    }
   }
 
   /** Runs what is due on the main looper, then follows a started activity or a shown dialog. */
   private void settle() throws Exception {
     for (int i = 0; i < 20; i++) {
       ShadowLooper.idleMainLooper();
+      awaitBackgroundWork();
+      ShadowLooper.idleMainLooper();
       Intent next = Shadows.shadowOf(current.get()).getNextStartedActivity();
       if (next == null) next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next != null && next.getComponent() != null
           && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-        if (current.get().isFinishing()) current.pause().stop().destroy();
         open(next);
         continue;
       }
       if (next != null) System.out.println("outside the app: " + next);
-      if (current.get().isFinishing() && !current.get().isDestroyed()) current.pause().stop().destroy();
+      if (current.get().isFinishing() && !current.get().isDestroyed()) closeFront();
       ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
       Dialog latest = ShadowDialog.getLatestDialog();
       dialog = latest != null && latest.isShowing() ? latest : null;
@@ -167,6 +201,7 @@ public class StartSession {
       try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = " #" + Integer.toHexString(v.getId()); }
     }
     String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+    if (v instanceof WebView) text = " page " + Shadows.shadowOf((WebView) v).getLastLoadedUrl(); // not drawn here
     System.out.println(indent + v.getClass().getSimpleName() + id + text);
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;

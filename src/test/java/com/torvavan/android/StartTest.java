@@ -13,12 +13,19 @@ import com.torvavan.android.ui.views.activities.TorvavanActivity;
 import com.torvavan.android.ui.views.activities.TorvavanOnBoardActivity;
 import com.torvavan.android.ui.views.activities.TorvavanSplashActivity;
 import java.util.concurrent.TimeUnit;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 @RunWith(AppTestRunner.class)
 public class StartTest {
+  /** Offline: the server's popup (stubs/server/data/config.xml) would open over the screens under test. */
+  @Before
+  public void offline() {
+    AppTestRunner.offline();
+  }
+
 
   /** Starts the activity that the given one asked for, as Android would. */
   private static Activity follow(Activity from) {

@@ -32,7 +32,22 @@ public class TorvavanSplashActivity extends BaseTorvavanActivity {
         DataBindingUtil.setContentView(this, R.layout.activity_splash_screen);
         hideSystemUI();
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SplashSystemUiListener(this));
+    }
+
+    /**
+     * The next screen opens after the splash has been in front for a moment: a screen the start brings up over it
+     * (the server's popup or force-update page) is not covered by it, and closing that screen resumes the count.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         handler.postDelayed(openNext, SPLASH_MILLIS);
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacks(openNext);
+        super.onPause();
     }
 
     /** Hides the status and navigation bars. */
