@@ -83,7 +83,7 @@ public final class SyderioPageChangeListener extends ViewPager2.OnPageChangeCall
                (new Handler(var2.getMainLooper())).postDelayed(new AnimationEndRunnable(var2), 100L);
             } else {
                var2.binding.captionText.setText("0");
-               (new Handler(var2.getMainLooper())).postDelayed(new app.qibla.ActionTask(2, new SyderioCounterResetListener(var2)), 100L);
+               (new Handler(var2.getMainLooper())).postDelayed(new app.cache.ActionTask(1, var2), 100L);
             }
          } else {
             // Single-repetition items hide the counter. While an animation runs, the change is

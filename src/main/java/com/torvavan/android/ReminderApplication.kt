@@ -1,6 +1,7 @@
 package com.torvavan.android
 
 import app.qibla.ActionTask
+import app.qibla.LayoutTask
 import app.qibla.AnimationTask
 import android.app.Notification
 import android.app.NotificationManager
@@ -591,7 +592,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
             task.minute = minute
         }
 
-        RemindersHandler.syncListOfTasks(this@ReminderApplication, Runnable { RemindersHandler.scheduleFromNow(this@ReminderApplication) })
+        RemindersHandler.syncListOfTasks(this@ReminderApplication, LayoutTask(3, this@ReminderApplication))
     }
 
     /**
