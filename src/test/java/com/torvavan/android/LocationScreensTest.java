@@ -14,7 +14,9 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.preference.PreferenceManager;
 import android.os.Looper;
 import app.qibla.QiblaFragment;
 import com.torvavan.android.prayer.ui.views.activities.PrayerOnBoardActivity;
@@ -26,14 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /**
  * J11 location detection (offline reverse geocoding, timeout and failed request) and J17 Qibla
- * (bearing from the saved location, rotation with the sensors). Waits in src/pending/test until the
- * location screens are in the build.
+ * (bearing from the saved location, rotation with the sensors).
  */
 @RunWith(AppTestRunner.class)
 public class LocationScreensTest {
@@ -45,6 +50,18 @@ public class LocationScreensTest {
     app = RuntimeEnvironment.getApplication();
     prefs = SyderioUtils.getPreferences(app);
     shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+    // English names (the app starts in Arabic)
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putString("saveLocaleLanguage", "en").commit();
+  }
+
+  /** Android refuses location updates without the permission; Robolectric's shadow does not. */
+  @Implements(LocationManager.class)
+  public static class ShadowRefusingLocationManager extends ShadowLocationManager {
+    @Implementation
+    @Override
+    protected void requestLocationUpdates(String provider, long minTime, float minDistance, LocationListener listener) {
+      throw new SecurityException("no location permission");
+    }
   }
 
   private void grantLocation() {
@@ -82,6 +99,7 @@ public class LocationScreensTest {
   }
 
   @Test
+  @Config(shadows = ShadowRefusingLocationManager.class)
   public void failedRequestEndsLikeTheTimeout() {
     // no permission granted: requesting updates throws, and the failure is reported at once
     PrayerOnBoardActivity activity = Robolectric.buildActivity(PrayerOnBoardActivity.class).setup().get();
@@ -112,11 +130,14 @@ public class LocationScreensTest {
 
     SensorEvent gravity = SensorEventBuilder.newBuilder()
         .setSensor(sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {0f, 0f, 9.81f}).build();
-    sensors.sendSensorEventToListeners(gravity);
     // north along +x: the device top points west (azimuth 270)
     SensorEvent field = SensorEventBuilder.newBuilder()
         .setSensor(sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)).setValues(new float[] {20f, 0f, -40f}).build();
-    sensors.sendSensorEventToListeners(field);
+    // the listener low-pass filters the readings: a steady reading takes some events to come through
+    for (int i = 0; i < 200; i++) {
+      sensors.sendSensorEventToListeners(gravity);
+      sensors.sendSensorEventToListeners(field);
+    }
     assertNotEquals(0f, fragment.currentAngle, 0.001f);
     assertEquals(fragment.qiblaAngle - 270f, fragment.currentAngle, 1f);
     assertNotNull(fragment.binding.qiblaView.getAnimation());

@@ -38,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Prayer screens (J13-J15): the tab's day pages and countdown, day stepping, the calculation
  * settings changing the shown times, a correction and its reset, the adhan sound choice.
- * Waits in src/pending/test until the app core (TorvavanApplication, base activities) is in the build.
  */
 @RunWith(AppTestRunner.class)
 public class PrayerScreensTest {
@@ -170,8 +169,12 @@ public class PrayerScreensTest {
   public void theChosenAdhanSoundIsSaved() {
     Intent intent = new Intent(app, PrayerSettingsAdhanActivity.class).putExtra("selectedPrayerIntentKey", 2);
     PrayerSettingsAdhanActivity a = Robolectric.buildActivity(PrayerSettingsAdhanActivity.class, intent).setup().get();
-    idle();
     RecyclerView list = a.binding.prayerSoundList;
+    // the sounds are read from sounds.json on a background dispatcher and posted to the main thread
+    for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
+      try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+      idle();
+    }
     list.measure(0, 0);
     list.layout(0, 0, 1000, 4000);
     View row = list.findViewHolderForAdapterPosition(2).itemView;
