@@ -169,18 +169,20 @@ public class QiblaFragment extends Fragment {
                 if (callback != null) {
                     Fragment fragment = (QiblaFragment) callback.target;
                     try {
-                        fragment.getParentFragmentManager().executePendingTransactions();
+                        // The fragment's own manager: the parent one is still executing the transaction that
+                        // resumes this fragment, so it threw here and the dialog never showed.
+                        fragment.getChildFragmentManager().executePendingTransactions();
                         // A dialog is added only when none is already tagged
                         // TypeSensorNotAvailable, so repeated calls don't stack dialogs.
-                        if (fragment.getParentFragmentManager().findFragmentByTag("TypeSensorNotAvailable") == null && fragment.getActivity() != null) {
-                            Fragment dialog = fragment.getParentFragmentManager().getFragmentFactory().instantiate(fragment.getActivity().getClassLoader(), ExactAlarmPermissionDialog.class.getName());
+                        if (fragment.getChildFragmentManager().findFragmentByTag("TypeSensorNotAvailable") == null && fragment.getActivity() != null) {
+                            Fragment dialog = fragment.getChildFragmentManager().getFragmentFactory().instantiate(fragment.getActivity().getClassLoader(), ExactAlarmPermissionDialog.class.getName());
                             if (dialog instanceof ExactAlarmPermissionDialog) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("title", fragment.getString(2131886275));
                                 bundle.putString("message", fragment.getString(2131886276));
                                 bundle.putString("positiveButtonText", fragment.getString(2131886217));
                                 dialog.setArguments(bundle);
-                                ((ExactAlarmPermissionDialog) dialog).show(fragment.getParentFragmentManager(), "TypeSensorNotAvailable");
+                                ((ExactAlarmPermissionDialog) dialog).show(fragment.getChildFragmentManager(), "TypeSensorNotAvailable");
                             }
                         }
                     } catch (IllegalStateException e) {

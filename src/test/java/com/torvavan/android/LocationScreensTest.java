@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.os.Looper;
+import android.widget.TextView;
 import app.qibla.QiblaFragment;
 import com.torvavan.android.prayer.ui.views.activities.PrayerOnBoardActivity;
 import com.torvavan.android.prayer.ui.views.activities.QiblahActivity;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -141,5 +144,19 @@ public class LocationScreensTest {
     assertNotEquals(0f, fragment.currentAngle, 0.001f);
     assertEquals(fragment.qiblaAngle - 270f, fragment.currentAngle, 1f);
     assertNotNull(fragment.binding.qiblaView.getAnimation());
+  }
+
+  @Test
+  public void qiblaOnADeviceWithoutCompassSaysSo() {
+    grantLocation();
+    prefs.edit().putString("SAVE_LOCATION_LATTITUDE", "30.0444").putString("SAVE_LOCATION_LONGITUDE", "31.2357")
+        .putBoolean("IS_AUTO_LOCATION_ENABLED", false).apply();
+    // no accelerometer or compass feature declared
+    Robolectric.buildActivity(QiblahActivity.class).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(dialog != null && dialog.isShowing());
+    TextView message = dialog.findViewById(android.R.id.message);
+    assertEquals(app.getString(R.string.sensor_missing_message), message.getText().toString());
   }
 }
