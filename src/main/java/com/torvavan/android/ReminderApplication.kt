@@ -1,5 +1,8 @@
 package com.torvavan.android
 
+import app.qibla.ActionTask
+import app.qibla.LayoutTask
+import app.qibla.AnimationTask
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -395,7 +398,8 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
         schedulePrayersAlarm()
     }
 
-    @Synchronized
+    // Not under the application's lock: buildTasks calls it holding the engine's locks, which
+    // onTaskTriggered takes while holding this one.
     fun getPrayerAlarmItems(prayerDate: Date): ArrayList<PrayerAlarmItem> {
         val prayerTimes = ArrayList<PrayerAlarmItem>()
 
@@ -490,7 +494,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
             found.minute = minute
         }
 
-        RemindersHandler.syncListOfTasks(this@ReminderApplication, Runnable { RemindersHandler.scheduleFromNow(this@ReminderApplication) })
+        RemindersHandler.syncListOfTasks(this@ReminderApplication, ActionTask(3, this@ReminderApplication))
     }
 
     /**
@@ -565,7 +569,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
             task.minute = minute
         }
 
-        RemindersHandler.syncListOfTasks(this@ReminderApplication, Runnable { RemindersHandler.scheduleFromNow(this@ReminderApplication) })
+        RemindersHandler.syncListOfTasks(this@ReminderApplication, AnimationTask(2, this@ReminderApplication))
     }
 
     /**
@@ -588,7 +592,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
             task.minute = minute
         }
 
-        RemindersHandler.syncListOfTasks(this@ReminderApplication, Runnable { RemindersHandler.scheduleFromNow(this@ReminderApplication) })
+        RemindersHandler.syncListOfTasks(this@ReminderApplication, LayoutTask(3, this@ReminderApplication))
     }
 
     /**
