@@ -18,6 +18,8 @@ class AdhanSoundDialogListener(val activity: PrayerSettingsAdhanActivity) : Dial
         activity.selectedSoundIndex = selectedPosition
         // Position -1 (nothing checked) and 0 turn the reminder off; any other sound turns it on.
         val wantToChange = selectedPosition != -1 && (selectedPosition != 0)
+        // Only on OK (PreAdhanDialogClickListener passes it on): a tapped row used to switch the reminder before OK.
+        if (which == DialogInterface.BUTTON_POSITIVE)
         ReminderUtils.setReminderActive(
             activity.applicationContext,
             when (activity.selectedPrayer.ordinal) {

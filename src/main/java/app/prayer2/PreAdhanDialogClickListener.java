@@ -37,6 +37,8 @@ public final class PreAdhanDialogClickListener implements DialogInterface.OnClic
         int hour;
         int minute;
         PrayerSettingsAdhanActivity activity = this.activity;
+        // The checked row becomes the choice and switches the pre-adhan reminder now that OK is pressed.
+        new AdhanSoundDialogListener(activity).onClick(dialogInterface, i);
         // selectedSoundIndex indexes both the times array and the key list. A negative value skips
         // saving, but the dialog still closes.
         if (activity.selectedSoundIndex >= 0) {

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Prayer screens (J13-J15): the tab's day pages and countdown, day stepping, the calculation
- * settings changing the shown times, a correction and its reset, the adhan sound choice.
+ * settings changing the shown times, a correction and its reset, the adhan sound and pre-adhan reminder choice.
  */
 @RunWith(AppTestRunner.class)
 public class PrayerScreensTest {
@@ -181,6 +181,15 @@ public class PrayerScreensTest {
     row.performClick();
     idle();
     assertEquals(a.soundItems.get(2).fileName, PrayerPreferences.getAdhanSound(app, Prayer.DHUHR));
+
+    // the pre-adhan reminder: a row of its dialog, then OK
+    a.binding.preAdhanReminderView.performClick();
+    androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    dialog.getListView().performItemClick(null, 2, 2);
+    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    assertEquals(PrayerPreferences.getReminderOptions().get(2), PrayerPreferences.getPreAdhanSetting(app, Prayer.DHUHR));
+    assertEquals(a.getResources().getStringArray(R.array.adhan_before_times_to_select)[2], a.binding.preAdhanReminderTime.getText().toString());
   }
 
   /** The day's rows the Adhan library gives through PrayerTimesManager. */
