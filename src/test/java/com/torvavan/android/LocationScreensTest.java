@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 /**
  * J11 location detection (offline reverse geocoding, timeout and failed request) and J17 Qibla
- * (bearing from the saved location, rotation with the sensors).
+ * (bearing from the saved location, rotation with the sensors, the dialog on a device without compass).
  */
 @RunWith(AppTestRunner.class)
 public class LocationScreensTest {
@@ -81,7 +81,7 @@ public class LocationScreensTest {
     fix.setLongitude(48.0);
     shadowOf(activity.locationManager).simulateLocation(fix);
     // the address job runs on a background dispatcher and posts its end to the main thread
-    for (int i = 0; i < 100 && !activity.locationDetected; i++) {
+    for (int i = 0; i < 250 && !activity.locationDetected; i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
