@@ -37,8 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Prayer screens (J13-J15): the tab's day pages and countdown, day stepping, the calculation
- * settings changing the shown times, a correction and its reset, the adhan sound choice.
- * Waits in src/pending/test until the app core (TorvavanApplication, base activities) is in the build.
+ * settings changing the shown times, a correction and its reset, the adhan sound and pre-adhan reminder choice.
  */
 @RunWith(AppTestRunner.class)
 public class PrayerScreensTest {
@@ -170,14 +169,27 @@ public class PrayerScreensTest {
   public void theChosenAdhanSoundIsSaved() {
     Intent intent = new Intent(app, PrayerSettingsAdhanActivity.class).putExtra("selectedPrayerIntentKey", 2);
     PrayerSettingsAdhanActivity a = Robolectric.buildActivity(PrayerSettingsAdhanActivity.class, intent).setup().get();
-    idle();
     RecyclerView list = a.binding.prayerSoundList;
+    // the sounds are read from sounds.json on a background dispatcher and posted to the main thread
+    for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
+      try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+      idle();
+    }
     list.measure(0, 0);
     list.layout(0, 0, 1000, 4000);
     View row = list.findViewHolderForAdapterPosition(2).itemView;
     row.performClick();
     idle();
     assertEquals(a.soundItems.get(2).fileName, PrayerPreferences.getAdhanSound(app, Prayer.DHUHR));
+
+    // the pre-adhan reminder: a row of its dialog, then OK
+    a.binding.preAdhanReminderView.performClick();
+    androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    dialog.getListView().performItemClick(null, 2, 2);
+    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    assertEquals(PrayerPreferences.getReminderOptions().get(2), PrayerPreferences.getPreAdhanSetting(app, Prayer.DHUHR));
+    assertEquals(a.getResources().getStringArray(R.array.adhan_before_times_to_select)[2], a.binding.preAdhanReminderTime.getText().toString());
   }
 
   /** The day's rows the Adhan library gives through PrayerTimesManager. */
