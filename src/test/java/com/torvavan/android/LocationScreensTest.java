@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSensor;
@@ -98,6 +100,20 @@ public class LocationScreensTest {
     activity.startLocationDetection();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
     assertFalse(activity.locating);
+    assertEquals(activity.getString(0x7f12003a), activity.onBoardFragment.binding.titleText.getText().toString());
+  }
+
+  @Test
+  public void permissionDeniedShowsTheFailedState() {
+    PrayerOnBoardActivity activity = Robolectric.buildActivity(PrayerOnBoardActivity.class).setup().get();
+    activity.startLocationDetection();
+    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+    assertEquals(2000, request.requestCode);
+    // the user denies both: Android answers through onRequestPermissionsResult
+    activity.onRequestPermissionsResult(2000, request.requestedPermissions,
+        new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+    assertFalse(activity.locating);
+    assertFalse(activity.locationPending);
     assertEquals(activity.getString(0x7f12003a), activity.onBoardFragment.binding.titleText.getText().toString());
   }
 

@@ -23,6 +23,7 @@ import com.torvavan.android.prayer.models.PrayerItem;
 import com.torvavan.android.prayer.services.utils.PrayerPreferences;
 import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsAdhanActivity;
 import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsCalculationActivity;
+import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsActivity;
 import com.torvavan.android.services.utils.SyderioUtils;
 import handlers.CalculationMethodListener;
 import java.util.Calendar;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Prayer screens (J13-J15): the tab's day pages and countdown, day stepping, the calculation
@@ -163,6 +165,27 @@ public class PrayerScreensTest {
     idle();
     assertEquals(0, PrayerTimesManager.getInstance().getCorrectionValue(Prayer.FAJR));
     assertEquals(before, fajrShown(a));
+  }
+
+  @Test
+  @Config(qualifiers = "h200dp") // a short screen: only the digits row is laid out (Robolectric draws button outlines slowly)
+  public void theDigitsOptionSwitchesBothWays() {
+    // the app starts in Arabic, where the settings offer the digits row
+    PrayerSettingsActivity settings = Robolectric.buildActivity(PrayerSettingsActivity.class).setup().get();
+    RecyclerView list = settings.binding.recyclerView;
+    int row = 0;
+    while (list.getAdapter().getItemViewType(row) != 3) row++;
+    list.scrollToPosition(row);
+    idle();
+    View digits = list.findViewHolderForAdapterPosition(row).itemView;
+    digits.findViewById(R.id.number_format_arabic).performClick();
+    idle();
+    String arabic = fajrShown(openCalculation("CALCULATION_METHOD_ID"));
+    assertTrue(arabic, arabic.matches("[\u0660-\u0669:]+"));
+    digits.findViewById(R.id.number_format_english).performClick();
+    idle();
+    String latin = fajrShown(openCalculation("CALCULATION_METHOD_ID"));
+    assertTrue(latin, latin.matches("[0-9:]+"));
   }
 
   @Test
