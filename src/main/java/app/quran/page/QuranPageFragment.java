@@ -74,10 +74,6 @@ public class QuranPageFragment extends Fragment {
 
                     // A page too large to decode is reported and logged instead of crashing, and
                     // the view keeps no new image.
-                    if (page == 0) {
-                        // This build ships no page art: a placeholder names the page (number, sura, juz).
-                        pageImage.getHierarchy().setPlaceholderImage(new PagePlaceholderDrawable(context, pageNumber));
-                    } else
                     try {
                         pageImage.setActualImageResource(page);
                     } catch (java.lang.OutOfMemoryError e) {
