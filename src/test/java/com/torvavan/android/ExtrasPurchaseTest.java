@@ -57,7 +57,10 @@ public class ExtrasPurchaseTest {
     assertEquals(Collections.singleton("com.lynxapp.5atma.tipb"), billing.purchasedSkuSetStateFlow.getValue());
     assertFalse(billing.billingFlowInProcess.getValue());
     assertEquals(1, user.tipsReported);
-    assertEquals(1, app.getPreferences().getInt("purchasedUser", 0)); // the screen thanks the purchaser
+    assertEquals(1, app.getPreferences().getInt("purchasedUser", 0));
+    // the screen thanks the purchaser in place of the amounts
+    assertTrue(tip.getBinding().captionText.isShown() && tip.getBinding().footerText.isShown());
+    assertFalse(tip.getBinding().actionLayout.isShown() || tip.getBinding().buttonTwo.isShown());
     // consumed: the store no longer lists it, so the same tip can be given again
     List<Purchase>[] owned = new List[1];
     billing.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()

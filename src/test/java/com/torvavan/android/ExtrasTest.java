@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.preference.PreferenceManager;
 import androidx.appcompat.app.AlertDialog;
 import app.ui.PopupAlertManager;
 import app.ui.RatePromptManager;
+import app.ui.binding.BaseDetailBinding;
 import com.fendevik.core_ui.views.AppWebView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.torvavan.android.models.DataXML;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Tip screen and billing (J21), contact page and prompts (J22), push (J20). */
@@ -58,11 +61,27 @@ public class ExtrasTest {
 
   @Test
   public void tipScreenShowsPricesAndAPurchaseEndsUnpaid() throws Exception {
-    TorvavanTipActivity tip = Robolectric.buildActivity(TorvavanTipActivity.class).setup().get();
-    waitFor(() -> "$0.99".equals(tip.getBinding().buttonOne.getText().toString()));
-    assertEquals("$0.99", tip.getBinding().buttonOne.getText().toString());
-    assertEquals("$9.99", tip.getBinding().buttonFour.getText().toString());
+    AppTestRunner.offline(); // the config comes below, when the test hands it over
+    SyderioUtils.xmlDataLiveData.setValue(null);
+    ActivityController<TorvavanTipActivity> controller = Robolectric.buildActivity(TorvavanTipActivity.class).create();
+    BaseDetailBinding b = controller.get().getBinding();
+    // loading (the store's prices come in as the screen starts): only the progress
+    assertEquals(View.VISIBLE, b.progressBar.getVisibility());
+    assertEquals(View.GONE, b.actionLayout.getVisibility());
+    assertEquals(View.GONE, b.captionText.getVisibility());
+    assertEquals(View.GONE, b.footerText.getVisibility());
+    TorvavanTipActivity tip = controller.start().postCreate(null).resume().visible().get();
+
+    SyderioUtils.xmlDataLiveData.setValue(new DataXML());
+    waitFor(() -> "$0.99".equals(b.buttonOne.getText().toString()));
+    assertEquals("$0.99", b.buttonOne.getText().toString());
+    assertEquals("$9.99", b.buttonFour.getText().toString());
     assertTrue(tip.getBinding().primaryButton.isEnabled());
+    // with prices: the four amounts and the tip button, no progress, no thank-you
+    assertTrue(b.buttonOne.isShown() && b.buttonTwo.isShown() && b.buttonThree.isShown() && b.buttonFour.isShown());
+    assertTrue(b.primaryButton.isShown());
+    assertFalse(b.progressBar.isShown());
+    assertFalse(b.captionText.isShown() || b.footerText.isShown());
 
     tip.getBinding().buttonTwo.performClick();
     tip.getBinding().primaryButton.performClick();
@@ -72,6 +91,8 @@ public class ExtrasTest {
     assertTrue(billing.purchasedSkuSetStateFlow.getValue().isEmpty());
     assertFalse(billing.billingFlowInProcess.getValue());
     assertEquals(0, SyderioUtils.getPreferences(app).getInt("purchasedUser", 0));
+    assertTrue(b.buttonTwo.isShown()); // the screen stays on the amounts
+    assertFalse(b.captionText.isShown() || b.footerText.isShown());
   }
 
   @Test
