@@ -60,6 +60,7 @@ public final class ReplacementServer {
     private final AtomicInteger lastUserId = new AtomicInteger(1000);
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> configValues = new ConcurrentHashMap<>();
+    private final Map<String, AtomicInteger> requests = new ConcurrentHashMap<>();
 
     private ReplacementServer(HttpServer http) {
         this.http = http;
@@ -103,6 +104,12 @@ public final class ReplacementServer {
         if (value == null) configValues.remove(element); else configValues.put(element, value);
     }
 
+    /** How many requests for the file name (e.g. "data.php") the server has had. */
+    public int requests(String name) {
+        AtomicInteger n = requests.get(name);
+        return n == null ? 0 : n.get();
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -114,6 +121,7 @@ public final class ReplacementServer {
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
             User user = users.get(q.getOrDefault("user_id", ""));
             System.out.println("server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            requests.computeIfAbsent(name, k -> new AtomicInteger()).incrementAndGet();
             switch (name) {
                 case "reg_new_user.php": {
                     User added = new User(String.valueOf(lastUserId.incrementAndGet()));

@@ -5,8 +5,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * The base of the app's activities (also called base.BaseActivity, appbase.BaseActivity and AdActionListener by
- * its callers): an AppCompatActivity that can take a toolbar as its action bar.
+ * The base of BaseTorvavanActivity, which the app's screens extend (the first commit's base.BaseActivity and
+ * AdActionListener stand for it): an AppCompatActivity that can take a toolbar as its action bar.
+ * WidgetStartupActivity (appbase.BaseActivity) extends this one: it finishes in onCreate, so it is never started
+ * and has nothing to record, and BaseTorvavanActivity.onCreate's loadData would set the application's initialized
+ * before its own check, so it would never open the splash.
  */
 public class BaseActivity extends AppCompatActivity {
 

@@ -7,7 +7,9 @@ import com.torvavan.android.prayer.models.location.CityJsonModel
 import com.torvavan.android.prayer.models.location.CountryJsonModel
 import com.torvavan.android.services.manager.PushRegistrationManager
 import com.torvavan.android.services.utils.SyderioUtils
+import com.torvavan.android.ui.views.activities.ContactUsActivity
 import com.torvavan.android.ui.views.activities.PopupActivity
+import com.torvavan.android.ui.views.activities.TorvavanActivity
 import com.torvavan.android.ui.views.activities.TorvavanSplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -79,6 +81,30 @@ class ServerTest {
         } finally {
             server.setConfig("forceUpdate", null)
         }
+    }
+
+    @Test
+    fun comingBackFromContactUsLoadsNoConfigAndOpensNoPopup() {
+        val loads = server.requests("data.php") + 1 // the server is the JVM's: earlier tests' loads count too
+        val main = Robolectric.buildActivity(TorvavanActivity::class.java).setup()
+        await { server.requests("data.php") == loads && shadowOf(app).peekNextStartedActivity() != null }
+        while (shadowOf(app).nextStartedActivity != null) Unit // the start's popup (and plan setup) opened
+
+        main.get().onSectionSelected(R.id.settings_contact)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ContactUsActivity::class.java.name, opened.component!!.className)
+        // Android's order: the main screen pauses, Contact us comes up, the main screen stops; back reverses it
+        main.pause()
+        val contact = Robolectric.buildActivity(ContactUsActivity::class.java, opened).setup()
+        main.stop()
+        contact.get().onBackPressed()
+        contact.pause()
+        main.restart().resume()
+        contact.stop().destroy()
+
+        for (i in 0 until 50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(loads, server.requests("data.php"))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.ActionBar;
 
-import app.base.BaseActivity;
+import app.tasks2.BaseTorvavanActivity;
 
 import com.torvavan.android.R;
 import com.torvavan.android.TorvavanHttpURLs;
 import com.fendevik.core_ui.views.AppWebView;
 
 /** Shows the contact/support page in an in-app web view. */
-public class ContactUsActivity extends BaseActivity {
+public class ContactUsActivity extends BaseTorvavanActivity {
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {

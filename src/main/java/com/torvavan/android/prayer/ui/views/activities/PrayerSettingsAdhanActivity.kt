@@ -3,7 +3,7 @@ package com.torvavan.android.prayer.ui.views.activities
 import android.media.MediaPlayer
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseActivity
+import app.tasks2.BaseTorvavanActivity as BaseActivity
 import androidx.databinding.DataBindingUtil
 import androidx.core.content.ContextCompat
 import com.google.android.gms.internal.measurement.D_2

@@ -10,7 +10,7 @@ import app.ui.settings.PrayerDetailAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseActivity
+import app.tasks2.BaseTorvavanActivity as BaseActivity
 import androidx.databinding.DataBindingUtil
 import app.settings.CorrectionValueListener
 import app.settings.HigherLatitudeListener

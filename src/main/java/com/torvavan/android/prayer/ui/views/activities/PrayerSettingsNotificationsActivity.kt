@@ -3,7 +3,7 @@ package com.torvavan.android.prayer.ui.views.activities
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
-import app.base.BaseActivity
+import app.tasks2.BaseTorvavanActivity as BaseActivity
 import app.databinding.AdhanSettingsBindingBase
 import app.prayer2.NotificationSoundsLoadCallback
 import app.prayer2.NotificationsCloseListener
