@@ -6,6 +6,7 @@ import com.torvavan.android.TorvavanApplication;
 import com.torvavan.android.prayer.models.alerts.PrayerAdhanSoundItem;
 import com.torvavan.android.prayer.models.location.CityJsonModel;
 import com.torvavan.android.prayer.services.utils.PrayerNames;
+import com.torvavan.android.prayer.services.utils.PrayerPreferences;
 import com.torvavan.android.prayer.ui.views.activities.PrayerManualCityActivity;
 import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsAdhanActivity;
 import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsNotificationsActivity;
@@ -56,6 +57,8 @@ public final class CrashAnalyticsListener implements LatitudeSelectionListener {
                     // notification below already sees the new city.
                     LocationPrefs.getInstance().setAutoLocationEnabled(prayerManualCityActivity.getApplicationContext(), false);
                     ((TorvavanApplication) prayerManualCityActivity.getApplicationContext()).onLocationChanged();
+                    // A chosen city ends a prayer setup that was left (the prayer tab shows its times again).
+                    PrayerPreferences.setSkipPrayerSetup(prayerManualCityActivity.getApplicationContext(), false);
                     D_2.d().f("selectManualCity", cityJsonModel.getTitleArabic());
                 }
                 // -1 is Activity.RESULT_OK.

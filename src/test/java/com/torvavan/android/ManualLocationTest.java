@@ -11,21 +11,35 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.location.PrayerTimesManager;
+import app.qibla.DetectingLocationSheet;
+import app.qibla.PrayerDayFragment;
+import app.qibla.PrayerMainFragment;
+import app.qibla.PrayerSetupFragment;
+import app.ui.settings.PrayerListAdapter;
+import com.torvavan.android.prayer.models.PrayerItem;
+import com.torvavan.android.prayer.services.utils.PrayerPreferences;
 import com.torvavan.android.prayer.ui.views.activities.PrayerManualCityActivity;
 import com.torvavan.android.prayer.ui.views.activities.PrayerManualCountryActivity;
+import com.torvavan.android.prayer.ui.views.activities.PrayerOnBoardActivity;
 import com.torvavan.android.services.utils.SyderioUtils;
+import com.torvavan.android.ui.views.activities.TorvavanActivity;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J12 manual location: the countries come from the replacement server (AppTestRunner starts it and
  * sets server_url), a search narrows them, a country opens its cities, and a tapped city (of a
- * filtered list) is saved and ends both screens with RESULT_OK.
+ * filtered list) is saved and ends both screens with RESULT_OK; a city chosen through the main screen's location
+ * sheet after the prayer setup was left shows its times on the prayer tab.
  */
 @RunWith(AppTestRunner.class)
 public class ManualLocationTest {
@@ -89,5 +103,58 @@ public class ManualLocationTest {
     shadowOf(countries).receiveResult(opened.intent, Activity.RESULT_OK, new Intent());
     assertTrue(countries.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(countries).getResultCode());
+  }
+
+  /** The prayer setup's button shows the location sheet (the server's config allows the manual choice); taps id. */
+  private static void chooseInSheet(TorvavanActivity main, int id) {
+    PrayerSetupFragment setup = (PrayerSetupFragment) main.getSupportFragmentManager().findFragmentById(R.id.torvavan_main_main_container);
+    setup.binding.actionButton.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ((DetectingLocationSheet) main.getSupportFragmentManager().findFragmentByTag("")).requireView().findViewById(id).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void aCityChosenAfterThePrayerSetupWasLeftShowsItsTimesOnThePrayerTab() throws Exception {
+    TorvavanActivity main = Robolectric.buildActivity(TorvavanActivity.class).setup().get();
+    await(() -> SyderioUtils.getPreferences(main).getInt("PrefAllowManualLocation", 0) == 1);
+    while (shadowOf(main).getNextStartedActivityForResult() != null) {} // the plan setup of a first use
+    main.binding.bottomNavigation.setSelectedItemId(R.id.menu_prayer);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    // the setup is left: its detection, opened from the sheet, is closed with back
+    chooseInSheet(main, R.id.detect_location_automatically);
+    ShadowActivity.IntentForResult detection = shadowOf(main).getNextStartedActivityForResult();
+    ActivityController<PrayerOnBoardActivity> left = Robolectric.buildActivity(PrayerOnBoardActivity.class, detection.intent).setup();
+    left.get().onBackPressed();
+    left.pause().stop().destroy();
+    shadowOf(main).receiveResult(detection.intent, Activity.RESULT_CANCELED, null);
+    assertTrue(PrayerPreferences.isSkipPrayerSetup(main));
+
+    chooseInSheet(main, R.id.detect_location_manually);
+    ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+    PrayerManualCountryActivity countries = Robolectric.buildActivity(PrayerManualCountryActivity.class, opened.intent).setup().get();
+    await(() -> countries.countryAdapter.getItemCount() == 4);
+    assertEquals("Egypt", tapRow(countries.binding.recyclerView, 2, R.id.country_name));
+    ShadowActivity.IntentForResult cityList = shadowOf(countries).getNextStartedActivityForResult();
+    PrayerManualCityActivity cities = Robolectric.buildActivity(PrayerManualCityActivity.class, cityList.intent).setup().get();
+    await(() -> cities.cityAdapter.getItemCount() == 2);
+    assertEquals("Alexandria", tapRow(cities.binding.recyclerView, 1, R.id.city_name));
+    shadowOf(countries).receiveResult(cityList.intent, Activity.RESULT_OK, new Intent());
+    shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent());
+    shadowOf(Looper.getMainLooper()).idle();
+
+    // the prayer tab shows Alexandria's six times of today
+    PrayerMainFragment tab = (PrayerMainFragment) main.getSupportFragmentManager().findFragmentById(R.id.torvavan_main_main_container);
+    PrayerDayFragment page = (PrayerDayFragment) tab.getChildFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof PrayerDayFragment && f.isResumed()).findFirst().orElseThrow(() -> new AssertionError("no times shown"));
+    List<PrayerItem> shown = ((PrayerListAdapter) page.binding.prayerList.getAdapter()).items;
+    PrayerTimesManager m = PrayerTimesManager.getInstance();
+    List<PrayerItem> expected = m.buildPrayerItems(m.calculatePrayerTimes(new Date()).prayerTimes);
+    assertEquals("31.2001", SyderioUtils.getPreferences(main).getString("SAVE_LOCATION_LATTITUDE", ""));
+    assertEquals(6, shown.size());
+    for (int i = 0; i < 6; i++) {
+      assertEquals(expected.get(i).getPrayerTime().getTime(), shown.get(i).getPrayerTime().getTime());
+    }
   }
 }

@@ -446,6 +446,8 @@ class PrayerSettingsActivity : LocationPermissionActivity() {
             LocationErrorSheet().show(supportFragmentManager, "")
         } else {
             waitingForLocation = false
+            // A detected location ends a prayer setup that was left, as a chosen city does.
+            PrayerPreferences.setSkipPrayerSetup(applicationContext, false)
         }
 
         // With automatic calculation on, the settings are recalculated for the new location. The
