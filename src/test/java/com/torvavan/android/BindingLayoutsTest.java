@@ -65,4 +65,21 @@ public class BindingLayoutsTest {
     assertEquals(R.id.prayer_onboard_det_loc_button, b.actionButton.getId());
     assertEquals(R.id.prayer_onboard_skip_now, b.captionText.getId());
   }
+
+  @Test
+  public void layoutsWithNestedContainersBindEveryView() throws Exception {
+    Fresco.initialize(RuntimeEnvironment.getApplication());
+    int[] layouts = {R.layout.fragment_prayer_main, R.layout.fragment_qibla_view, R.layout.activity_prayer_qibla,
+        R.layout.fragment_prayer_setup, R.layout.activity_syderio_detail, R.layout.fragment_syderio_zkr,
+        R.layout.activity_quran_page, R.layout.fragment_current_wird, R.layout.fragment_index,
+        R.layout.row_prayer_settings_item, R.layout.row_prayer_settings_manual_correction};
+    for (int layout : layouts) {
+      ViewDataBinding b = DataBindingUtil.inflate(inflater, layout, null, false);
+      for (java.lang.reflect.Field f : b.getClass().getFields()) {
+        if (android.view.View.class.isAssignableFrom(f.getType())) {
+          assertNotNull(f.getName() + " of " + inflater.getContext().getResources().getResourceEntryName(layout), f.get(b));
+        }
+      }
+    }
+  }
 }

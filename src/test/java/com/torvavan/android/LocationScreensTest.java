@@ -160,6 +160,13 @@ public class LocationScreensTest {
     assertNotEquals(0f, fragment.currentAngle, 0.001f);
     assertEquals(fragment.qiblaAngle - 270f, fragment.currentAngle, 1f);
     assertNotNull(fragment.binding.qiblaView.getAnimation());
+    // past the opening calibration guide: the compass alone, until the compass reports it needs calibrating
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    assertTrue(fragment.binding.qiblaView.isShown());
+    assertFalse(fragment.binding.calibrationGuideView.isShown());
+    assertFalse(fragment.binding.deviceFlatGuideView.isShown());
+    fragment.sensorHelper.onAccuracyChanged(sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_STATUS_UNRELIABLE);
+    assertTrue(fragment.binding.calibrationGuideView.isShown());
   }
 
   @Test
@@ -168,11 +175,17 @@ public class LocationScreensTest {
     prefs.edit().putString("SAVE_LOCATION_LATTITUDE", "30.0444").putString("SAVE_LOCATION_LONGITUDE", "31.2357")
         .putBoolean("IS_AUTO_LOCATION_ENABLED", false).apply();
     // no accelerometer or compass feature declared
-    Robolectric.buildActivity(QiblahActivity.class).setup();
+    QiblahActivity activity = Robolectric.buildActivity(QiblahActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     android.app.Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog != null && dialog.isShowing());
     TextView message = dialog.findViewById(android.R.id.message);
     assertEquals(app.getString(R.string.sensor_missing_message), message.getText().toString());
+    // behind the dialog the compass is there without the calibration or hold-flat guides
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    QiblaFragment fragment = (QiblaFragment) activity.getSupportFragmentManager().findFragmentByTag(QiblaFragment.class.getName());
+    assertTrue(fragment.binding.qiblaView.isShown());
+    assertFalse(fragment.binding.calibrationGuideView.isShown());
+    assertFalse(fragment.binding.deviceFlatGuideView.isShown());
   }
 }

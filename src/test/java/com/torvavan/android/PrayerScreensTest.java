@@ -1,6 +1,7 @@
 package com.torvavan.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,16 @@ public class PrayerScreensTest {
     assertTrue(label, label.length() > 0);
     assertTrue(tab.binding.timerText.getText().toString().matches(".*\\d\\d.\\d\\d.*"));
     assertTrue(tab.binding.hijriDateText.getText().length() > 0);
+  }
+
+  @Test
+  public void tabWithTheSetupLeftShowsNoCountdownDatesOrDayButtons() {
+    PrayerPreferences.setSkipPrayerSetup(app, true);
+    PrayerMainFragment tab = showTab();
+    for (View v : new View[] {tab.binding.timerText, tab.binding.timerSinceText, tab.binding.dateText,
+        tab.binding.hijriDateText, tab.binding.previousDayButton, tab.binding.nextDayButton}) {
+      assertFalse(v.isShown());
+    }
   }
 
   @Test
