@@ -36,6 +36,10 @@ public class AppTestRunner extends RobolectricTestRunner {
     super(testClass);
   }
 
+  protected AppTestRunner(Class<?> testClass, org.robolectric.util.inject.Injector injector) throws InitializationError {
+    super(testClass, injector);
+  }
+
   /**
    * For a test's body: the device has no connection (no active network), so the app skips the server calls of
    * its start (config XML with the server's popup, calculation methods), as it does offline.
