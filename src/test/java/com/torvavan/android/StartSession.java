@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.RotateAnimation;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AbsSeekBar;
@@ -77,6 +79,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Not a test: the body of the start command. Starts the manifest's launcher activity the way Android does, follows
@@ -113,6 +116,7 @@ public class StartSession {
     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS, true);
     shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
     shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+    equip(app);
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
     List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
     if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
@@ -126,8 +130,9 @@ public class StartSession {
       if (w[0].equals("quit")) break;
       try {
         command(w, line.trim().substring(w[0].length()).trim());
-      } catch (RuntimeException e) {
+      } catch (RuntimeException | StackOverflowError e) {
         System.out.println("cannot: " + line.trim() + " (" + e + ")");
+        for (StackTraceElement f : e.getStackTrace()) if (!f.getClassName().startsWith("org.robolectric") && !f.getClassName().startsWith("java")) { System.out.println("  at " + f); break; }
       }
     }
   }
@@ -192,6 +197,7 @@ public class StartSession {
         break;
       }
       case "tree": tree(root(), ""); break;
+      case "DEBUGalarms": for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) System.out.println("DEBUG alarm " + alarm(a)); break;
       case "shot": shot(); break;
       case "wait": waitMinutes(Double.parseDouble(arg)); break;
       case "notifications": {
@@ -227,9 +233,17 @@ public class StartSession {
       case "reboot": {
         AlarmManager am = app.getSystemService(AlarmManager.class);
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) am.cancel(a.operation);
-        System.out.println("rebooted: alarms cleared, BOOT_COMPLETED sent");
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
-        settle();
+        System.out.println("rebooted: the alarms are gone");
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName());
+        for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(boot, 0)) { // those enabled now
+          int state = app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, r.activityInfo.name));
+          if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+              || state == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT && !r.activityInfo.enabled) continue;
+          System.out.println("BOOT_COMPLETED to " + r.activityInfo.name);
+          ((BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance())
+              .onReceive(app, new Intent(boot).setClassName(app, r.activityInfo.name));
+        }
+        for (int i = 0; i < 5 && (i == 0 || shadowOf(am).getScheduledAlarms().isEmpty()); i++) settle(); // a chain of jobs
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) System.out.println("alarm set: " + alarm(a));
         break;
       }
@@ -286,10 +300,11 @@ public class StartSession {
 
   /** Gives the app's background work (coroutines on the IO threads: server calls) up to 5 s, as a device would. */
   private static void awaitBackgroundWork() throws InterruptedException {
-    for (int i = 0; i < 250; i++) {
+    for (int i = 0, quiet = 0; i < 250 && quiet < 2; i++) { // quiet twice in a row
       Thread.sleep(20);
-      if (Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getState() == Thread.State.RUNNABLE
-          && t.getName().startsWith("DefaultDispatcher-worker"))) return;
+      boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("DefaultDispatcher-worker")
+          && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED));
+      quiet = busy ? 0 : quiet + 1;
     }
   }
 
@@ -305,9 +320,9 @@ public class StartSession {
       ShadowLooper.idleMainLooper();
       Intent next = shadowOf(current.get()).getNextStartedActivity();
       if (next == null) next = shadowOf(app).getNextStartedActivity();
-      ShadowActivity.IntentForResult r = next == null ? null : shadowOf(current.get()).peekNextStartedActivityForResult();
-      boolean forAResult = r != null && r.intent.filterEquals(next);
-      if (forAResult) shadowOf(current.get()).getNextStartedActivityForResult();
+      // every start is logged in both lists (the latest first); a start for a result has a request code
+      ShadowActivity.IntentForResult r = next == null ? null : shadowOf(current.get()).getNextStartedActivityForResult();
+      boolean forAResult = r != null && r.requestCode >= 0;
       if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
         asking = current.get();
         askIntent = next;
@@ -321,8 +336,13 @@ public class StartSession {
         continue;
       }
       if (next != null) System.out.println("outside the app: " + next);
-      if (current.get().isFinishing() && !current.get().isDestroyed()) closeFront();
+      if (current.get().isFinishing() && !current.get().isDestroyed()) {
+        closeFront();
+        continue; // the one back in front may finish in turn (with its own result)
+      }
       ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+      awaitBackgroundWork(); // work those 2 s started (a receiver's rescheduling)
+      ShadowLooper.idleMainLooper();
       Dialog latest = ShadowDialog.getLatestDialog();
       dialog = latest != null && latest.isShowing() ? latest : null;
       if (shadowOf(current.get()).peekNextStartedActivity() == null) return;
@@ -349,14 +369,13 @@ public class StartSession {
     show();
   }
 
-  /** The device's location is on in this context and its providers hold the fix (once `location` gave one). */
+  /** The device's location is on in this context (as on most phones), its providers holding the fix once given. */
   private void equip(Context context) {
-    if (fix == null) return;
     LocationManager lm = context.getSystemService(LocationManager.class);
     shadowOf(lm).setLocationEnabled(true);
     for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
       shadowOf(lm).setProviderEnabled(provider, true);
-      shadowOf(lm).setLastKnownLocation(provider, at(provider));
+      if (fix != null) shadowOf(lm).setLastKnownLocation(provider, at(provider));
     }
   }
 
@@ -394,18 +413,28 @@ public class StartSession {
     }
   }
 
-  /** wait: the clock moves on; each alarm due in the span fires at its time, the next one taken afresh each time. */
+  /**
+   * wait: the phone is put aside (screen off) while the clock moves on; each alarm due in the span fires at its
+   * time, the next one taken afresh each time; then the screen is on again.
+   */
   private void waitMinutes(double minutes) throws Exception {
     long end = ShadowSystem.currentTimeMillis() + (long) (minutes * 60000);
     AlarmManager am = app.getSystemService(AlarmManager.class);
+    current.pause().stop(); // the phone is put aside: its screen goes off
     for (ShadowAlarmManager.ScheduledAlarm a; (a = shadowOf(am).peekNextScheduledAlarm()) != null && a.triggerAtTime <= end; ) {
-      ShadowLooper.idleMainLooper(Math.max(0, a.triggerAtTime - ShadowSystem.currentTimeMillis()), TimeUnit.MILLISECONDS);
+      long due = a.triggerAtTime + 500; // an alarm is delivered a moment after its time
+      if (due > ShadowSystem.currentTimeMillis()) {
+        ShadowLooper.idleMainLooper(due - ShadowSystem.currentTimeMillis(), TimeUnit.MILLISECONDS);
+        awaitBackgroundWork();
+        continue; // what ran meanwhile may have replaced it
+      }
       System.out.println("alarm: " + alarm(a));
       shadowOf(am).fireAlarm(a);
       settle();
       printNotifications();
     }
     ShadowLooper.idleMainLooper(Math.max(0, end - ShadowSystem.currentTimeMillis()), TimeUnit.MILLISECONDS);
+    current.restart().resume(); // and on again
     settle();
     printNotifications();
     System.out.println("now: " + time(ShadowSystem.currentTimeMillis()));
@@ -461,7 +490,7 @@ public class StartSession {
       widgets.put(cn.getClassName(), id);
     }
     if (click == null) {
-      app.sendBroadcast(new Intent(update).setComponent(cn).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+      widgetManager.getAppWidgetProviderFor(id).onUpdate(app, AppWidgetManager.getInstance(app), new int[] {id});
       settle();
       tree(widgetManager.getViewFor(id), "");
       return;
@@ -640,6 +669,9 @@ public class StartSession {
     if (v instanceof WebView) text = " page " + shadowOf((WebView) v).getLastLoadedUrl(); // not drawn here
     if (v instanceof CompoundButton || v instanceof Checkable && (!(v instanceof MaterialButton) || ((MaterialButton) v).isCheckable())) {
       text += ((Checkable) v).isChecked() ? " on" : " off";
+    }
+    if (v.getAnimation() instanceof RotateAnimation) { // a needle turned by its animation, not by its rotation
+      text += " turned to " + Math.round((float) ReflectionHelpers.getField(v.getAnimation(), "mToDegrees")) + "°";
     }
     if (v instanceof AbsSeekBar) text += " at " + ((AbsSeekBar) v).getProgress() + " of " + ((AbsSeekBar) v).getMax();
     System.out.println(indent + v.getClass().getSimpleName() + id + text);
