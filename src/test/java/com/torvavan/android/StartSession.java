@@ -131,8 +131,13 @@ public class StartSession {
       try {
         command(w, line.trim().substring(w[0].length()).trim());
       } catch (RuntimeException | StackOverflowError e) {
-        System.out.println("cannot: " + line.trim() + " (" + e + ")");
-        for (StackTraceElement f : e.getStackTrace()) if (!f.getClassName().startsWith("org.robolectric") && !f.getClassName().startsWith("java")) { System.out.println("  at " + f); break; }
+        System.out.println("error: " + line.trim() + ": " + e); // and where, outside Robolectric and the JDK
+        for (StackTraceElement f : e.getStackTrace()) {
+          if (!f.getClassName().startsWith("org.robolectric") && !f.getClassName().startsWith("java")) {
+            System.out.println("  at " + f);
+            break;
+          }
+        }
       }
     }
   }
@@ -142,7 +147,8 @@ public class StartSession {
     int n = w.length > 2 && w[2].matches("\\d+") ? Integer.parseInt(w[2]) : 0;
     switch (w[0]) {
       case "click": {
-        View v = n > 0 && w.length == 3 ? nth(arg, n) : find(rest);
+        View v = n > 0 && w.length == 3 ? nth(arg, n) : null;
+        if (v == null) v = find(rest);
         if (v == null) System.out.println("no view " + rest);
         else if (!tap(v)) System.out.println("not on screen: " + rest);
         else { settle(); show(); }
@@ -197,7 +203,6 @@ public class StartSession {
         break;
       }
       case "tree": tree(root(), ""); break;
-      case "DEBUGalarms": for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) System.out.println("DEBUG alarm " + alarm(a)); break;
       case "shot": shot(); break;
       case "wait": waitMinutes(Double.parseDouble(arg)); break;
       case "notifications": {
@@ -232,7 +237,9 @@ public class StartSession {
       case "push": push(rest); break;
       case "reboot": {
         AlarmManager am = app.getSystemService(AlarmManager.class);
-        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) am.cancel(a.operation);
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+          if (a.operation != null) am.cancel(a.operation); else am.cancel(a.onAlarmListener);
+        }
         System.out.println("rebooted: the alarms are gone");
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName());
         for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(boot, 0)) { // those enabled now
@@ -266,9 +273,15 @@ public class StartSession {
     if (forAResult) forResult.put(current.get(), intent);
     if (previous != null) below.push(previous.stop());
     boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+    // FLAG_ACTIVITY_CLEAR_TOP: the screens over an earlier one of the same class close, and it with them (it is
+    // started anew, as a standard launch mode has it)
+    boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+        && below.stream().anyMatch(a -> a.get().getClass() == cls);
     for (Iterator<ActivityController<? extends Activity>> it = below.iterator(); it.hasNext(); ) {
       ActivityController<? extends Activity> a = it.next();
-      if (clearTask || a.get().isFinishing()) { a.destroy(); it.remove(); }
+      boolean cut = clearTop;
+      if (a.get().getClass() == cls) clearTop = false;
+      if (clearTask || cut || a.get().isFinishing()) { a.destroy(); it.remove(); }
     }
     settle();
   }
@@ -344,9 +357,14 @@ public class StartSession {
       awaitBackgroundWork(); // work those 2 s started (a receiver's rescheduling)
       ShadowLooper.idleMainLooper();
       Dialog latest = ShadowDialog.getLatestDialog();
-      dialog = latest != null && latest.isShowing() ? latest : null;
+      dialog = latest != null && latest.isShowing() && owner(latest.getContext()) == current.get() ? latest : null;
       if (shadowOf(current.get()).peekNextStartedActivity() == null) return;
     }
+  }
+
+  private static Context owner(Context c) {
+    while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+    return c;
   }
 
   /** allow / deny: answers the waiting permission request as the system dialog does, through its result. */
@@ -372,7 +390,7 @@ public class StartSession {
   /** The device's location is on in this context (as on most phones), its providers holding the fix once given. */
   private void equip(Context context) {
     LocationManager lm = context.getSystemService(LocationManager.class);
-    shadowOf(lm).setLocationEnabled(true);
+    if (!lm.isLocationEnabled()) shadowOf(lm).setLocationEnabled(true);
     for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
       shadowOf(lm).setProviderEnabled(provider, true);
       if (fix != null) shadowOf(lm).setLastKnownLocation(provider, at(provider));
@@ -420,7 +438,8 @@ public class StartSession {
   private void waitMinutes(double minutes) throws Exception {
     long end = ShadowSystem.currentTimeMillis() + (long) (minutes * 60000);
     AlarmManager am = app.getSystemService(AlarmManager.class);
-    current.pause().stop(); // the phone is put aside: its screen goes off
+    boolean shown = !current.get().isDestroyed();
+    if (shown) current.pause().stop(); // the phone is put aside: its screen goes off
     for (ShadowAlarmManager.ScheduledAlarm a; (a = shadowOf(am).peekNextScheduledAlarm()) != null && a.triggerAtTime <= end; ) {
       long due = a.triggerAtTime + 500; // an alarm is delivered a moment after its time
       if (due > ShadowSystem.currentTimeMillis()) {
@@ -434,7 +453,7 @@ public class StartSession {
       printNotifications();
     }
     ShadowLooper.idleMainLooper(Math.max(0, end - ShadowSystem.currentTimeMillis()), TimeUnit.MILLISECONDS);
-    current.restart().resume(); // and on again
+    if (shown && !current.get().isDestroyed()) current.restart().resume(); // and on again
     settle();
     printNotifications();
     System.out.println("now: " + time(ShadowSystem.currentTimeMillis()));
