@@ -577,7 +577,7 @@ class PrayerMainFragment : Fragment() {
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
         }
-        countDownTimer = object : CountDownTimer(countdownMillis, 1000) {
+        countDownTimer = object : CountDownTimer(maxOf(countdownMillis, 1000), 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 if (prayersLoaded) {
                     refreshCountdown()

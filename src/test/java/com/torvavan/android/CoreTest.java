@@ -18,6 +18,7 @@ import android.os.Looper;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import app.location.PrayerTimesManager;
+import app.syderio.ui.SyderioFragment;
 import com.batoulapps.adhan.CalculationParameters;
 import com.batoulapps.adhan.Coordinates;
 import com.batoulapps.adhan.PrayerTimes;
@@ -29,6 +30,7 @@ import com.fendevik.support.reminders.Task;
 import com.fendevik.support.reminders.receivers.BootReceiver;
 import com.fendevik.support.reminders.receivers.DailyTaskReceiver;
 import com.torvavan.android.services.utils.SyderioUtils;
+import com.torvavan.android.ui.views.activities.TorvavanActivity;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,6 +42,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import prefs.PreferenceKeys;
@@ -68,7 +71,7 @@ public class CoreTest {
 
   /** The engine's work runs on Dispatchers.IO and hands over to the main looper. */
   private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -115,7 +118,7 @@ public class CoreTest {
   }
 
   @Test
-  public void aReminderSetThroughTheApplicationIsScheduledAndFiresOnItsChannel() throws Exception {
+  public void aReminderSetThroughTheApplicationIsScheduledFiresOnItsChannelAndOpensItsTab() throws Exception {
     Calendar soon = nextMinute();
     int hour = soon.get(Calendar.HOUR_OF_DAY), minute = soon.get(Calendar.MINUTE);
     app.setDaySyderioAlarm(hour, minute);
@@ -127,6 +130,10 @@ public class CoreTest {
     assertEquals("K_Syderio#" + R.raw.alert_reminder, posted.getChannelId());
     assertNotNull(notifications.getNotificationChannel(posted.getChannelId()));
     assertEquals(app.getString(R.string.notification_title), posted.extras.getString(Notification.EXTRA_TITLE));
+    // tapped, it opens the main screen on the adhkar tab
+    TorvavanActivity main = Robolectric.buildActivity(TorvavanActivity.class, shadowOf(posted.contentIntent).getSavedIntent()).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.torvavan_main_main_container) instanceof SyderioFragment);
   }
 
   @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +28,7 @@ import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsCalculation
 import com.torvavan.android.prayer.ui.views.activities.PrayerSettingsActivity;
 import com.torvavan.android.services.utils.SyderioUtils;
 import handlers.CalculationMethodListener;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -39,10 +41,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Prayer screens (J13-J15): the tab's day pages and countdown, day stepping, the calculation
+ * Prayer screens (J13-J15): the tab's day pages and countdown (through a prayer time, on the phone's one clock), day stepping, the calculation
  * settings changing the shown times, a correction and its reset, the adhan sound and pre-adhan reminder choice.
  */
-@RunWith(AppTestRunner.class)
+@RunWith(PhoneClock.class)
 public class PrayerScreensTest {
   private Application app;
 
@@ -94,6 +96,19 @@ public class PrayerScreensTest {
     assertTrue(label, label.length() > 0);
     assertTrue(tab.binding.timerText.getText().toString().matches(".*\\d\\d.\\d\\d.*"));
     assertTrue(tab.binding.hijriDateText.getText().length() > 0);
+  }
+
+  @Test
+  public void theCountdownGoesOnWhenAPrayerTimeComes() {
+    Calendar tomorrow = Calendar.getInstance();
+    tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+    Date asr = PrayerTimesManager.getInstance().calculatePrayerTimes(tomorrow.getTime()).prayerTimes.asr;
+    SystemClock.setCurrentTimeMillis(asr.getTime() - 3000);
+    PrayerMainFragment tab = showTab();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    // counting up since Asr, second by second
+    String shown = tab.binding.timerText.getText() + ":" + tab.binding.timerSecondsText.getText();
+    assertTrue(shown, shown.matches("00:00:0[6-8]"));
   }
 
   @Test

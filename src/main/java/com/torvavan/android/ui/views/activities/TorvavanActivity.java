@@ -52,6 +52,11 @@ public class TorvavanActivity extends BaseTorvavanActivity implements AlarmsFrag
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_torvavan_main);
         binding.bottomNavigation.inflateMenu(R.menu.bottom_navigation);
+        // A reminder's notification opens its tab: the adhkar reminders (11, 12) the adhkar, the prayer ones (998,
+        // 999) the prayer times; the reading reminders open the plan tab, the first one.
+        int notificationId = getIntent().getIntExtra("NOTIFICATION_ID", 0);
+        if (notificationId == 11 || notificationId == 12) binding.bottomNavigation.setSelectedItemId(R.id.action_syderio);
+        if (notificationId >= 998) binding.bottomNavigation.setSelectedItemId(R.id.menu_prayer);
         binding.bottomNavigation.setOnItemSelectedListener(item -> {
             showTab(item.getItemId());
             return true;
