@@ -612,6 +612,7 @@ public class StartSession {
   private static View byText(View v, String text) {
     if (v.getVisibility() != View.VISIBLE) return null;
     if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+    if (v.getContentDescription() != null && v.getContentDescription().toString().trim().equalsIgnoreCase(text)) return v;
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
       for (int i = 0; i < g.getChildCount(); i++) {
@@ -686,6 +687,7 @@ public class StartSession {
     }
     String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
     if (v instanceof WebView) text = " page " + shadowOf((WebView) v).getLastLoadedUrl(); // not drawn here
+    if (text.isEmpty() && v.getContentDescription() != null) text = " [" + v.getContentDescription() + "]";
     if (v instanceof CompoundButton || v instanceof Checkable && (!(v instanceof MaterialButton) || ((MaterialButton) v).isCheckable())) {
       text += ((Checkable) v).isChecked() ? " on" : " off";
     }
