@@ -405,13 +405,20 @@ public class StartSession {
     return l;
   }
 
-  /** The providers report the fix to the listeners of the screens in the task (as a phone's location keeps coming). */
-  private void report() {
+  /**
+   * The providers report the fix to the listeners of the screens in the task (as a phone's location keeps coming),
+   * one after the other: what a report starts (the address lookup, then the screen) is done before the next one.
+   */
+  private void report() throws InterruptedException {
     if (fix == null) return;
     for (ActivityController<? extends Activity> a : task()) {
       LocationManager lm = a.get().getSystemService(LocationManager.class);
       for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
-        if (!shadowOf(lm).getLocationUpdateListeners(provider).isEmpty()) shadowOf(lm).simulateLocation(at(provider));
+        if (shadowOf(lm).getLocationUpdateListeners(provider).isEmpty()) continue;
+        shadowOf(lm).simulateLocation(at(provider));
+        ShadowLooper.idleMainLooper(); // delivered
+        awaitBackgroundWork();
+        ShadowLooper.idleMainLooper();
       }
     }
   }
