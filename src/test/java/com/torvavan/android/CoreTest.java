@@ -2,6 +2,7 @@ package com.torvavan.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,12 +16,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import app.location.PrayerTimesManager;
 import app.syderio.ui.SyderioFragment;
 import com.batoulapps.adhan.CalculationParameters;
 import com.batoulapps.adhan.Coordinates;
+import com.batoulapps.adhan.Prayer;
 import com.batoulapps.adhan.PrayerTimes;
 import com.batoulapps.adhan.data.DateComponents;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -48,7 +51,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import prefs.PreferenceKeys;
 
 /** The Application, the reminder engine and the prayer alarms (J16), as the app joins them. */
-@RunWith(AppTestRunner.class)
+@RunWith(PhoneClock.class)
 public class CoreTest {
   private TorvavanApplication app;
   private NotificationManager notifications;
@@ -202,6 +205,41 @@ public class CoreTest {
     assertEquals("K_PSF2#" + R.raw.athan_haram, posted.getChannelId());
     assertTrue(notifications.getNotificationChannel(posted.getChannelId()).getSound().toString()
         .endsWith("/" + R.raw.athan_haram));
+  }
+
+  /**
+   * After Isha the engine sets tomorrow's Fajr at today's minute; on a day when Fajr comes a minute later, that
+   * alarm comes a minute early and the tasks then take the new day's times: Fajr is not set again at its new minute.
+   */
+  @Test
+  public void aPrayerWhoseMinuteMovedSinceYesterdayIsNotSetAgainOnceDelivered() throws Exception {
+    SyderioUtils.getPreferences(app).edit().putString("SAVE_LOCATION_LATTITUDE", "30.0444")
+        .putString("SAVE_LOCATION_LONGITUDE", "31.2357").putString("COUNTRY_CODE_KEY", "EG").commit();
+    app.onLocationChanged();
+    PrayerTimesManager times = PrayerTimesManager.getInstance();
+    Calendar day = Calendar.getInstance(), next = Calendar.getInstance();
+    int minute;
+    do {
+      day.setTime(next.getTime());
+      next.add(Calendar.DATE, 1);
+      minute = times.getPrayerHour(Prayer.FAJR, day.getTime()) * 60 + times.getPrayerMinute(Prayer.FAJR, day.getTime());
+    } while (times.getPrayerHour(Prayer.FAJR, next.getTime()) * 60 + times.getPrayerMinute(Prayer.FAJR, next.getTime()) <= minute);
+    // the Fajr alarm set at the day's minute is delivered on the next day, a moment after it
+    next.set(Calendar.HOUR_OF_DAY, minute / 60);
+    next.set(Calendar.MINUTE, minute % 60);
+    next.set(Calendar.SECOND, 0);
+    next.set(Calendar.MILLISECOND, 500);
+    SystemClock.setCurrentTimeMillis(next.getTimeInMillis());
+    new DailyTaskReceiver().onReceive(app, new Intent(app, DailyTaskReceiver.class).putExtra("taskName", "Fajr"));
+    waitFor(() -> shadowOf(notifications).getNotification(999) != null);
+
+    for (int i = 0; i < 100; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms()) {
+      assertNotEquals("Fajr", shadowOf(a.operation).getSavedIntent().getStringExtra("taskName"));
+    }
   }
 
   @Test

@@ -130,6 +130,12 @@ object RemindersHandler {
             if (lastNotifiedTask != null && lastNotifiedTask == nextTask.name) {
                 continue
             }
+            // nor within minPeriodAfterLastRepeat of its last firing, which the receivers record: only their own pass
+            // names the task, and the reschedules the app starts as it fires (scheduleFromNow) would set a prayer whose
+            // minute moved since yesterday again
+            if (nextAlarmTime.timeInMillis - nextTask.lastRepeatTime <= nextTask.minPeriodAfterLastRepeat) {
+                continue
+            }
 
             // Keep only the tasks that are closest in the future
             val diff = nextAlarmTime.timeInMillis - now.timeInMillis
