@@ -72,8 +72,7 @@ public final class RatePromptManager {
         // reminders.
         reminderIntervalDays = 7;
 
-        // The version and the dialog texts were never assigned (ui.md F-6): with appVersion null every
-        // call reset the use count and first-use date, so the prompt could never show.
+        // The version the use count belongs to, and the dialog texts.
         appVersion = BuildConfig.VERSION_NAME;
         title = activity.getString(R.string.rate_prompt_title);
         messageText = activity.getString(R.string.rate_prompt_message);

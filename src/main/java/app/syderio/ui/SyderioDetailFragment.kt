@@ -166,9 +166,7 @@ class SyderioDetailFragment : Fragment() {
 
             // Tied to the view's lifecycle, so title updates stop when the view is destroyed even
             // if the fragment survives. The title is only observed when the host is
-            // SyderioDetailActivity. (The first commit observed viewModel.title with a missing
-            // ActivityTitleObserver(this); the page's observer is ThemeColorObserver, which nothing
-            // registered, so the page never followed night mode: ui.md F-20.)
+            // SyderioDetailActivity. The page follows night mode through ThemeColorObserver.
             detail.viewModel.nightMode.observe(viewLifecycleOwner, ThemeColorObserver(this))
         }
     }

@@ -148,7 +148,7 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
                     RecyclerView.ViewHolder viewHolder = holder;
                     if (viewHolder.getBindingAdapterPosition() >= 0) {
                         View view = viewHolder.itemView;
-                        // The digit option, not the UI language, is the format in use (ui.md F-3).
+                        // The digit option, not the UI language, is the format in use.
                         String language = LocaleUtils.getNumberFormatLanguage(view.getContext().getApplicationContext());
                         String numberFormat;
                         if (checkedId == 2131362361) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Prayer times core: the bundled Kuwait table, per-method offsets (prayer.md F-31) and the Hijri month rule. */
+/** Prayer times core: the bundled Kuwait table, per-method offsets and the Hijri month rule. */
 @RunWith(AppTestRunner.class)
 public class PrayerTimesTest {
 

@@ -38,7 +38,7 @@ class TorvavanTipActivity: BaseTorvavanActivity(), View.OnClickListener {
 
     val binding: BaseDetailBinding by bindingLazy
 
-    // True in Arabic: the texts from the server are then the Arabic ones (lazy { false } never chose them, ui.md F-31)
+    // True in Arabic: the texts from the server are then the Arabic ones
     private val readyLazy = lazy {
         app.ui.LocaleUtils.isArabic(this)
     }

@@ -62,7 +62,7 @@ class PrayerSettingsAdhanActivity : BaseActivity() {
         if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
             mediaPlayer!!.stop()
         }
-        // Each preview made a new player and none was released (prayer.md F-26).
+        // Each preview has its own player: release it.
         mediaPlayer?.release()
         mediaPlayer = null
     }
