@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,14 +43,21 @@ import org.robolectric.annotation.Config;
 
 /**
  * Prayer screens (J13-J15): the tab's day pages and countdown (through a prayer time, on the phone's one clock), day stepping, the calculation
- * settings changing the shown times, a correction and its reset, the adhan sound and pre-adhan reminder choice.
+ * settings changing the shown times, a correction and its reset, a row's bell opening its adhan screen, the adhan sound and pre-adhan reminder choice.
  */
 @RunWith(PhoneClock.class)
 public class PrayerScreensTest {
   private Application app;
+  private Calendar noon;
 
   @Before
   public void saveLocation() {
+    // the phone's clock at noon tomorrow (after Isha the tab shows the next day); the test's own reads take it from here
+    noon = Calendar.getInstance();
+    noon.add(Calendar.DAY_OF_YEAR, 1);
+    noon.set(Calendar.HOUR_OF_DAY, 12);
+    noon.set(Calendar.MINUTE, 0);
+    SystemClock.setCurrentTimeMillis(noon.getTimeInMillis());
     app = RuntimeEnvironment.getApplication();
     PrayerTimesManager.getInstance().context = app;
     prefs().edit().putString("SAVE_LOCATION_LATTITUDE", "30.0444").putString("SAVE_LOCATION_LONGITUDE", "31.2357")
@@ -86,7 +94,7 @@ public class PrayerScreensTest {
   @Test
   public void tabShowsTodaysSixTimesAndTheCountdownToTheNextPrayer() {
     PrayerMainFragment tab = showTab();
-    PrayerManagerTimes expected = new PrayerManagerTimes(new Date());
+    PrayerManagerTimes expected = new PrayerManagerTimes(noon.getTime());
     List<PrayerItem> shown = rows(shownPage(tab));
     assertEquals(6, shown.size());
     for (int i = 0; i < 6; i++) {
@@ -100,7 +108,7 @@ public class PrayerScreensTest {
 
   @Test
   public void theCountdownGoesOnWhenAPrayerTimeComes() {
-    Calendar tomorrow = Calendar.getInstance();
+    Calendar tomorrow = (Calendar) noon.clone();
     tomorrow.add(Calendar.DAY_OF_YEAR, 1);
     Date asr = PrayerTimesManager.getInstance().calculatePrayerTimes(tomorrow.getTime()).prayerTimes.asr;
     SystemClock.setCurrentTimeMillis(asr.getTime() - 3000);
@@ -127,7 +135,7 @@ public class PrayerScreensTest {
     String today = tab.binding.dateText.getText().toString();
     tab.binding.nextDayButton.performClick();
     idle();
-    Calendar tomorrow = Calendar.getInstance();
+    Calendar tomorrow = (Calendar) noon.clone();
     tomorrow.add(Calendar.DAY_OF_YEAR, 1);
     assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), dayOfYear(tab.displayedPrayerTimes.date));
     assertNotEquals(today, tab.binding.dateText.getText().toString());
@@ -136,7 +144,7 @@ public class PrayerScreensTest {
     tab.binding.previousDayButton.performClick();
     idle();
     assertEquals(tab.todayPage - 1, tab.binding.prayerViewPager.getCurrentItem());
-    Calendar yesterday = Calendar.getInstance();
+    Calendar yesterday = (Calendar) noon.clone();
     yesterday.add(Calendar.DAY_OF_YEAR, -1);
     assertEquals(yesterday.get(Calendar.DAY_OF_YEAR), dayOfYear(tab.displayedPrayerTimes.date));
   }
@@ -212,6 +220,25 @@ public class PrayerScreensTest {
     idle();
     String latin = fajrShown(openCalculation("CALCULATION_METHOD_ID"));
     assertTrue(latin, latin.matches("[0-9:]+"));
+  }
+
+  @Test
+  @Config(qualifiers = "h891dp") // a phone's height, so that all six rows are laid out
+  public void aFingerOnARowsBellOpensThatPrayersAdhanScreen() {
+    PrayerMainFragment tab = showTab();
+    RecyclerView list = shownPage(tab).binding.prayerList;
+    View bell = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.prayer_alarm_click_view);
+    int[] at = new int[2];
+    bell.getLocationInWindow(at);
+    float x = at[0] + bell.getWidth() / 2f, y = at[1] + bell.getHeight() / 2f;
+    android.app.Activity host = tab.requireActivity();
+    long t = SystemClock.uptimeMillis();
+    host.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    host.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
+    idle();
+    Intent opened = shadowOf(host).getNextStartedActivity();
+    assertEquals(PrayerSettingsAdhanActivity.class.getName(), opened.getComponent().getClassName());
+    assertEquals(4, opened.getIntExtra("selectedPrayerIntentKey", -1));
   }
 
   @Test

@@ -87,8 +87,12 @@ class ServerTest {
     fun comingBackFromContactUsLoadsNoConfigAndOpensNoPopup() {
         val loads = server.requests("data.php") + 1 // the server is the JVM's: earlier tests' loads count too
         val main = Robolectric.buildActivity(TorvavanActivity::class.java).setup()
-        await { server.requests("data.php") == loads && shadowOf(app).peekNextStartedActivity() != null }
-        while (shadowOf(app).nextStartedActivity != null) Unit // the start's popup (and plan setup) opened
+        val started = mutableListOf<String?>() // the start's plan setup, then its popup once the config is read
+        await {
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it.component?.className }
+            PopupActivity::class.java.name in started
+        }
+        assertEquals(loads, server.requests("data.php"))
 
         main.get().onSectionSelected(R.id.settings_contact)
         val opened = shadowOf(app).nextStartedActivity
