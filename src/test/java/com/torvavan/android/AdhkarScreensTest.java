@@ -131,7 +131,9 @@ public class AdhkarScreensTest {
       for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(a.getTriggerAtMs());
-        if (at.get(Calendar.HOUR_OF_DAY) == hour && at.get(Calendar.MINUTE) == minute) {
+        // another task may fall in the same minute (the engine sets ties together)
+        if (at.get(Calendar.HOUR_OF_DAY) == hour && at.get(Calendar.MINUTE) == minute
+            && "Al_Baqarah".equals(shadowOf(a.operation).getSavedIntent().getStringExtra("taskName"))) {
           baqarah = a;
         }
       }

@@ -110,12 +110,13 @@ public class CoreTest {
     return soon;
   }
 
-  /** The alarm the engine set at h:m (the engine sets only the nearest task's alarm), or null. */
-  private ShadowAlarmManager.ScheduledAlarm alarmAt(int hour, int minute) {
+  /** The alarm the engine set for the task at h:m (it sets only the nearest tasks' alarms, ties together), or null. */
+  private ShadowAlarmManager.ScheduledAlarm alarmAt(String task, int hour, int minute) {
     for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms()) {
       Calendar at = Calendar.getInstance();
       at.setTimeInMillis(a.getTriggerAtMs());
-      if (at.get(Calendar.HOUR_OF_DAY) == hour && at.get(Calendar.MINUTE) == minute) return a;
+      if (at.get(Calendar.HOUR_OF_DAY) == hour && at.get(Calendar.MINUTE) == minute
+          && task.equals(shadowOf(a.operation).getSavedIntent().getStringExtra("taskName"))) return a;
     }
     return null;
   }
@@ -125,9 +126,9 @@ public class CoreTest {
     Calendar soon = nextMinute();
     int hour = soon.get(Calendar.HOUR_OF_DAY), minute = soon.get(Calendar.MINUTE);
     app.setDaySyderioAlarm(hour, minute);
-    waitFor(() -> alarmAt(hour, minute) != null);
+    waitFor(() -> alarmAt("DaySyderio", hour, minute) != null);
 
-    alarmAt(hour, minute).operation.send();
+    alarmAt("DaySyderio", hour, minute).operation.send();
     waitFor(() -> shadowOf(notifications).getNotification(911) != null);
     Notification posted = shadowOf(notifications).getNotification(911);
     assertEquals("K_Syderio#" + R.raw.alert_reminder, posted.getChannelId());

@@ -202,7 +202,9 @@ public class PlanScreensTest {
       for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(a.getTriggerAtMs());
-        if (at.get(Calendar.HOUR_OF_DAY) == hour && at.get(Calendar.MINUTE) == minute) reminder = a;
+        // another task may fall in the same minute (the engine sets ties together)
+        if (at.get(Calendar.HOUR_OF_DAY) == hour && at.get(Calendar.MINUTE) == minute && ("DailyTorvavan"
+            + stored.get(0).getAlarmId()).equals(shadowOf(a.operation).getSavedIntent().getStringExtra("taskName"))) reminder = a;
       }
     }
     assertNotNull("an alarm at the set time", reminder);
