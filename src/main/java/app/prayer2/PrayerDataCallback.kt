@@ -25,7 +25,7 @@ class PrayerDataCallback(val activity: BaseTorvavanActivity, val kind: Int) : (A
                 // list, so the adapter mirrors countries.
                 countries.addAll(countryList)
                 val adapter = activity.countryAdapter!!
-                // The rows shown (filteredItems); items is the countries list itself.
+                // The rows shown (filteredItems); the adapter's items is the countries list itself.
                 val items = adapter.filteredItems
                 items.clear()
                 items.addAll(countries)
