@@ -24,7 +24,6 @@ import com.torvavan.android.prayer.ui.views.activities.PrayerManualCountryActivi
 import com.torvavan.android.prayer.ui.views.activities.PrayerOnBoardActivity;
 import com.torvavan.android.services.utils.SyderioUtils;
 import com.torvavan.android.ui.views.activities.TorvavanActivity;
-import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
@@ -144,13 +143,13 @@ public class ManualLocationTest {
     shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent());
     shadowOf(Looper.getMainLooper()).idle();
 
-    // the prayer tab shows Alexandria's six times of today
+    // the prayer tab shows Alexandria's six times of its day (today, or tomorrow once Isha has passed)
     PrayerMainFragment tab = (PrayerMainFragment) main.getSupportFragmentManager().findFragmentById(R.id.torvavan_main_main_container);
     PrayerDayFragment page = (PrayerDayFragment) tab.getChildFragmentManager().getFragments().stream()
         .filter(f -> f instanceof PrayerDayFragment && f.isResumed()).findFirst().orElseThrow(() -> new AssertionError("no times shown"));
     List<PrayerItem> shown = ((PrayerListAdapter) page.binding.prayerList.getAdapter()).items;
     PrayerTimesManager m = PrayerTimesManager.getInstance();
-    List<PrayerItem> expected = m.buildPrayerItems(m.calculatePrayerTimes(new Date()).prayerTimes);
+    List<PrayerItem> expected = m.buildPrayerItems(m.calculatePrayerTimes(tab.getSelectedDate()).prayerTimes);
     assertEquals("31.2001", SyderioUtils.getPreferences(main).getString("SAVE_LOCATION_LATTITUDE", ""));
     assertEquals(6, shown.size());
     for (int i = 0; i < 6; i++) {
