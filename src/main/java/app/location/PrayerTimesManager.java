@@ -889,8 +889,8 @@ public final class PrayerTimesManager {
         int i2 = -1;
         for (PrayerItem prayerItem : buildKuwaitPrayerItems) {
             try {
-                // Parses the raw 24-hour hour and minute from toPrayerItems. Before any successful
-                // parse, both values are -1.
+                // Parses the raw 24-hour hour and minute from toPrayerItems. An entry that does not
+                // parse gets -1 for both values and empty text.
                 i = Integer.parseInt(prayerItem.getPrayerTime().getHour());
                 i2 = Integer.parseInt(prayerItem.getPrayerTime().getMinute());
                 String time = prayerItem.getPrayerTime().getTime();
@@ -898,6 +898,9 @@ public final class PrayerTimesManager {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 ErrorReporter.getInstance().recordException(e);
+                i = -1;
+                i2 = -1;
+                str = "";
             }
             prayerAlarmItems.add(new PrayerAlarmItem(prayerItem.getPrayer(), i, i2, str, isAlarmEnabled(prayerItem.getPrayer())));
         }
