@@ -31,7 +31,7 @@ public final class AlarmTimeClickListener implements View.OnClickListener {
             int position = alarmViewHolder.getBindingAdapterPosition();
             AlarmListFragment alarmListFragment = alarmAdapter.getFragment();
             android.app.Activity activity = alarmListFragment.getActivity();
-            if (activity != null) {
+            if (activity != null && position >= 0) {
                 AlarmListItem alarmListItem = alarmListFragment.alarms.get(position);
                 int alarmHour = alarmListItem.getAlarmHour();
                 int alarmMinute = alarmListItem.getAlarmMinute();
