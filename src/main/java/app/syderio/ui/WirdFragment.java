@@ -180,6 +180,7 @@ public class WirdFragment extends Fragment implements View.OnClickListener {
 			card.showingFinished = false;
 			card.removeAllViews();
 			card.setupViews(card.getContext());
+			enableActionButtons();
 		}
 		card.juzText.setText(card.getResources().getStringArray(2130903054)[juzIndex]);
 		card.quarterText.setText(quarterName);
