@@ -73,9 +73,11 @@ public class BaseTorvavanActivity extends BaseActivity implements PermissionList
       super.onDestroy();
       String var1 = this.getClass().getName();
       TorvavanApplication var2 = (TorvavanApplication)this.getApplicationContext();
-      // currentActivity is cleared without checking whether it still points to this activity.
+      // currentActivity is cleared only while it still points to this activity.
       var2.removeActivity(var1);
-      var2.currentActivity = null;
+      if (var2.currentActivity == this) {
+         var2.currentActivity = null;
+      }
    }
 
    public void onFlagChanged(boolean var1) {
