@@ -294,8 +294,9 @@ public final class RatePromptManager {
 
                     shown = true;
                     isShowing = true;
+                } else {
+                    shown = false;
                 }
-                shown = true;
 
             } else {
                 // reset the rated version marker
