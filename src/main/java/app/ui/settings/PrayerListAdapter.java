@@ -21,6 +21,7 @@ import com.fendevik.core_ui.views.AppTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Binds one row per prayer. The focus flag sets the text colour, text weight and row background.
@@ -163,13 +164,15 @@ public final class PrayerListAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * True when both entries have the same focus flag. No other field is compared.
+         * True when both entries have the same focus flag and the same prayer time and suffix.
          */
         @Override
         public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             PrayerItem oldItem = oldItems.get(oldItemPosition);
             PrayerItem newItem = newItems.get(newItemPosition);
-            return oldItem.isFocused() == newItem.isFocused();
+            return oldItem.isFocused() == newItem.isFocused()
+                    && Objects.equals(oldItem.getPrayerTime().getTime(), newItem.getPrayerTime().getTime())
+                    && Objects.equals(oldItem.getPrayerTime().getAm_pm(), newItem.getPrayerTime().getAm_pm());
         }
 
         /**
