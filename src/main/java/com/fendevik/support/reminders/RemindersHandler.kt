@@ -238,6 +238,8 @@ object RemindersHandler {
             for (task in scheduledTasks) {
                 if (task.time != null) {
                     nextAlarmTime.time = Date(task.time!!)
+                } else {
+                    nextAlarmTime.time = Date(calendar.time.time)
                 }
 
                 if (task.hour >= 0) {
@@ -250,6 +252,11 @@ object RemindersHandler {
                     nextAlarmTime.set(Calendar.SECOND, task.second)
                 } else {
                     nextAlarmTime.set(Calendar.SECOND, 0)
+                }
+
+                // A daily time already past today moves to the next day.
+                if (task.time == null && nextAlarmTime.timeInMillis < System.currentTimeMillis()) {
+                    nextAlarmTime.add(Calendar.DATE, 1)
                 }
 
                 val alarmManager =
