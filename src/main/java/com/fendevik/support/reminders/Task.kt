@@ -72,6 +72,8 @@ data class Task(val name: String, val uniqueCode: Int) : Parcelable {
         minPeriodAfterLastRepeat = parcel.readLong()
         // The flag travels as a byte: 1 is true, 0 is false.
         isActive = parcel.readByte() != 0.toByte()
+        dayOfMonth = parcel.readInt()
+        dayOfWeek = parcel.readInt()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -87,6 +89,8 @@ data class Task(val name: String, val uniqueCode: Int) : Parcelable {
         parcel.writeLong(lastRepeatTime)
         parcel.writeLong(minPeriodAfterLastRepeat)
         parcel.writeByte(if (isActive) 1 else 0)
+        parcel.writeInt(dayOfMonth)
+        parcel.writeInt(dayOfWeek)
     }
 
     override fun describeContents(): Int {
