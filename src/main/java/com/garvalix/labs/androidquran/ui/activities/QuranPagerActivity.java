@@ -307,11 +307,11 @@ public class QuranPagerActivity extends BaseTorvavanActivity implements View.OnC
     int max = maxPage - minPage;
     int numPages = max + 1;
 
-    if (numPages != 604 && numPages <= 604) {
+    if (minPage > 0 && maxPage > 0 && numPages != 604 && numPages <= 604) {
       numberOfPages = max;
       pageOffset = 604 - minPage;
     } else {
-      // Reached only when the range covers 604 pages or more: the whole mushaf, progress p = page 1 + p
+      // Reached when the range covers 604 pages or more, or has no bounds (-1): the whole mushaf, progress p = page 1 + p
       // (an offset of 604 with max 604 landed one page off, past the last page).
       numberOfPages = 603;
       pageOffset = 603;
