@@ -35,8 +35,9 @@ class FetchCalculationMethodsCoroutine (
                     stringBuilder.append(line).append('\n')
                 }
             } catch (ex: IOException) {
-                // A read failure keeps the lines read so far, and that partial text is still
-                // parsed below.
+                // A read failure discards the lines read so far, so no partial text is parsed
+                // below.
+                stringBuilder.setLength(0)
                 ex.printStackTrace()
             } finally {
                 try {
