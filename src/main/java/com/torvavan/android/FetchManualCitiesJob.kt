@@ -1,6 +1,7 @@
 package com.torvavan.android
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.torvavan.android.prayer.models.location.CityListJsonModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -19,7 +20,11 @@ class FetchManualCitiesJob(
         val jsonText = fetcher.fetchText()
         if (jsonText != null && jsonText.isNotEmpty()) {
             val gson = GsonBuilder().create()
-            val cities = gson.fromJson(jsonText, CityListJsonModel::class.java)
+            val cities = try {
+                gson.fromJson(jsonText, CityListJsonModel::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
             // The list is replaced only when the parse gives a non-empty list; otherwise it keeps
             // its earlier value, which may be null.
             if (cities != null && cities.cities != null && cities.cities.isNotEmpty()) {
