@@ -1,6 +1,7 @@
 package com.torvavan.android
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.torvavan.android.prayer.models.location.CountryListJsonModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -19,7 +20,11 @@ class FetchManualCountriesJob(
         val jsonText = fetcher.fetchText()
         if (jsonText != null && jsonText.isNotEmpty()) {
             val gson = GsonBuilder().create()
-            val countries = gson.fromJson(jsonText, CountryListJsonModel::class.java)
+            val countries = try {
+                gson.fromJson(jsonText, CountryListJsonModel::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
             // An empty or unparsable response leaves countriesList untouched, so a previously
             // loaded list survives a failed refresh.
             if (countries != null && countries.countries != null && countries.countries.isNotEmpty()) {
