@@ -69,9 +69,9 @@ fun parseAddressJob(
                 if (addresses[0].countryCode != null) {
                     countryCode = addresses[0].countryCode
                 }
-                // A null first locality leaves cityNameAr empty, so subAdminArea is tried with the
-                // same scan.
-                if (cityNameAr!!.isEmpty()) {
+                // A null first locality leaves cityNameAr empty (a scan may end on a null one), so
+                // subAdminArea is tried with the same scan.
+                if (cityNameAr.isNullOrEmpty()) {
                     cityNameAr = addresses[0].subAdminArea
                     if (!LocationPrefs.containsArabic(cityNameAr)) {
                         for (address in addresses) {
@@ -111,7 +111,7 @@ fun parseAddressJob(
                 if (addressesEn[0].countryCode != null) {
                     countryCode = addressesEn[0].countryCode
                 }
-                if (cityNameEn!!.isEmpty()) {
+                if (cityNameEn.isNullOrEmpty()) {
                     cityNameEn = addressesEn[0].subAdminArea
                     if (LocationPrefs.containsArabic(cityNameEn)) {
                         for (address in addressesEn) {
