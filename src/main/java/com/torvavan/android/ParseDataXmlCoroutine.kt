@@ -99,9 +99,12 @@ suspend fun parseDataXmlCoroutine(str: String, app: TorvavanApplication): DataXM
         val input: InputStream = parser.openStream() ?: return null
         // The root's content handler routes each end-of-text event to the listener registered for
         // that element name.
-        Xml.parse(input, Xml.Encoding.UTF_8, parser.root?.contentHandler)
-        input.close()
-        (parser.connection as HttpURLConnection).disconnect()
+        try {
+            Xml.parse(input, Xml.Encoding.UTF_8, parser.root?.contentHandler)
+        } finally {
+            input.close()
+            (parser.connection as HttpURLConnection).disconnect()
+        }
     } catch (e: Exception) {
         // Callers see the same null for a failed parse as for an unopenable stream.
         return null
