@@ -25,14 +25,17 @@ public class SendServerRequest extends AsyncTask<String, Void, Boolean> {
 			URL serverURL = new URL(url);
 			Log.d(TAG, "URL: " + url);
 			HttpURLConnection connection = (HttpURLConnection) serverURL.openConnection();
-			connection.setDefaultUseCaches(false);
-			connection.setRequestMethod("GET");
-			connection.setRequestProperty("Pragma", "no-cache");
-			connection.setRequestProperty("Cache-Control", "no-cache");
-			connection.setReadTimeout(0);
-			connection.setConnectTimeout(0);
-			connection.getInputStream();
-			connection.disconnect();
+			try {
+				connection.setDefaultUseCaches(false);
+				connection.setRequestMethod("GET");
+				connection.setRequestProperty("Pragma", "no-cache");
+				connection.setRequestProperty("Cache-Control", "no-cache");
+				connection.setReadTimeout(0);
+				connection.setConnectTimeout(0);
+				connection.getInputStream().close();
+			} finally {
+				connection.disconnect();
+			}
 			Log.d(TAG, "Request was sent successfully!");
 			return true;
 		} catch (MalformedURLException ex) {
