@@ -348,7 +348,7 @@ class PrayerSettingsActivity : LocationPermissionActivity() {
                 pendingRequestCode = requestCode
 
                 // Locating starts here only if the permission check passes. waitingForLocation is
-                // set only on this path.
+                // set here and once the permission is granted.
                 if (checkLocationPermissions()) {
                     startLocating()
                     waitingForLocation = true
@@ -480,6 +480,7 @@ class PrayerSettingsActivity : LocationPermissionActivity() {
                 // This clears the stored denial flag before locating, so it matches the grant.
                 PrayerPreferences.setLocationPermissionDenied(applicationContext, false)
                 startLocating()
+                waitingForLocation = true
             } else {
                 // On denial the pending request is dropped and the list refreshes after 100 ms.
                 waitingForLocation = false
