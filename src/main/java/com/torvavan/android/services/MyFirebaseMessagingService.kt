@@ -84,11 +84,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val app = applicationContext as TorvavanApplication
 
-        // FLAG_IMMUTABLE exists only from API 23 (M), so older versions get FLAG_ONE_SHOT alone.
+        // FLAG_IMMUTABLE exists only from API 23 (M), so older versions get it left out.
         val pendingIntentFlags: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         }
         val launch =
             PendingIntent.getActivity(this, 0 /* Request code */, viewIntent,
