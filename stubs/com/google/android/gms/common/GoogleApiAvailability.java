@@ -1,9 +1,6 @@
 package com.google.android.gms.common;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 /**
  * Stand-in for Google Play services' GoogleApiAvailability (play-services-base): the services count as available
@@ -22,7 +19,7 @@ public class GoogleApiAvailability {
         return 0;
     }
 
-    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode, DialogInterface.OnCancelListener cancelListener) {
-        return new Dialog(activity);
+    /** Play services' own error notification: with the services always available, there is nothing to show. */
+    public void showErrorNotification(Context context, int errorCode) {
     }
 }

@@ -1,6 +1,5 @@
 package com.torvavan.android.services.manager;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -20,7 +19,7 @@ import java.security.SecureRandom;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Each check result of 1, 2, 3 or 9 shows a dialog and schedules one retry broadcast, and each
+ * Each check result of 1, 2, 3 or 9 shows an error notification and schedules one retry broadcast, and each
  * retry doubles the stored delay.
  */
 public final class PushRegistrationManager {
@@ -34,8 +33,8 @@ public final class PushRegistrationManager {
     public TorvavanApplication application;
 
     /**
-     * Returns true only when the availability check gives 0. Results 1, 2, 3 and 9 show a dialog
-     * (request code 9000), schedule a retry and return false. Any other result is logged and
+     * Returns true only when the availability check gives 0. Results 1, 2, 3 and 9 show an error
+     * notification, schedule a retry and return false. Any other result is logged and
      * returns false with no retry.
      */
     public final boolean checkPlayServices() {
@@ -45,7 +44,7 @@ public final class PushRegistrationManager {
                 return true;
 
             if (result == 1 || result == 2 || result == 3 || result == 9)
-                GoogleApiAvailability.getInstance().getErrorDialog((Activity) (Object) application, result, 9000, null).show();
+                GoogleApiAvailability.getInstance().showErrorNotification(application, result);
             else {
                 ErrorReporter.getInstance().log("This device does not support google play services.");
                 return false;
