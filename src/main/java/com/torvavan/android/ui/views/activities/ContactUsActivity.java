@@ -1,5 +1,6 @@
 package com.torvavan.android.ui.views.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,7 +44,11 @@ public class ContactUsActivity extends BaseTorvavanActivity {
             // handling.
             if (request.contains("mailto:")) {
               Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(request));
-              startActivity(intent);
+              try {
+                startActivity(intent);
+              } catch (ActivityNotFoundException e) {
+                // No installed app can open this link; stay on the page.
+              }
               return true;
             }
             return super.shouldOverrideUrlLoading(view, request);
