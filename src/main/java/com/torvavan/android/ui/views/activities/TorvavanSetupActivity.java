@@ -72,8 +72,8 @@ public class TorvavanSetupActivity extends BaseTorvavanActivity
       binding.rightButton.setBackgroundResource(R.drawable.setup_plus_button_background);
       binding.leftButton.setBackgroundResource(R.drawable.setup_minus_button_background);
     }else{
-      binding.rightButton.setBackgroundResource(R.drawable.setup_minus_button_background);
-      binding.leftButton.setBackgroundResource(R.drawable.setup_plus_button_background);
+      binding.rightButton.setBackgroundResource(R.drawable.setup_plus_button_background);
+      binding.leftButton.setBackgroundResource(R.drawable.setup_minus_button_background);
     }
 
     resetToSetup();
