@@ -82,7 +82,7 @@ public final class VerticalCarouselHelper extends CarouselOrientationHelper {
         if (right.top < intersect.top && right.bottom > intersect.top) {
             float overlap = intersect.top - right.top;
             left.top += overlap;
-            intersect.top += overlap;
+            right.top += overlap;
         }
         // Both rects lose the overhang below intersect.bottom, but neither bottom goes above its
         // own top.
