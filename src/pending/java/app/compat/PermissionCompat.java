@@ -115,7 +115,7 @@ public final class PermissionCompat extends ColorResolver {
             }
             // On API 23+ the platform delivers the result to the activity's own
             // onRequestPermissionsResult.
-            PermissionApi23.requestPermissions(activity, permissions, requestCode);
+            PermissionApi23.requestPermissions(activity, requestedPermissions, requestCode);
         } else if (activity instanceof RequestPermissionsCallback) {
             // The anonymous Runnable can only capture an effectively final local.
             String[] finalRequestedPermissions = requestedPermissions;
