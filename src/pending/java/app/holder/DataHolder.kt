@@ -157,7 +157,7 @@ class DataHolder(
 
     override fun toString(): String {
         // Only kind 1 keeps a String in value. All other kinds fall back to the default text.
-        return if (kind != 1) super.toString() else value as String
+        return if (kind != 1) super.toString() else (value as String?) ?: super.toString()
     }
 
     override fun resolve(factory: InstanceContainer?): Any? {
