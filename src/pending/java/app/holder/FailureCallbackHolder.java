@@ -28,6 +28,8 @@ public final class FailureCallbackHolder implements FailureListener {
 
    @Override
    public final void onFailure(Exception exception) {
-      ((CounterHolder)this.owner).counter.set(this.value);
+      if (this.owner instanceof CounterHolder) {
+         ((CounterHolder)this.owner).counter.set(this.value);
+      }
    }
 }
