@@ -78,10 +78,12 @@ public class DataXMLParser extends XMLParser implements DataXMLParserInterface {
             if (inputStream == null)
                 return null;
 
-            Xml.parse(inputStream, Xml.Encoding.UTF_8, root.getContentHandler());
-
-            inputStream.close();
-            connection.disconnect();
+            try {
+                Xml.parse(inputStream, Xml.Encoding.UTF_8, root.getContentHandler());
+            } finally {
+                inputStream.close();
+                connection.disconnect();
+            }
 
             return mDataXML;
 
