@@ -144,7 +144,7 @@ public class PopupActivity extends SherlockFragmentActivity {
 		mPopupWebView.getSettings().setJavaScriptEnabled(true);
 		mPopupWebView.getSettings().setBuiltInZoomControls(true);
 		mPopupWebView.getSettings().setSaveFormData(true);
-		mPopupWebView.getSettings().setSavePassword(true);
+		mPopupWebView.getSettings().setSavePassword(false);
 		mPopupWebView.getSettings().setLoadWithOverviewMode(true);
 		mPopupWebView.getSettings().setUseWideViewPort(true);
 		String url = mExtras.getString("popupUrl");
