@@ -5,6 +5,7 @@ import android.sax.EndTextElementListener;
 import android.sax.RootElement;
 import android.util.Xml;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.SocketException;
 
@@ -39,19 +40,33 @@ public class StatusXMLParser extends XMLParser implements StatusXMLParserInterfa
 				
 			}
 		});
+		InputStream inputStream = null;
 		try {
-			InputStream inputStream = getInputStream();
+			inputStream = getInputStream();
 			if (inputStream == null)
 				return "0";
 			Xml.parse(inputStream, Xml.Encoding.UTF_8, root.getContentHandler());
 			inputStream.close();
 			connection.disconnect();
 		} catch (SocketException ex) {
+			release(inputStream);
 			return "0";
 		}catch (Exception e) {
+			release(inputStream);
 			return "0";
 		}
 		return status;
+	}
+
+	private void release(InputStream inputStream) {
+		if (inputStream != null) {
+			try {
+				inputStream.close();
+			} catch (IOException ignored) {
+			}
+		}
+		if (connection != null)
+			connection.disconnect();
 	}
 
 }
