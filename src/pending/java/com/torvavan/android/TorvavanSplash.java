@@ -63,6 +63,7 @@ public class TorvavanSplash extends SherlockFragmentActivity {
   protected void onResume() {
     super.onResume();
     mIsPaused = false;
+    mHandler.removeCallbacksAndMessages(null);
 
     // -1 means no height has been stored yet. Once one is saved, this probe is skipped on later
     // launches.
@@ -81,7 +82,7 @@ public class TorvavanSplash extends SherlockFragmentActivity {
       QuranScreenInfo.getInstance().setBitmapMaxHeight(height);
     }
 
-    new Handler().postDelayed(new Runnable() {
+    mHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
         showTorvavan();
