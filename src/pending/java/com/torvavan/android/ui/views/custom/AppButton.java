@@ -39,7 +39,7 @@ public class AppButton extends MaterialButton {
             case 0:
                 // Under variant 0 only a bold typeface is swapped, so a regular button keeps its
                 // style's typeface.
-                if (getTypeface().isBold()) {
+                if (getTypeface() != null && getTypeface().isBold()) {
                     int checkLang = getResources().getInteger(R.integer.language);
                     // Language 1 maps to Proxima Nova and 2 to Arabic. Any other value keeps the
                     // current typeface.
