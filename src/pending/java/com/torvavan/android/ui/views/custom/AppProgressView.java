@@ -193,9 +193,7 @@ public class AppProgressView extends View
 
         // Reads the shared view id counter; the value itself is not used.
         AtomicInteger generatedIdCounter = o.a;
-        if(getLayoutDirection() == View.LAYOUT_DIRECTION_RTL){
-            rtl=true;
-        }
+        rtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         invalidate();
     }
 
