@@ -70,9 +70,8 @@ public final class DispatchTask implements Runnable {
         callback.onResult(new IllegalArgumentException(message));
         return;
       }
-      final EventPayload encoded = backend.encode(payload);
       final EventQueue queue = scheduler.eventQueue;
-      queue.enqueue(new EventCallback(scheduler, event, encoded));
+      queue.enqueue(new EventCallback(scheduler, event, backend.encode(payload)));
       callback.onResult(null);
     } catch (Exception exception) {
       final String message = "Error scheduling event " + exception.getMessage();
