@@ -39,11 +39,14 @@ public final class ConfigXmlHolder extends XmlParserBase {
                 return "0";
             }
 
-            /* Parse the xml-data. */
-            Xml.parse(stream, Xml.Encoding.UTF_8, rootElement.getContentHandler());
-            /* Close the connection. */
-            stream.close();
-            ((HttpURLConnection) connection).disconnect();
+            try {
+                /* Parse the xml-data. */
+                Xml.parse(stream, Xml.Encoding.UTF_8, rootElement.getContentHandler());
+            } finally {
+                /* Close the connection. */
+                stream.close();
+                ((HttpURLConnection) connection).disconnect();
+            }
         } catch (Exception e) {
             return "0";
         }
