@@ -43,7 +43,7 @@ public class AppButton extends MaterialButton {
         switch (language) {
             // With language 0 only a bold button is retyped; a regular one keeps the typeface from
             // its style.
-            case 0: if(getTypeface().isBold()) {
+            case 0: if(getTypeface() != null && getTypeface().isBold()) {
                 switch (getResources().getInteger(R.integer.language)) {
                     case 1:
                         //LOAD PROXIMA NOVA
