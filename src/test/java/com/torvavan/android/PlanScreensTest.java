@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,8 +83,11 @@ public class PlanScreensTest {
 
   @Test
   public void setupSavesAPlanOfThirtyPortionsFromTheChosenJuz() {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("saveLocaleLanguage", "en").commit();
     ActivityController<TorvavanSetupActivity> c = Robolectric.buildActivity(TorvavanSetupActivity.class).setup();
     TorvavanSetupActivity setup = c.get();
+    // in English too, the button that adds a portion shows the plus
+    assertEquals(R.drawable.setup_plus_button_background, shadowOf(setup.binding.rightButton.getBackground()).getCreatedFromResId());
     setup.binding.spinner.setSelection(1);  // start at juz 2
     setup.binding.submitButton.performClick();  // to the confirm panel
     assertEquals(View.VISIBLE, setup.binding.inputLayout.getVisibility());
@@ -150,6 +154,12 @@ public class PlanScreensTest {
     assertTrue(prefs().getBoolean("torvavanFinished", false));
     assertEquals(1, prefs().getInt("torvavanFinishedCount", 0));
     assertTrue(f.b.wirdCard.showingFinished);
+    assertFalse(f.b.footerCard.isEnabled());
+
+    storePlan(0, 0);  // a new plan from the setup: its portion card can be marked read again
+    f.onResume();
+    assertTrue(f.b.footerCard.isEnabled());
+    assertTrue(f.b.headerCard.isEnabled());
   }
 
   @Test
