@@ -131,6 +131,12 @@ public class ExtrasTest {
     Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
     assertEquals(PopupActivity.class.getName(), opens.getComponent().getClassName());
     assertEquals(TorvavanHttpURLs.serverUrl(app) + "popup.html", opens.getStringExtra("popupUrl"));
+
+    // a second push before the first is opened: its notification opens the second page
+    data.putString("p", TorvavanHttpURLs.serverUrl(app) + "contact.html");
+    service.onMessageReceived(new RemoteMessage(data));
+    opens = shadowOf(shadowOf(manager).getNotification(777).contentIntent).getSavedIntent();
+    assertEquals(TorvavanHttpURLs.serverUrl(app) + "contact.html", opens.getStringExtra("popupUrl"));
   }
 
   @Test
