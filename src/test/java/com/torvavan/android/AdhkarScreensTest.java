@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Adhkar: category grid -> pages with a tap counter -> finished page (J9); adhkar/surah reminders (J10). */
+/** Adhkar: category grid -> pages with a tap counter -> finished page; adhkar/surah reminders. */
 @RunWith(AppTestRunner.class)
 public class AdhkarScreensTest {
   /** Offline: the server's popup (stubs/server/data/config.xml) would open over the screens under test. */

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import prefs.PreferenceKeys;
 
-/** The Application, the reminder engine and the prayer alarms (J16), as the app joins them. */
+/** The Application, the reminder engine and the prayer alarms, as the app joins them. */
 @RunWith(PhoneClock.class)
 public class CoreTest {
   private TorvavanApplication app;

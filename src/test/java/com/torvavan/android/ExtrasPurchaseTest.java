@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ReplacementServer;
 
 /**
- * A tip bought through the tip screen (J21). A class of its own: BillingManager is made once per JVM with the
+ * A tip bought through the tip screen. A class of its own: BillingManager is made once per JVM with the
  * first Application, and the report to the server goes out through that Application's user id.
  */
 @RunWith(AppTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Tip screen and billing (J21), contact page and prompts (J22), push (J20). */
+/** Tip screen and billing, contact page and prompts, push. */
 @RunWith(AppTestRunner.class)
 public class ExtrasTest {
   private TorvavanApplication app;

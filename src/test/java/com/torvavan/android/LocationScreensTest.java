@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /**
- * J11 location detection (offline reverse geocoding, timeout and failed request) and J17 Qibla
+ * Location detection (offline reverse geocoding, timeout and failed request) and Qibla
  * (bearing from the saved location, rotation with the sensors, the dialog on a device without compass).
  */
 @RunWith(AppTestRunner.class)

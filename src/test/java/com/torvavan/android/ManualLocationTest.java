@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J12 manual location: the countries come from the replacement server (AppTestRunner starts it and
+ * Manual location: the countries come from the replacement server (AppTestRunner starts it and
  * sets server_url), a search narrows them, a country opens its cities, and a tapped city (of a
  * filtered list) is saved and ends both screens with RESULT_OK; a city chosen through the main screen's location
  * sheet after the prayer setup was left shows its times on the prayer tab.

@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-/** Reading plan: setup (J5), dashboard and advancing (J6), portion list (J7), reading reminders (J8). */
+/** Reading plan: setup, dashboard and advancing, portion list, reading reminders. */
 @RunWith(AppTestRunner.class)
 public class PlanScreensTest {
   /** Offline: the server's popup (stubs/server/data/config.xml) would open over the screens under test. */

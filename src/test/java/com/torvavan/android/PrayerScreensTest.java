@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Prayer screens (J13-J15): the tab's day pages and countdown (through a prayer time, on the phone's one clock), day stepping, the calculation
+ * Prayer screens: the tab's day pages and countdown (through a prayer time, on the phone's one clock), day stepping, the calculation
  * settings changing the shown times, a correction and its reset, a row's bell opening its adhan screen, the adhan sound and pre-adhan reminder choice.
  */
 @RunWith(PhoneClock.class)

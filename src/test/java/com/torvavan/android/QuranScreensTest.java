@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 Quran index and J4 reader: the index opens the reader at a page; paging, seek bar, last page, bookmark, colours. */
+/** Quran index and reader: the index opens the reader at a page; paging, seek bar, last page, bookmark, colours. */
 @RunWith(AppTestRunner.class)
 public class QuranScreensTest {
 

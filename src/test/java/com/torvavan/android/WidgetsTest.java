@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * J18 prayer widgets: each provider, updated the way the system does it (APPWIDGET_UPDATE), fills its
+ * Prayer widgets: each provider, updated the way the system does it (APPWIDGET_UPDATE), fills its
  * RemoteViews with the day's six times and marks the next prayer; without a location the main widget asks for
  * one; a tap opens WidgetStartupActivity.
  * The device zone is chosen so that it is 10 o'clock there now, at a longitude on that zone's meridian:
