@@ -1,5 +1,6 @@
 package app.cache;
 
+import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torvavan.android.ui.views.activities.SyderioDetailActivity;
@@ -26,8 +27,8 @@ public final class ActionTask implements Runnable {
             case 1:
                 SyderioDetailActivity activity = (SyderioDetailActivity) this.payload;
                 activity.binding.secondProgressView.setProgress(0);
-                activity.binding.secondProgressView.setVisibility(0);
-                activity.binding.separatorView.setVisibility(0);
+                activity.binding.secondProgressView.setVisibility(View.VISIBLE);
+                activity.binding.separatorView.setVisibility(View.VISIBLE);
                 return;
             default:
                 Toolbar toolbar = (Toolbar) this.payload;

@@ -1,5 +1,6 @@
 package app.compat;
 
+import android.view.View;
 import app.tasks2.SyderioDelayedAnimationListener;
 
 /**
@@ -20,8 +21,8 @@ public final class DelayedAnimationRunnable implements Runnable {
     public final void run() {
         if (kind == 4) {
             SyderioDelayedAnimationListener listener = (SyderioDelayedAnimationListener) target;
-            listener.activity.binding.iconImage.setVisibility(4);
-            listener.activity.binding.captionText.setVisibility(4);
+            listener.activity.binding.iconImage.setVisibility(View.INVISIBLE);
+            listener.activity.binding.captionText.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -33,8 +33,8 @@ public final class CityClickListener implements View.OnClickListener {
                 // Offline, the click does nothing. Online, the permission layout is hidden (8 is
                 // GONE), loading is shown (0 is VISIBLE) and cities are loaded again.
                 if (LocaleAwareApplication.NetworkHelper.isNetworkAvailable(applicationContext)) {
-                    prayerManualCityActivity.binding.contentLayout.setVisibility(8);
-                    prayerManualCityActivity.binding.loader.setVisibility(0);
+                    prayerManualCityActivity.binding.contentLayout.setVisibility(View.GONE);
+                    prayerManualCityActivity.binding.loader.setVisibility(View.VISIBLE);
                     prayerManualCityActivity.loadCities();
                     break;
                 }

@@ -1,5 +1,6 @@
 package app.prayer2;
 
+import android.view.View;
 import com.torvavan.android.prayer.ui.views.activities.PrayerManualCityActivity;
 
 import app.ui.settings.CityListAdapter;
@@ -39,9 +40,9 @@ public final class ManualCityUpdater implements Function1<Object, Unit> {
                 cityListAdapter.notifyDataSetChanged();
                 // 8 is View.GONE and 0 is View.VISIBLE. Input type 1 is plain text, so search is
                 // enabled once data is shown.
-                prayerManualCityActivity.binding.loader.setVisibility(8);
+                prayerManualCityActivity.binding.loader.setVisibility(View.GONE);
                 prayerManualCityActivity.binding.searchView.setInputType(1);
-                prayerManualCityActivity.binding.searchView.setVisibility(0);
+                prayerManualCityActivity.binding.searchView.setVisibility(View.VISIBLE);
                 break;
             default:
                 CityListAdapter cityListAdapter2 = (CityListAdapter) target;

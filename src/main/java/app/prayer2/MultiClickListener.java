@@ -35,8 +35,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Offline, the click is ignored and the layout stays as it is. Online, 8 hides the
                 // permission layout, 0 shows loading, and countries are loaded again.
                 if (LocaleAwareApplication.NetworkHelper.isNetworkAvailable(applicationContext)) {
-                    prayerManualCountryActivity.binding.contentLayout.setVisibility(8);
-                    prayerManualCountryActivity.binding.loader.setVisibility(0);
+                    prayerManualCountryActivity.binding.contentLayout.setVisibility(View.GONE);
+                    prayerManualCountryActivity.binding.loader.setVisibility(View.VISIBLE);
                     prayerManualCountryActivity.loadCountries();
                     break;
                 }

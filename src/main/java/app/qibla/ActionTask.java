@@ -1,5 +1,6 @@
 package app.qibla;
 
+import android.view.View;
 import com.torvavan.android.ReminderApplication;
 import com.torvavan.android.ui.views.activities.SyderioDetailActivity;
 import com.fendevik.support.reminders.RemindersHandler;
@@ -36,8 +37,8 @@ public final class ActionTask implements Runnable {
             case 2:
                 SyderioDetailActivity activity = ((SyderioCounterResetListener) target).activity;
                 activity.binding.secondProgressView.setProgress(0);
-                activity.binding.secondProgressView.setVisibility(0);
-                activity.binding.separatorView.setVisibility(0);
+                activity.binding.secondProgressView.setVisibility(View.VISIBLE);
+                activity.binding.separatorView.setVisibility(View.VISIBLE);
                 // Case 2 matches the cache ActionTask's kind 1, but also clears progressPending.
                 activity.progressPending = false;
                 break;

@@ -36,10 +36,10 @@ public class PrayerSetupFragment extends Fragment {
         // On PrayerOnBoardActivity, the skip caption is hidden when the skip preference is set or
         // PrefHideSkipPrayers equals 1. On TorvavanActivity it is always hidden.
         if ((getActivity() instanceof PrayerOnBoardActivity) && (PrayerPreferences.isSkipPrayerSetup(getActivity().getApplicationContext()) || SyderioUtils.getPreferences(getActivity().getApplicationContext()).getInt("PrefHideSkipPrayers", 0) == 1)) {
-            this.binding.captionText.setVisibility(8);
+            this.binding.captionText.setVisibility(View.GONE);
         }
         if (getActivity() instanceof TorvavanActivity) {
-            this.binding.captionText.setVisibility(8);
+            this.binding.captionText.setVisibility(View.GONE);
         }
         D_2.d().h("showPrayersOnboarding");
         this.binding.actionButton.setOnClickListener(new ClickActionHandler(2, this));
@@ -77,16 +77,16 @@ public class PrayerSetupFragment extends Fragment {
     }
 
     public void showLoading() {
-        this.binding.imageContainer.setVisibility(0);
+        this.binding.imageContainer.setVisibility(View.VISIBLE);
     }
 
     public void showLocationFailed() {
-        this.binding.imageContainer.setVisibility(8);
+        this.binding.imageContainer.setVisibility(View.GONE);
         // Once set, this stays true for the fragment's life. The caption handler reads it to log a
         // failed-location skip.
         this.locationFailed = true;
-        this.binding.imageView.setVisibility(8);
-        this.binding.iconImage.setVisibility(0);
+        this.binding.imageView.setVisibility(View.GONE);
+        this.binding.iconImage.setVisibility(View.VISIBLE);
         this.binding.iconImage.setImageResource(2131230974);
         this.binding.subtitleText.setText(getResources().getString(2131886405));
         this.binding.titleText.setText(getResources().getString(2131886138));
@@ -94,7 +94,7 @@ public class PrayerSetupFragment extends Fragment {
         // The caption is shown again only on PrayerOnBoardActivity, even if onCreateView hid it
         // because of the skip preference.
         if (getActivity() instanceof PrayerOnBoardActivity) {
-            this.binding.captionText.setVisibility(0);
+            this.binding.captionText.setVisibility(View.VISIBLE);
         }
         // Starting values for animateIconIn; without them the icon would not animate in from a
         // hidden, enlarged state.
@@ -105,9 +105,9 @@ public class PrayerSetupFragment extends Fragment {
     }
 
     public void showDetectedLocation() {
-        this.binding.imageContainer.setVisibility(8);
-        this.binding.imageView.setVisibility(8);
-        this.binding.iconImage.setVisibility(0);
+        this.binding.imageContainer.setVisibility(View.GONE);
+        this.binding.imageView.setVisibility(View.GONE);
+        this.binding.iconImage.setVisibility(View.VISIBLE);
         this.binding.iconImage.setImageResource(2131230972);
         this.binding.iconImage.setAlpha(0.0f);
         this.binding.iconImage.setScaleX(1.2f);
@@ -115,9 +115,9 @@ public class PrayerSetupFragment extends Fragment {
         this.binding.subtitleText.setText(getResources().getString(2131886270));
         this.binding.titleText.setText(getResources().getString(2131886810));
         this.binding.actionButton.setText(getResources().getString(2131886217));
-        this.binding.backgroundView.setVisibility(0);
-        this.binding.footerText.setVisibility(0);
-        this.binding.captionText.setVisibility(8);
+        this.binding.backgroundView.setVisibility(View.VISIBLE);
+        this.binding.footerText.setVisibility(View.VISIBLE);
+        this.binding.captionText.setVisibility(View.GONE);
         if (getActivity() != null) {
             // With an empty city name the footer shows only the country. Otherwise it shows city,
             // a localized separator, a space, then country: city "Cairo" and country "Egypt" give

@@ -2,6 +2,7 @@ package app.tasks2;
 
 import android.animation.Animator;
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -30,7 +31,7 @@ public final class SyderioPageChangeListener extends ViewPager2.OnPageChangeCall
       if (var1 == 0) {
          SyderioDetailActivity var2 = this.activity;
          var2.binding.actionButton.setClickable(true);
-         var2.binding.overlayView.setVisibility(8);
+         var2.binding.overlayView.setVisibility(View.GONE);
       }
 
    }
@@ -45,8 +46,8 @@ public final class SyderioPageChangeListener extends ViewPager2.OnPageChangeCall
       if (var1 == var2.syderioItems.size()) {
          // INVISIBLE (4) hides the counter but keeps its layout space. Progress is set to 1000,
          // the full scale used below.
-         var2.binding.iconImage.setVisibility(4);
-         var2.binding.captionText.setVisibility(4);
+         var2.binding.iconImage.setVisibility(View.INVISIBLE);
+         var2.binding.captionText.setVisibility(View.INVISIBLE);
          SyderioDetailActivity.animateProgress(var2.binding.progressView, 1000);
          var2.binding.subtitleText.setText("");
          var2.binding.actionButton.setEnabled(false);
@@ -93,8 +94,8 @@ public final class SyderioPageChangeListener extends ViewPager2.OnPageChangeCall
                var7.addListener(new SyderioDelayedAnimationListener(var2));
                (new Handler(var2.getMainLooper())).postDelayed(new AnimationEndRunnable(var2), 100L);
             } else {
-               var2.binding.iconImage.setVisibility(4);
-               var2.binding.captionText.setVisibility(4);
+               var2.binding.iconImage.setVisibility(View.INVISIBLE);
+               var2.binding.captionText.setVisibility(View.INVISIBLE);
             }
          }
 

@@ -1,5 +1,6 @@
 package app.tasks2;
 
+import android.view.View;
 import com.torvavan.android.models.DataXML;
 import com.torvavan.android.ui.views.activities.TorvavanTipActivity;
 
@@ -20,8 +21,8 @@ public final class TipDataLoadedCallback implements kotlin.jvm.functions.Functio
       if (var2 != null) {
          TorvavanTipActivity var6 = this.activity;
          // The loading view is swapped for the content only when data is present.
-         var6.getBinding().progressBar.setVisibility(8);
-         var6.getBinding().actionLayout.setVisibility(0);
+         var6.getBinding().progressBar.setVisibility(View.GONE);
+         var6.getBinding().actionLayout.setVisibility(View.VISIBLE);
          boolean var4;
          String var9;
          // isReady selects the non-En field, otherwise the En variant. Every text below follows

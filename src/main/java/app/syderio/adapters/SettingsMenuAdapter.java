@@ -256,10 +256,10 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                 // formatting below with 0:00, but its time view is hidden.
                 switch (item.getItemId()) {
                     case 2131361878:
-                        viewHolder.valueView.setVisibility(8);
-                        viewHolder.timeView.setVisibility(8);
-                        viewHolder.switchView.setVisibility(0);
-                        viewHolder.iconView.setVisibility(0);
+                        viewHolder.valueView.setVisibility(View.GONE);
+                        viewHolder.timeView.setVisibility(View.GONE);
+                        viewHolder.switchView.setVisibility(View.VISIBLE);
+                        viewHolder.iconView.setVisibility(View.VISIBLE);
                         SharedPreferences prefsBaqarah = SyderioUtils.getPreferences(this.context);
                         viewHolder.switchView.setChecked(prefsBaqarah.getBoolean("alarmBaqarahSet", false));
                         viewHolder.highlightView.setBackgroundColor(Color.TRANSPARENT);
@@ -267,10 +267,10 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                         minute = 0;
                         break;
                     case 2131361879:
-                        viewHolder.valueView.setVisibility(8);
-                        viewHolder.timeView.setVisibility(0);
-                        viewHolder.switchView.setVisibility(8);
-                        viewHolder.iconView.setVisibility(0);
+                        viewHolder.valueView.setVisibility(View.GONE);
+                        viewHolder.timeView.setVisibility(View.VISIBLE);
+                        viewHolder.switchView.setVisibility(View.GONE);
+                        viewHolder.iconView.setVisibility(View.VISIBLE);
                         hour = AlarmPrefs.getBaqarahHour(this.context);
                         minute = AlarmPrefs.getBaqarahMinute(this.context);
                         SharedPreferences stBaqarah = SyderioUtils.getPreferences(this.context);
@@ -278,10 +278,10 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                         viewHolder.highlightView.setBackgroundColor(colorBaqarah);
                         break;
                     case 2131361880:
-                        viewHolder.valueView.setVisibility(8);
-                        viewHolder.timeView.setVisibility(8);
-                        viewHolder.switchView.setVisibility(0);
-                        viewHolder.iconView.setVisibility(0);
+                        viewHolder.valueView.setVisibility(View.GONE);
+                        viewHolder.timeView.setVisibility(View.GONE);
+                        viewHolder.switchView.setVisibility(View.VISIBLE);
+                        viewHolder.iconView.setVisibility(View.VISIBLE);
                         SharedPreferences prefsMulk = SyderioUtils.getPreferences(this.context);
                         viewHolder.switchView.setChecked(prefsMulk.getBoolean("alarmMulkSet", false));
                         viewHolder.highlightView.setBackgroundColor(Color.TRANSPARENT);
@@ -289,10 +289,10 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                         minute = 0;
                         break;
                     case 2131361881:
-                        viewHolder.valueView.setVisibility(8);
-                        viewHolder.timeView.setVisibility(0);
-                        viewHolder.switchView.setVisibility(8);
-                        viewHolder.iconView.setVisibility(0);
+                        viewHolder.valueView.setVisibility(View.GONE);
+                        viewHolder.timeView.setVisibility(View.VISIBLE);
+                        viewHolder.switchView.setVisibility(View.GONE);
+                        viewHolder.iconView.setVisibility(View.VISIBLE);
                         hour = AlarmPrefs.getMulkHour(this.context);
                         SharedPreferences prefsMulkMinute = SyderioUtils.getPreferences(this.context);
                         // The Mulk minute is read straight from preferences with default 0, while
@@ -303,10 +303,10 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                         viewHolder.highlightView.setBackgroundColor(colorMulk);
                         break;
                     case 2131362043:
-                        viewHolder.valueView.setVisibility(8);
-                        viewHolder.timeView.setVisibility(8);
-                        viewHolder.switchView.setVisibility(0);
-                        viewHolder.iconView.setVisibility(0);
+                        viewHolder.valueView.setVisibility(View.GONE);
+                        viewHolder.timeView.setVisibility(View.GONE);
+                        viewHolder.switchView.setVisibility(View.VISIBLE);
+                        viewHolder.iconView.setVisibility(View.VISIBLE);
                         SharedPreferences prefsDay = SyderioUtils.getPreferences(this.context);
                         viewHolder.switchView.setChecked(prefsDay.getBoolean("alarmDaySyderioSet", true));
                         viewHolder.highlightView.setBackgroundColor(Color.TRANSPARENT);
@@ -314,10 +314,10 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                         minute = 0;
                         break;
                     case 2131362044:
-                        viewHolder.valueView.setVisibility(8);
-                        viewHolder.timeView.setVisibility(0);
-                        viewHolder.switchView.setVisibility(8);
-                        viewHolder.iconView.setVisibility(0);
+                        viewHolder.valueView.setVisibility(View.GONE);
+                        viewHolder.timeView.setVisibility(View.VISIBLE);
+                        viewHolder.switchView.setVisibility(View.GONE);
+                        viewHolder.iconView.setVisibility(View.VISIBLE);
                         SharedPreferences prefsDayHour = SyderioUtils.getPreferences(this.context);
                         // With nothing stored, the day alarm shows as 07:00 AM.
                         hour = prefsDayHour.getInt("alarmDaySyderioHour", 7);
@@ -328,10 +328,10 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                         viewHolder.highlightView.setBackgroundColor(colorDaySyderio);
                         break;
                     case 2131362346:
-                        viewHolder.valueView.setVisibility(8);
-                        viewHolder.timeView.setVisibility(8);
-                        viewHolder.switchView.setVisibility(0);
-                        viewHolder.iconView.setVisibility(0);
+                        viewHolder.valueView.setVisibility(View.GONE);
+                        viewHolder.timeView.setVisibility(View.GONE);
+                        viewHolder.switchView.setVisibility(View.VISIBLE);
+                        viewHolder.iconView.setVisibility(View.VISIBLE);
                         SharedPreferences prefsNight = SyderioUtils.getPreferences(this.context);
                         viewHolder.switchView.setChecked(prefsNight.getBoolean("alarmNightSyderioSet", true));
                         viewHolder.highlightView.setBackgroundColor(Color.TRANSPARENT);
@@ -339,10 +339,10 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                         minute = 0;
                         break;
                     case 2131362348:
-                        viewHolder.valueView.setVisibility(8);
-                        viewHolder.timeView.setVisibility(0);
-                        viewHolder.switchView.setVisibility(8);
-                        viewHolder.iconView.setVisibility(0);
+                        viewHolder.valueView.setVisibility(View.GONE);
+                        viewHolder.timeView.setVisibility(View.VISIBLE);
+                        viewHolder.switchView.setVisibility(View.GONE);
+                        viewHolder.iconView.setVisibility(View.VISIBLE);
                         SharedPreferences prefsNightHour = SyderioUtils.getPreferences(this.context);
                         // With nothing stored, the night alarm is 17:30, shown as 05:30 with the
                         // PM suffix.
@@ -355,29 +355,29 @@ public final class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView
                         break;
                     case 2131362483:
                         viewHolder.valueView.setText(this.formatCount(true));
-                        viewHolder.valueView.setVisibility(0);
-                        viewHolder.switchView.setVisibility(8);
-                        viewHolder.timeView.setVisibility(8);
-                        viewHolder.iconView.setVisibility(0);
+                        viewHolder.valueView.setVisibility(View.VISIBLE);
+                        viewHolder.switchView.setVisibility(View.GONE);
+                        viewHolder.timeView.setVisibility(View.GONE);
+                        viewHolder.iconView.setVisibility(View.VISIBLE);
                         viewHolder.highlightView.setBackgroundColor(Color.TRANSPARENT);
                         hour = 0;
                         minute = 0;
                         break;
                     case 2131362757:
                         viewHolder.valueView.setText(this.formatCount(false));
-                        viewHolder.valueView.setVisibility(0);
-                        viewHolder.switchView.setVisibility(8);
-                        viewHolder.timeView.setVisibility(8);
-                        viewHolder.iconView.setVisibility(0);
+                        viewHolder.valueView.setVisibility(View.VISIBLE);
+                        viewHolder.switchView.setVisibility(View.GONE);
+                        viewHolder.timeView.setVisibility(View.GONE);
+                        viewHolder.iconView.setVisibility(View.VISIBLE);
                         viewHolder.highlightView.setBackgroundColor(Color.TRANSPARENT);
                         hour = 0;
                         minute = 0;
                         break;
                     default:
-                        viewHolder.valueView.setVisibility(8);
-                        viewHolder.timeView.setVisibility(8);
-                        viewHolder.switchView.setVisibility(8);
-                        viewHolder.iconView.setVisibility(0);
+                        viewHolder.valueView.setVisibility(View.GONE);
+                        viewHolder.timeView.setVisibility(View.GONE);
+                        viewHolder.switchView.setVisibility(View.GONE);
+                        viewHolder.iconView.setVisibility(View.VISIBLE);
                         viewHolder.highlightView.setBackgroundColor(Color.TRANSPARENT);
                         hour = 0;
                         minute = 0;

@@ -49,13 +49,13 @@ public class LanguageSheet extends BottomSheetDialogFragment implements View.OnC
         if (this.language.equals("ar")) {
             this.binding.titleText.setTextDirection(4);
             this.binding.valueText.setTextDirection(4);
-            this.binding.firstIcon.setVisibility(0);
-            this.binding.secondIcon.setVisibility(8);
+            this.binding.firstIcon.setVisibility(View.VISIBLE);
+            this.binding.secondIcon.setVisibility(View.GONE);
         } else {
             this.binding.titleText.setTextDirection(3);
             this.binding.valueText.setTextDirection(3);
-            this.binding.secondIcon.setVisibility(0);
-            this.binding.firstIcon.setVisibility(8);
+            this.binding.secondIcon.setVisibility(View.VISIBLE);
+            this.binding.firstIcon.setVisibility(View.GONE);
         }
         return this.binding.getRoot();
     }
@@ -72,11 +72,11 @@ public class LanguageSheet extends BottomSheetDialogFragment implements View.OnC
                 selectedLanguage = "en";
             }
             if (selectedLanguage.equals("ar")) {
-                this.binding.firstIcon.setVisibility(0);
-                this.binding.secondIcon.setVisibility(8);
+                this.binding.firstIcon.setVisibility(View.VISIBLE);
+                this.binding.secondIcon.setVisibility(View.GONE);
             } else if (selectedLanguage.equals("en")) {
-                this.binding.firstIcon.setVisibility(8);
-                this.binding.secondIcon.setVisibility(0);
+                this.binding.firstIcon.setVisibility(View.GONE);
+                this.binding.secondIcon.setVisibility(View.VISIBLE);
             }
             dismiss();
             // Choosing the language already in use only updates the icons.

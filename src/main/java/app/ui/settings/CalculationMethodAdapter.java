@@ -66,13 +66,13 @@ public final class CalculationMethodAdapter extends RecyclerView.Adapter<Recycle
 
 
             if (TextUtils.isEmpty(calculationMethodModel.description)) {
-                binding.description.setVisibility(8);
+                binding.description.setVisibility(View.GONE);
                 // setPadding takes pixels, so 16 is not scaled for density. Holders are reused, so
                 // the other branch sets the padding back to zero.
                 binding.title.setPadding(0, 16, 0, 16);
             } else {
                 binding.title.setPadding(0, 0, 0, 0);
-                binding.description.setVisibility(0);
+                binding.description.setVisibility(View.VISIBLE);
                 binding.description.setText(calculationMethodModel.description);
                 // The color is recomputed from the same flag, so the description always matches
                 // the title.

@@ -193,7 +193,7 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
         // 0 and 8 are View.VISIBLE and View.GONE. Each flag sets both states so that a recycled
         // row never keeps an earlier item's visibility.
         if (settingsItemType.hasStartIcon) {
-            binding.icon.setVisibility(0);
+            binding.icon.setVisibility(View.VISIBLE);
             if (settingsItemType == PrayerSettingsItemModel.SettingsItemType.QIBLA_DIRECTION) {
                 binding.icon.setImageResource(2131230980);
             }
@@ -201,16 +201,16 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
                 binding.icon.setImageResource(2131231719);
             }
         } else {
-            binding.icon.setVisibility(8);
+            binding.icon.setVisibility(View.GONE);
         }
         if (settingsItemType.hasSubTitle) {
-            binding.subtitle.setVisibility(0);
+            binding.subtitle.setVisibility(View.VISIBLE);
             binding.subtitle.setText(settingsItemType.subTitleText);
         } else {
-            binding.subtitle.setVisibility(8);
+            binding.subtitle.setVisibility(View.GONE);
         }
         if (settingsItemType.hasSwitch) {
-            binding.switchView.setVisibility(0);
+            binding.switchView.setVisibility(View.VISIBLE);
             // This runs before the new change listener is attached below, so it may reach the
             // listener of an earlier bind. That listener acts only when the switch is pressed, so
             // this programmatic change is ignored.
@@ -227,26 +227,26 @@ public final class PrayerSettingsAdapter extends RecyclerView.Adapter<RecyclerVi
                 binding.switchView.setTag("IsAlarmClockEnabled");
             }
         } else {
-            binding.switchView.setVisibility(8);
+            binding.switchView.setVisibility(View.GONE);
         }
         if (settingsItemType.hasEndText) {
-            binding.summary.setVisibility(0);
+            binding.summary.setVisibility(View.VISIBLE);
             binding.summary.setText(settingsItemType.endText);
         } else {
-            binding.summary.setVisibility(8);
+            binding.summary.setVisibility(View.GONE);
         }
         // The loader takes the place of the end text, so the text is blanked even when hasEndText
         // has just filled it.
         if (settingsItemType.showLocationLoader) {
-            binding.progressBar.setVisibility(0);
+            binding.progressBar.setVisibility(View.VISIBLE);
             binding.summary.setText("");
         } else {
-            binding.progressBar.setVisibility(8);
+            binding.progressBar.setVisibility(View.GONE);
         }
         if (settingsItemType.hasTitle) {
-            binding.title.setVisibility(0);
+            binding.title.setVisibility(View.VISIBLE);
         } else {
-            binding.title.setVisibility(8);
+            binding.title.setVisibility(View.GONE);
         }
         switch (settingsItemType) {
             case AUTO_LOCATION:

@@ -2,6 +2,7 @@ package com.torvavan.android.prayer.services.utils;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import app.sensor.CompassCallback;
 
@@ -39,8 +40,8 @@ public final class CompassMessageHandler implements Handler.Callback {
                         fragment.firstRotation = false;
                         fragment.iconVisible = false;
                         // 8 is View.GONE and 0 is View.VISIBLE.
-                        fragment.binding.deviceFlatContainer.setVisibility(8);
-                        fragment.binding.qiblaContainer.setVisibility(0);
+                        fragment.binding.deviceFlatContainer.setVisibility(View.GONE);
+                        fragment.binding.qiblaContainer.setVisibility(View.VISIBLE);
                         Handler handler = fragment.handler;
                         if (handler != null) {
                             handler.postDelayed(new ActionTask(1, fragment), 500L);

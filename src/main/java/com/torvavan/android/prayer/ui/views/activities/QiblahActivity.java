@@ -24,6 +24,7 @@ import com.torvavan.android.services.utils.SyderioUtils;
 
 import android.location.Location;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -62,7 +63,7 @@ public class QiblahActivity extends LocationPermissionActivity {
 	public final void showCompassView() {
 		// Without location permissions nothing is shown or started here.
 		if (this.checkLocationPermissions()) {
-			binding.frameLayout.setVisibility(0);
+			binding.frameLayout.setVisibility(View.VISIBLE);
 			this.startLocating();
 		}
 
@@ -89,7 +90,7 @@ public class QiblahActivity extends LocationPermissionActivity {
 	@Override
 	public final void onLocationReceived(Location location) {
 		if (location == null) {
-			binding.frameLayout.setVisibility(8);
+			binding.frameLayout.setVisibility(View.GONE);
 			this.showLocationDetection();
 			try {
 				getSupportFragmentManager().executePendingTransactions();
@@ -116,7 +117,7 @@ public class QiblahActivity extends LocationPermissionActivity {
 			// A successful fix clears the skip flag, so the next onCreate does not force the
 			// detection screen.
 			PrayerPreferences.setSkipPrayerSetup(this.getApplicationContext(), false);
-			binding.frameLayout.setVisibility(8);
+			binding.frameLayout.setVisibility(View.GONE);
 			this.showLocationResult();
 		}
 	}
@@ -143,7 +144,7 @@ public class QiblahActivity extends LocationPermissionActivity {
 		// Title and subtitle are set on both branches, including when QiblaFragment already
 		// existed.
 		binding.titleView.setText(this.getResources().getString(R.string.qibla));
-		binding.subtitleView.setVisibility(0);
+		binding.subtitleView.setVisibility(View.VISIBLE);
 		binding.subtitleView.setText(LocationPrefs.getInstance().getDisplayLocation(this.getApplicationContext()));
 	}
 
@@ -157,7 +158,7 @@ public class QiblahActivity extends LocationPermissionActivity {
 
 			this.showCompassView();
 		} else {
-			binding.frameLayout.setVisibility(8);
+			binding.frameLayout.setVisibility(View.GONE);
 			this.showLocationServiceDialog();
 		}
 	}
