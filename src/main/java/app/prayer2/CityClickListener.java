@@ -30,8 +30,8 @@ public final class CityClickListener implements View.OnClickListener {
                 PrayerManualCityActivity prayerManualCityActivity = (PrayerManualCityActivity) this.activity;
                 Context applicationContext = prayerManualCityActivity.getApplicationContext();
                 boolean initialized = ((com.torvavan.android.TorvavanApplication) applicationContext).initialized;
-                // Offline, the click does nothing. Online, the permission layout is hidden (8 is
-                // GONE), loading is shown (0 is VISIBLE) and cities are loaded again.
+                // Offline, the click does nothing. Online, the permission layout is hidden, loading
+                // is shown and cities are loaded again.
                 if (LocaleAwareApplication.NetworkHelper.isNetworkAvailable(applicationContext)) {
                     prayerManualCityActivity.binding.contentLayout.setVisibility(View.GONE);
                     prayerManualCityActivity.binding.loader.setVisibility(View.VISIBLE);

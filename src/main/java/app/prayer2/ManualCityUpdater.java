@@ -38,8 +38,7 @@ public final class ManualCityUpdater implements Function1<Object, Unit> {
                 cityListAdapter.filteredItems.clear();
                 cityListAdapter.filteredItems.addAll(prayerManualCityActivity.cities);
                 cityListAdapter.notifyDataSetChanged();
-                // 8 is View.GONE and 0 is View.VISIBLE. Input type 1 is plain text, so search is
-                // enabled once data is shown.
+                // Input type 1 is plain text, so search is enabled once data is shown.
                 prayerManualCityActivity.binding.loader.setVisibility(View.GONE);
                 prayerManualCityActivity.binding.searchView.setInputType(1);
                 prayerManualCityActivity.binding.searchView.setVisibility(View.VISIBLE);

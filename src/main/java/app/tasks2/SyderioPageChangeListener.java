@@ -24,7 +24,7 @@ public final class SyderioPageChangeListener extends ViewPager2.OnPageChangeCall
    }
 
    /**
-    * Only state 0 re-enables the counter button and hides the scroll overlay (8 is GONE). Other
+    * Only state 0 re-enables the counter button and hides the scroll overlay. Other
     * values leave both as they are.
     */
    public void onPageScrollStateChanged(int var1) {

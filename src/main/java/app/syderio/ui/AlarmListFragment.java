@@ -115,7 +115,7 @@ public class AlarmListFragment extends Fragment {
             alarmViewHolder.toggle.setChecked(isAlarmEnabled);
             alarmViewHolder.timeText.setTextColor(isAlarmEnabled ? AlarmListFragment.this.enabledColor : AlarmListFragment.this.disabledColor);
             alarmViewHolder.periodText.setTextColor(isAlarmEnabled ? AlarmListFragment.this.enabledColor : AlarmListFragment.this.disabledColor);
-            alarmViewHolder.actionButton.setVisibility(isAlarmEnabled ? 0 : 8);
+            alarmViewHolder.actionButton.setVisibility(isAlarmEnabled ? View.VISIBLE : View.GONE);
             // Fresh listeners on every bind keep each one tied to the item now in the holder.
             alarmViewHolder.toggle.setOnCheckedChangeListener(new AlarmSwitchListener(this, alarmViewHolder));
             alarmViewHolder.itemView.setOnClickListener(new AlarmTimeClickListener(this, alarmViewHolder));

@@ -1,6 +1,7 @@
 package app.syderio.ui;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import app.syderio.ui.AlarmListFragment.AlarmAdapter;
@@ -59,12 +60,12 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
                 color = alarmListFragment.disabledColor;
             }
             alarmViewHolder.periodText.setTextColor(color);
-            // 0 is View.VISIBLE and 8 is View.GONE. The action button shows only for enabled
-            // alarms, the same rule onBindViewHolder applies.
+            // The action button shows only for enabled alarms, the same rule onBindViewHolder
+            // applies.
             if (isChecked) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
             alarmViewHolder.actionButton.setVisibility(visibility);
         }

@@ -173,9 +173,8 @@ public class WirdListFragment extends Fragment {
         recyclerView.setAdapter(wirdAdapter);
         // The list's own size does not depend on its contents.
         recyclerView.setHasFixedSize(true);
-        // 0 is View.VISIBLE and 8 is View.GONE. The empty message shows only when the count is
-        // zero at creation time.
-        textView2.setVisibility(wirdAdapter.getItemCount() == 0 ? 0 : 8);
+        // The empty message shows only when the count is zero at creation time.
+        textView2.setVisibility(wirdAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         textView2.setText(this.showPreviousWirdList ? R.string.wird_list_prev_empty : R.string.wird_list_next_empty);
         return inflate;
     }

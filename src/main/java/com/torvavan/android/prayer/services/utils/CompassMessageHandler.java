@@ -39,7 +39,6 @@ public final class CompassMessageHandler implements Handler.Callback {
                     synchronized (fragment) {
                         fragment.firstRotation = false;
                         fragment.iconVisible = false;
-                        // 8 is View.GONE and 0 is View.VISIBLE.
                         fragment.binding.deviceFlatContainer.setVisibility(View.GONE);
                         fragment.binding.qiblaContainer.setVisibility(View.VISIBLE);
                         Handler handler = fragment.handler;
