@@ -9,19 +9,17 @@ import com.torvavan.android.ui.views.activities.TorvavanOnBoardActivity;
 public final class ArabicLanguageClickListener implements View.OnClickListener {
    public final TorvavanOnBoardActivity activity;
 
-   public ArabicLanguageClickListener(TorvavanOnBoardActivity var1) {
-      this.activity = var1;
+   public ArabicLanguageClickListener(TorvavanOnBoardActivity activity) {
+      this.activity = activity;
    }
 
    /**
     * The Arabic locale is applied to the application context before completeOnboarding runs. The
     * selection is also logged for analytics.
     */
-   public final void onClick(View var1) {
-      int var2 = TorvavanOnBoardActivity.defaultFlag;
-      TorvavanOnBoardActivity var3 = this.activity;
-      LocaleUtils.applyLocale(var3.getApplicationContext(), "ar");
+   public final void onClick(View view) {
+      LocaleUtils.applyLocale(this.activity.getApplicationContext(), "ar");
       D_2.d().f("SelectLanguage", "Arabic");
-      var3.completeOnboarding();
+      this.activity.completeOnboarding();
    }
 }

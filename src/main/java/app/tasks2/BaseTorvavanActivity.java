@@ -45,38 +45,38 @@ public class BaseTorvavanActivity extends BaseActivity implements PermissionList
     * The base context is wrapped with the saved locale so resources resolve in that language from
     * the first lookup.
     */
-   public final void attachBaseContext(Context var1) {
-      super.attachBaseContext(LocaleUtils.applyLocale(var1, LocaleUtils.getSavedLanguage(var1)));
+   public final void attachBaseContext(Context base) {
+      super.attachBaseContext(LocaleUtils.applyLocale(base, LocaleUtils.getSavedLanguage(base)));
    }
 
    /**
     * A configuration change can bring back the system locale, so the saved one is reapplied.
     */
-   public void onConfigurationChanged(Configuration var1) {
-      super.onConfigurationChanged(var1);
+   public void onConfigurationChanged(Configuration newConfig) {
+      super.onConfigurationChanged(newConfig);
       LocaleUtils.applyLocale(this, LocaleUtils.getSavedLanguage(this));
    }
 
-   public void onCreate(Bundle var1) {
-      super.onCreate(var1);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       LocaleUtils.applyLocale(this, LocaleUtils.getSavedLanguage(this));
       // Registers this activity as current. Application data loads only while dataLoaded is false.
-      TorvavanApplication var2 = (TorvavanApplication)this.getApplicationContext();
-      var2.currentActivity = this;
-      if (!var2.dataLoaded) {
-         var2.loadData();
+      TorvavanApplication app = (TorvavanApplication)this.getApplicationContext();
+      app.currentActivity = this;
+      if (!app.dataLoaded) {
+         app.loadData();
       }
 
    }
 
    public void onDestroy() {
       super.onDestroy();
-      String var1 = this.getClass().getName();
-      TorvavanApplication var2 = (TorvavanApplication)this.getApplicationContext();
+      String name = this.getClass().getName();
+      TorvavanApplication app = (TorvavanApplication)this.getApplicationContext();
       // currentActivity is cleared only while it still points to this activity.
-      var2.removeActivity(var1);
-      if (var2.currentActivity == this) {
-         var2.currentActivity = null;
+      app.removeActivity(name);
+      if (app.currentActivity == this) {
+         app.currentActivity = null;
       }
    }
 
@@ -90,14 +90,13 @@ public class BaseTorvavanActivity extends BaseActivity implements PermissionList
     * Only "TypeExactAlarmPermission" is handled. That settings screen exists from API 31, and a
     * failure to open it is logged, not thrown.
     */
-   public void onPermissionEvent(DialogResult var1, String var2) {
-      if (var2.equals("TypeExactAlarmPermission")) {
+   public void onPermissionEvent(DialogResult result, String tag) {
+      if (tag.equals("TypeExactAlarmPermission")) {
          if (Build.VERSION.SDK_INT >= 31) {
             try {
-               Intent var3 = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
-               this.startActivity(var3);
-            } catch (Exception var4) {
-               ErrorReporter.getInstance().recordException(var4);
+               this.startActivity(new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM"));
+            } catch (Exception e) {
+               ErrorReporter.getInstance().recordException(e);
             }
          }
 
@@ -116,53 +115,47 @@ public class BaseTorvavanActivity extends BaseActivity implements PermissionList
       // activity is recorded.
       this.isAppStarting = ((TorvavanApplication)this.getApplicationContext()).openActivities.isEmpty();
       if (!this.suppressStopTracking) {
-         TorvavanApplication var1 = (TorvavanApplication)this.getApplicationContext();
-         String var2 = this.getClass().getName();
-         var1.getClass();
-         ArrayList var6 = var1.openActivities;
+         TorvavanApplication app = (TorvavanApplication)this.getApplicationContext();
+         String name = this.getClass().getName();
+         ArrayList openActivities = app.openActivities;
          // First visible activity of the session: start the background loading.
-         if (var6.isEmpty()) {
+         if (openActivities.isEmpty()) {
             // The key carries a string resource as a suffix, so each value of that resource keeps
             // its own loaded flag.
-            String loadedKey = "LOCAL_CALC_METHOD_JSON_LOADED" + var1.getString(2131886790);
-            boolean var4 = var1.getPreferences().getBoolean(loadedKey, false);
-            GlobalScope var9 = GlobalScope.INSTANCE;
-            if (!var4) {
-               FetchLocalCalculationMethodsCoroutine local = new FetchLocalCalculationMethodsCoroutine(var1, () -> {
-                  var1.getPreferences().edit().putBoolean(loadedKey, true).apply();
+            String loadedKey = "LOCAL_CALC_METHOD_JSON_LOADED" + app.getString(2131886790);
+            boolean loaded = app.getPreferences().getBoolean(loadedKey, false);
+            GlobalScope globalScope = GlobalScope.INSTANCE;
+            if (!loaded) {
+               FetchLocalCalculationMethodsCoroutine local = new FetchLocalCalculationMethodsCoroutine(app, () -> {
+                  app.getPreferences().edit().putBoolean(loadedKey, true).apply();
                   return Unit.INSTANCE;
                });
-               BuildersKt.launch(var9, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> local.fetch(continuation));
+               BuildersKt.launch(globalScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> local.fetch(continuation));
             }
 
-            boolean var5 = LocaleAwareApplication.debuggable;
             // Network fetches are skipped when offline or when the first started activity is
             // PopupActivity.
-            if (LocaleAwareApplication.NetworkHelper.isNetworkAvailable(var1) && !var2.equals(PopupActivity.class.getName())) {
-               DataXmlSaveHandler var12 = new DataXmlSaveHandler();
-               FetchXmlDataJob dataJob = new FetchXmlDataJob(var1, var12);
-               BuildersKt.launch(var9, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> dataJob.run(continuation));
-               AppSettingsToggleListener var14 = new AppSettingsToggleListener(var1);
-               FetchCalculationMethodsCoroutine methodsJob = new FetchCalculationMethodsCoroutine(var1, var14);
-               BuildersKt.launch(var9, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> methodsJob.fetch(continuation));
+            if (LocaleAwareApplication.NetworkHelper.isNetworkAvailable(app) && !name.equals(PopupActivity.class.getName())) {
+               FetchXmlDataJob dataJob = new FetchXmlDataJob(app, new DataXmlSaveHandler());
+               BuildersKt.launch(globalScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> dataJob.run(continuation));
+               FetchCalculationMethodsCoroutine methodsJob = new FetchCalculationMethodsCoroutine(app, new AppSettingsToggleListener(app));
+               BuildersKt.launch(globalScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> methodsJob.fetch(continuation));
             }
 
-            var1.needsReload = false;
+            app.needsReload = false;
          }
 
          // The list accepts repeats, so the same class name can appear more than once.
-         var6.add(var2);
+         openActivities.add(name);
          // The interstitial is preloaded only for the Quran pager and syderio detail screens. A
          // missing or null cached unit ID falls back to the placeholder.
-         if ((var2.equals(QuranPagerActivity.class.getName()) || var2.equals(SyderioDetailActivity.class.getName())) && var1.shouldShowAds()) {
-            var2 = var1.getPreferences().getString("CachedAdMobId", "ca-app-pub-0000000000000000/0000000000");
-            String var17 = var2;
-            if (var2 == null) {
-               var17 = "ca-app-pub-0000000000000000/0000000000";
+         if ((name.equals(QuranPagerActivity.class.getName()) || name.equals(SyderioDetailActivity.class.getName())) && app.shouldShowAds()) {
+            String adUnitId = app.getPreferences().getString("CachedAdMobId", "ca-app-pub-0000000000000000/0000000000");
+            if (adUnitId == null) {
+               adUnitId = "ca-app-pub-0000000000000000/0000000000";
             }
 
-            com.google.android.gms.ads.AdRequest.Builder var18 = new com.google.android.gms.ads.AdRequest.Builder();
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(var1, var17, var18.build(), new InterstitialPreloadCallback(var1));
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(app, adUnitId, new com.google.android.gms.ads.AdRequest.Builder().build(), new InterstitialPreloadCallback(app));
          }
       }
 
@@ -176,9 +169,8 @@ public class BaseTorvavanActivity extends BaseActivity implements PermissionList
    public final void onStop() {
       super.onStop();
       if (!this.suppressStopTracking) {
-         String var1 = this.getClass().getName();
-         TorvavanApplication var2 = (TorvavanApplication)this.getApplicationContext();
-         var2.removeActivity(var1);
+         TorvavanApplication app = (TorvavanApplication)this.getApplicationContext();
+         app.removeActivity(this.getClass().getName());
       }
 
    }

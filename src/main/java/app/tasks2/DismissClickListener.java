@@ -6,8 +6,7 @@ import android.content.DialogInterface;
  * Closes the dialog whichever button was pressed. The button index is ignored.
  */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
-   public final void onClick(DialogInterface var1, int var2) {
-      var2 = BaseTorvavanActivity.DEFAULT_CODE;
-      var1.dismiss();
+   public final void onClick(DialogInterface dialog, int which) {
+      dialog.dismiss();
    }
 }

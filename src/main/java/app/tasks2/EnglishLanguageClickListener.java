@@ -9,19 +9,17 @@ import com.torvavan.android.ui.views.activities.TorvavanOnBoardActivity;
 public final class EnglishLanguageClickListener implements View.OnClickListener {
    public final TorvavanOnBoardActivity activity;
 
-   public EnglishLanguageClickListener(TorvavanOnBoardActivity var1) {
-      this.activity = var1;
+   public EnglishLanguageClickListener(TorvavanOnBoardActivity activity) {
+      this.activity = activity;
    }
 
    /**
     * The English locale is applied to the application context before completeOnboarding runs. The
     * selection is also logged for analytics.
     */
-   public final void onClick(View var1) {
-      int var2 = TorvavanOnBoardActivity.defaultFlag;
-      TorvavanOnBoardActivity var3 = this.activity;
-      LocaleUtils.applyLocale(var3.getApplicationContext(), "en");
+   public final void onClick(View view) {
+      LocaleUtils.applyLocale(this.activity.getApplicationContext(), "en");
       D_2.d().f("SelectLanguage", "English");
-      var3.completeOnboarding();
+      this.activity.completeOnboarding();
    }
 }

@@ -12,16 +12,14 @@ import com.torvavan.android.ui.views.activities.TorvavanOnBoardActivity;
 public final class OnBoardSystemUiListener implements View.OnSystemUiVisibilityChangeListener {
    public final TorvavanOnBoardActivity activity;
 
-   public OnBoardSystemUiListener(TorvavanOnBoardActivity var1) {
-      this.activity = var1;
+   public OnBoardSystemUiListener(TorvavanOnBoardActivity activity) {
+      this.activity = activity;
    }
 
-   public final void onSystemUiVisibilityChange(int var1) {
-      int var2 = TorvavanOnBoardActivity.defaultFlag;
-      TorvavanOnBoardActivity var3 = this.activity;
+   public final void onSystemUiVisibilityChange(int visibility) {
       // Fullscreen flag cleared: re-apply immersive mode shortly after.
-      if ((var1 & 4) == 0) {
-         (new Handler()).postDelayed(new ActionRunnable(0, var3), 1000L);
+      if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+         (new Handler()).postDelayed(new ActionRunnable(0, this.activity), 1000L);
       }
 
    }

@@ -13,16 +13,14 @@ import com.torvavan.android.ui.views.activities.TorvavanSplashActivity;
 public final class SplashSystemUiListener implements View.OnSystemUiVisibilityChangeListener {
    public final TorvavanSplashActivity activity;
 
-   public SplashSystemUiListener(TorvavanSplashActivity var1) {
-      this.activity = var1;
+   public SplashSystemUiListener(TorvavanSplashActivity activity) {
+      this.activity = activity;
    }
 
-   public final void onSystemUiVisibilityChange(int var1) {
-      int var2 = TorvavanSplashActivity.DEFAULT_FLAG;
-      TorvavanSplashActivity var3 = this.activity;
+   public final void onSystemUiVisibilityChange(int visibility) {
       // Fullscreen flag cleared: schedule restoring it.
-      if ((var1 & 4) == 0) {
-         (new Handler()).postDelayed(new DelayedTask(3, var3), 1000L);
+      if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+         (new Handler()).postDelayed(new DelayedTask(3, this.activity), 1000L);
       }
 
    }

@@ -14,14 +14,13 @@ import com.torvavan.android.ui.views.activities.SyderioDetailActivity;
 public final class SyderioCounterResetListener extends AnimatorListenerAdapter {
    public final SyderioDetailActivity activity;
 
-   public SyderioCounterResetListener(SyderioDetailActivity var1) {
-      this.activity = var1;
+   public SyderioCounterResetListener(SyderioDetailActivity activity) {
+      this.activity = activity;
    }
 
-   public final void onAnimationEnd(Animator var1) {
-      super.onAnimationEnd(var1);
-      SyderioDetailActivity var2 = this.activity;
-      var2.binding.captionText.setText("0");
-      (new Handler(var2.getMainLooper())).postDelayed(new ActionTask(2, this), 100L);
+   public final void onAnimationEnd(Animator animation) {
+      super.onAnimationEnd(animation);
+      this.activity.binding.captionText.setText("0");
+      (new Handler(this.activity.getMainLooper())).postDelayed(new ActionTask(2, this), 100L);
    }
 }

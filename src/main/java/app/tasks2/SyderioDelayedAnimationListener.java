@@ -14,12 +14,12 @@ import com.torvavan.android.ui.views.activities.SyderioDetailActivity;
 public final class SyderioDelayedAnimationListener extends AnimatorListenerAdapter {
    public final SyderioDetailActivity activity;
 
-   public SyderioDelayedAnimationListener(SyderioDetailActivity var1) {
-      this.activity = var1;
+   public SyderioDelayedAnimationListener(SyderioDetailActivity activity) {
+      this.activity = activity;
    }
 
-   public final void onAnimationEnd(Animator var1) {
-      super.onAnimationEnd(var1);
+   public final void onAnimationEnd(Animator animation) {
+      super.onAnimationEnd(animation);
       (new Handler(this.activity.getMainLooper())).postDelayed(new DelayedAnimationRunnable(4, this), 50L);
    }
 }
