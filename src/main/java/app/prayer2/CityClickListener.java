@@ -40,7 +40,6 @@ public final class CityClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int noSelection = TorvavanTipActivity.NO_SELECTION;
                 ((TorvavanTipActivity) this.activity).finish();
                 break;
         }

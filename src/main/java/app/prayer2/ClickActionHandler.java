@@ -148,7 +148,6 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 return;
             case 3:
-                int noSelection = TorvavanTipActivity.NO_SELECTION;
                 TorvavanTipActivity torvavanTipActivity = (TorvavanTipActivity) obj;
                 if (TipPopupHelper.isTipFeatureDisabled(torvavanTipActivity)) {
                     TipPopupHelper.showErrorDialog(torvavanTipActivity);

@@ -17,7 +17,6 @@ public final class TipDataLoadedCallback implements kotlin.jvm.functions.Functio
 
    public final Object invoke(Object var1) {
       DataXML var2 = (DataXML)var1;
-      int var3 = TorvavanTipActivity.NO_SELECTION;
       if (var2 != null) {
          TorvavanTipActivity var6 = this.activity;
          // The loading view is swapped for the content only when data is present.

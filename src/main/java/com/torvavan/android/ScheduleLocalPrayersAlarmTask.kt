@@ -19,15 +19,15 @@ internal class ScheduleLocalPrayersAlarmTask(private val application: ReminderAp
         if (prayerAlarms.size != 6) return
 
         // Once Isha has passed, schedule for the next day
-        val isinIndex = PrayerPreferences.getPrayerIndex(Prayer.ISHA)
+        val ishaIndex = PrayerPreferences.getPrayerIndex(Prayer.ISHA)
         val ishaAlarm = HijriCalendarUtils.calendarAtTime(
-            prayerAlarms[isinIndex].alarmHour, prayerAlarms[isinIndex].alarmMinute
+            prayerAlarms[ishaIndex].alarmHour, prayerAlarms[ishaIndex].alarmMinute
         )
         // Compares now with today's Isha hour and minute. For example, at 21:30 with Isha at
         // 19:45, tomorrow's date is scheduled instead of today's.
         if (HijriCalendarUtils.currentCalendar().timeInMillis > ishaAlarm.timeInMillis) {
-            val today = HijriCalendarUtils.tomorrowDate()
-            ReminderApplication.scheduleTodayAsync(application, today)
+            val tomorrow = HijriCalendarUtils.tomorrowDate()
+            ReminderApplication.scheduleTodayAsync(application, tomorrow)
         } else {
             // set for today
             val today = Date()
