@@ -19,19 +19,18 @@ import com.torvavan.android.ui.views.activities.SyderioDetailActivity;
 public final class SyderioPageChangeListener extends ViewPager2.OnPageChangeCallback {
    public final SyderioDetailActivity activity;
 
-   public SyderioPageChangeListener(SyderioDetailActivity var1) {
-      this.activity = var1;
+   public SyderioPageChangeListener(SyderioDetailActivity activity) {
+      this.activity = activity;
    }
 
    /**
     * Only state 0 re-enables the counter button and hides the scroll overlay. Other
     * values leave both as they are.
     */
-   public void onPageScrollStateChanged(int var1) {
-      if (var1 == 0) {
-         SyderioDetailActivity var2 = this.activity;
-         var2.binding.actionButton.setClickable(true);
-         var2.binding.overlayView.setVisibility(View.GONE);
+   public void onPageScrollStateChanged(int state) {
+      if (state == 0) {
+         activity.binding.actionButton.setClickable(true);
+         activity.binding.overlayView.setVisibility(View.GONE);
       }
 
    }
@@ -39,128 +38,100 @@ public final class SyderioPageChangeListener extends ViewPager2.OnPageChangeCall
    /**
     * currentPosition is stored first because every step below reads it back from the activity.
     */
-   public void onPageSelected(int var1) {
-      SyderioDetailActivity var2 = this.activity;
-      var2.currentPosition = var1;
+   public void onPageSelected(int position) {
+      activity.currentPosition = position;
       // The page after the last item is the completion page.
-      if (var1 == var2.syderioItems.size()) {
-         // INVISIBLE (4) hides the counter but keeps its layout space. Progress is set to 1000,
+      if (position == activity.syderioItems.size()) {
+         // INVISIBLE hides the counter but keeps its layout space. Progress is set to 1000,
          // the full scale used below.
-         var2.binding.iconImage.setVisibility(View.INVISIBLE);
-         var2.binding.captionText.setVisibility(View.INVISIBLE);
-         SyderioDetailActivity.animateProgress(var2.binding.progressView, 1000);
-         var2.binding.subtitleText.setText("");
-         var2.binding.actionButton.setEnabled(false);
-         var2.binding.actionButton.setAlpha(0.5F);
+         activity.binding.iconImage.setVisibility(View.INVISIBLE);
+         activity.binding.captionText.setVisibility(View.INVISIBLE);
+         SyderioDetailActivity.animateProgress(activity.binding.progressView, 1000);
+         activity.binding.subtitleText.setText("");
+         activity.binding.actionButton.setEnabled(false);
+         activity.binding.actionButton.setAlpha(0.5F);
          // pendingFlag makes the finish event and tip popup fire only once, even if the user
          // swipes away and back onto this page.
-         if (!var2.pendingFlag) {
-            D_2.d().f("FinishThikr", var2.analyticsLabel);
-            var2.pendingFlag = true;
-            TipPopupHelper.showTipPopup(var2, "ThikrFinish", false);
+         if (!activity.pendingFlag) {
+            D_2.d().f("FinishThikr", activity.analyticsLabel);
+            activity.pendingFlag = true;
+            TipPopupHelper.showTipPopup(activity, "ThikrFinish", false);
          }
       } else {
          // The in-page count restarts at 0, and pageCount becomes the current item's required
          // repetitions.
-         var2.currentIndex = 0;
-         var1 = ((SyderioItem)var2.syderioItems.get(var2.currentPosition)).getTimes();
-         var2.pageCount = var1;
-         float var3 = (float)var2.currentPosition;
-         float var4 = (float)var2.itemCount;
+         activity.currentIndex = 0;
+         activity.pageCount = ((SyderioItem)activity.syderioItems.get(activity.currentPosition)).getTimes();
          // Progress is on a 0 to 1000 scale: a whole percent times 10. With position 3 and
          // itemCount 8, 100/8*3 = 37.5, which rounds to 38, giving 380.
-         var1 = Math.round(100.0F / var4 * var3) * 10;
-         SyderioDetailActivity.animateProgress(var2.binding.progressView, var1);
+         int progress = Math.round(100.0F / (float)activity.itemCount * (float)activity.currentPosition) * 10;
+         SyderioDetailActivity.animateProgress(activity.binding.progressView, progress);
          // The total comes first, then the one-based position. The fourth of eight items shows
          // "8/4".
-         String var5 = var2.itemCount + "/" + (var2.currentPosition + 1);
-         var2.binding.titleText.setText(var5);
+         activity.binding.titleText.setText(activity.itemCount + "/" + (activity.currentPosition + 1));
          // If a progress animation is still running, the counter reset waits for its end through a
          // listener. Otherwise "0" is shown at once. Both paths also post work 100 ms later.
-         if (var2.pageCount > 1) {
-            Animator var6 = var2.progressAnimator;
-            if (var6 != null && var2.animating) {
-               var6.addListener(new SyderioCounterResetListener(var2));
-               (new Handler(var2.getMainLooper())).postDelayed(new AnimationEndRunnable(var2), 100L);
+         if (activity.pageCount > 1) {
+            Animator animator = activity.progressAnimator;
+            if (animator != null && activity.animating) {
+               animator.addListener(new SyderioCounterResetListener(activity));
+               (new Handler(activity.getMainLooper())).postDelayed(new AnimationEndRunnable(activity), 100L);
             } else {
-               var2.binding.captionText.setText("0");
-               (new Handler(var2.getMainLooper())).postDelayed(new app.cache.ActionTask(1, var2), 100L);
+               activity.binding.captionText.setText("0");
+               (new Handler(activity.getMainLooper())).postDelayed(new app.cache.ActionTask(1, activity), 100L);
             }
          } else {
             // Single-repetition items hide the counter. While an animation runs, the change is
             // handed to a listener instead.
-            Animator var7 = var2.progressAnimator;
-            if (var7 != null && var2.animating) {
-               var7.addListener(new SyderioDelayedAnimationListener(var2));
-               (new Handler(var2.getMainLooper())).postDelayed(new AnimationEndRunnable(var2), 100L);
+            Animator animator = activity.progressAnimator;
+            if (animator != null && activity.animating) {
+               animator.addListener(new SyderioDelayedAnimationListener(activity));
+               (new Handler(activity.getMainLooper())).postDelayed(new AnimationEndRunnable(activity), 100L);
             } else {
-               var2.binding.iconImage.setVisibility(View.INVISIBLE);
-               var2.binding.captionText.setVisibility(View.INVISIBLE);
+               activity.binding.iconImage.setVisibility(View.INVISIBLE);
+               activity.binding.captionText.setVisibility(View.INVISIBLE);
             }
          }
 
          // Counts 1, 2, 3, 4, 7 and 10 have their own hint wording. 100 puts a word into the
          // generic template. Any other count is inserted as digits.
-         var1 = var2.pageCount;
-         if (var1 != 1) {
-            if (var1 != 2) {
-               if (var1 != 3) {
-                  if (var1 != 4) {
-                     if (var1 != 7) {
-                        if (var1 != 10) {
-                           if (var1 != 100) {
-                              var2.binding.subtitleText.setText(var2.getString(2131886433, new Object[]{String.valueOf(var1)}));
+         int count = activity.pageCount;
+         TextView hint = activity.binding.subtitleText;
+         if (count != 1) {
+            if (count != 2) {
+               if (count != 3) {
+                  if (count != 4) {
+                     if (count != 7) {
+                        if (count != 10) {
+                           if (count != 100) {
+                              hint.setText(activity.getString(2131886433, String.valueOf(count)));
                            } else {
-                              TextView var8 = var2.binding.subtitleText;
-                              Object[] var9 = new Object[]{var2.getString(2131886372)};
-                              var8.setText(var2.getString(2131886433, var9));
+                              hint.setText(activity.getString(2131886433, activity.getString(2131886372)));
                            }
                         } else {
-                           TextView var10 = var2.binding.subtitleText;
-                           Object[] var11 = new Object[]{var2.getString(2131886730)};
-                           var10.setText(var2.getString(2131886435, var11));
+                           hint.setText(activity.getString(2131886435, activity.getString(2131886730)));
                         }
                      } else {
-                        TextView var12 = var2.binding.subtitleText;
-                        Object[] var13 = new Object[]{var2.getString(2131886696)};
-                        var12.setText(var2.getString(2131886435, var13));
+                        hint.setText(activity.getString(2131886435, activity.getString(2131886696)));
                      }
                   } else {
-                     TextView var14 = var2.binding.subtitleText;
-                     Object[] var15 = new Object[]{var2.getString(2131886353)};
-                     var14.setText(var2.getString(2131886435, var15));
+                     hint.setText(activity.getString(2131886435, activity.getString(2131886353)));
                   }
                } else {
-                  TextView var16 = var2.binding.subtitleText;
-                  Object[] var17 = new Object[]{var2.getString(2131886731)};
-                  var16.setText(var2.getString(2131886435, var17));
+                  hint.setText(activity.getString(2131886435, activity.getString(2131886731)));
                }
             } else {
-               var2.binding.subtitleText.setText(var2.getString(2131886782));
+               hint.setText(activity.getString(2131886782));
             }
          } else {
-            var2.binding.subtitleText.setText(var2.getString(2131886596));
+            hint.setText(activity.getString(2131886596));
          }
 
          // The button label depends only on whether more than one repetition is needed.
-         boolean var18;
-         if (var2.pageCount > 1) {
-            var18 = true;
-         } else {
-            var18 = false;
-         }
-
-         int var19;
-         if (var18) {
-            var19 = 2131886663;
-         } else {
-            var19 = 2131886541;
-         }
-
-         var2.binding.actionButton.setText(var2.getString(var19));
+         activity.binding.actionButton.setText(activity.getString(activity.pageCount > 1 ? 2131886663 : 2131886541));
          // This undoes the disabled, half-transparent state set on the completion page.
-         var2.binding.actionButton.setEnabled(true);
-         var2.binding.actionButton.setAlpha(1.0F);
+         activity.binding.actionButton.setEnabled(true);
+         activity.binding.actionButton.setAlpha(1.0F);
       }
 
    }
@@ -168,6 +139,6 @@ public final class SyderioPageChangeListener extends ViewPager2.OnPageChangeCall
    /**
     * Intentionally empty.
     */
-   public void onPageScrolled(int var2, float var1, int var3) {
+   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
    }
 }
