@@ -439,7 +439,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
                     val ishaCalendar = HijriCalendarUtils.calendarAtTime(ishaHour, ishaMin)
                     // Compares now with today's Isha: with Isha at 19:45, a run at 20:10 schedules
                     // tomorrow and a run at 19:30 schedules today.
-                    // The calculated times are scheduled here (scheduleTodayAsync read the Kuwait database
+                    // The calculated times are scheduled here (scheduleDateAsync read the Kuwait database
                     // for every location).
                     if (HijriCalendarUtils.currentCalendar().timeInMillis > ishaCalendar.timeInMillis) {
                         // Isha has passed, schedule for tomorrow
@@ -782,7 +782,7 @@ open class ReminderApplication : LocaleAwareApplication(), DailyWorkListener {
          * @param date date to schedule the alarms for
          */
         @JvmStatic
-        fun scheduleTodayAsync(context: ReminderApplication, date: Date) {
+        fun scheduleDateAsync(context: ReminderApplication, date: Date) {
             synchronized(context) {
                 GlobalScope.launch(Dispatchers.IO) { ScheduleLocalPrayersAlarmForDateTask(context, date)() }
             }

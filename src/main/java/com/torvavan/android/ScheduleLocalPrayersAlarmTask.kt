@@ -27,11 +27,11 @@ internal class ScheduleLocalPrayersAlarmTask(private val application: ReminderAp
         // 19:45, tomorrow's date is scheduled instead of today's.
         if (HijriCalendarUtils.currentCalendar().timeInMillis > ishaAlarm.timeInMillis) {
             val tomorrow = HijriCalendarUtils.tomorrowDate()
-            ReminderApplication.scheduleTodayAsync(application, tomorrow)
+            ReminderApplication.scheduleDateAsync(application, tomorrow)
         } else {
             // set for today
             val today = Date()
-            ReminderApplication.scheduleTodayAsync(application, today)
+            ReminderApplication.scheduleDateAsync(application, today)
         }
     }
 }
