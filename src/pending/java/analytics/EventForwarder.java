@@ -15,12 +15,12 @@ public final class EventForwarder {
 
   public EventForwarder(final ListenerRegistrar listener, final AnalyticsSink sink) {
     this.sink = sink;
+    // Starts empty, and is set before the filter is registered. EventNameFilter reads this set on
+    // every event and forwards only names found in it.
+    this.allowedEvents = new HashSet<String>();
     ListenerRegistrar register = listener;
     final EventNameFilter filter = new EventNameFilter(this);
     register.registerListener(filter);
-    // Starts empty. EventNameFilter reads this set on every event and forwards only names found in
-    // it.
-    this.allowedEvents = new HashSet<String>();
   }
 
 }

@@ -30,8 +30,8 @@ public class SendServerRequest extends AsyncTask<String, Void, Boolean> {
 				connection.setRequestMethod("GET");
 				connection.setRequestProperty("Pragma", "no-cache");
 				connection.setRequestProperty("Cache-Control", "no-cache");
-				connection.setReadTimeout(0);
-				connection.setConnectTimeout(0);
+				connection.setReadTimeout(15000);
+				connection.setConnectTimeout(15000);
 				connection.getInputStream().close();
 			} finally {
 				connection.disconnect();

@@ -89,7 +89,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
             if(!registration_preferences.getString("USER_ID", "0").equals("0")){
                 Log.d(TAG,"Sending the new GCM ID...");
-                String url = "http://torvavan-server.example/5atma0_00/update_push_token.php?";
+                String url = "https://torvavan-server.example/5atma0_00/update_push_token.php?";
                 url += "user_id=" + registration_preferences.getString("USER_ID", "0");
                 url += "&token=" + regId;
                 url += "&device=" + 1;

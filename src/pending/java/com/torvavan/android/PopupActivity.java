@@ -165,6 +165,9 @@ public class PopupActivity extends SherlockFragmentActivity {
 
 	@Override
 	public void onBackPressed() {
+		// Back does not leave a forced update, as home navigation does not.
+		if (forceUpdateFlag == 1)
+			return;
 		if (isComingFromPush && !isAppInForeground)
 			startSplashActivity();
 		super.onBackPressed();
